@@ -1,0 +1,28 @@
+package app.di
+
+import challenges.ActiveChallengesUseCase
+import challenges.GetChallengesUseCase
+import challenges.adapter.ChallengesAdapter
+import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import preferences.PreferencesRepository
+
+/**
+ * Builds ActiveChallengesViewModel with itemMode fixed to ITEM_MODE_NORMAL. A caller cannot pick
+ * another mode through the holder, because it is never read.
+ */
+private object ActiveChallengesViewModelDefinition :
+    Function2<Scope, ParametersHolder, ActiveChallengesViewModel> {
+    override operator fun invoke(
+        owner: Scope,
+        holder: ParametersHolder
+    ): ActiveChallengesViewModel {
+        return ActiveChallengesViewModel(
+            preferencesRepository = owner.get<PreferencesRepository>(),
+            getChallengesUseCase = owner.get<GetChallengesUseCase>(),
+            activeChallengesUseCase = owner.get<ActiveChallengesUseCase>(),
+            itemMode = ChallengesAdapter.ItemMode.ITEM_MODE_NORMAL
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.authors.AuthorsFilter
+import app.data.ReaderDataSource
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object AuthorsFilterDefinition : Lambda<AuthorsFilter>(2), Function2<Scope, ParametersHolder,
+    AuthorsFilter> {
+  /**
+   * Built from ReaderDataSource, the same unqualified binding JalroDexRepository receives;
+   * parameters are ignored.
+   */
+  override fun invoke(scope: Scope, parameters: ParametersHolder) =
+      AuthorsFilter(scope.get(ReaderDataSource::class, null, null))
+}

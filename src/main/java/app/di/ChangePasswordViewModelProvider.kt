@@ -1,0 +1,24 @@
+package app.di
+
+import injection.OwnerScope
+import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
+import di.parameters.ParametersHolder
+import preferences.PreferencesRepository
+import repositories.PasswordRepository
+import repositories.UserRepository
+import kotlin.jvm.internal.Lambda
+
+private object ChangePasswordViewModelProvider :
+    Lambda<ChangePasswordViewModel>(2),
+    Function2<OwnerScope, ParametersHolder, ChangePasswordViewModel> {
+    /**
+     * Arguments go in constructor order: preferences, the user repository, then the password
+     * repository. All three must be resolvable from the scope.
+     */
+    override fun invoke(scope: OwnerScope, params: ParametersHolder): ChangePasswordViewModel =
+        ChangePasswordViewModel(
+            scope.get(PreferencesRepository::class, null, null),
+            scope.get(UserRepository::class, null, null),
+            scope.get(PasswordRepository::class, null, null)
+        )
+}

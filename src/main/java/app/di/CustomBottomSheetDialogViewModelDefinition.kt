@@ -1,0 +1,24 @@
+package app.di
+
+import library.ReaderLibraryRepository
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import preferences.PreferencesRepository
+
+/**
+ * Builds the bottom sheet view model from the preferences and library repositories resolved in the
+ * scope; parameters passed through holder are never read.
+ */
+private object CustomBottomSheetDialogViewModelDefinition :
+    Function2<Scope, ParametersHolder, CustomBottomSheetDialogViewModel> {
+    override operator fun invoke(
+        owner: Scope,
+        holder: ParametersHolder
+    ): CustomBottomSheetDialogViewModel {
+        return CustomBottomSheetDialogViewModel(
+            preferencesRepository = owner.get<PreferencesRepository>(),
+            readerLibraryRepository = owner.get<ReaderLibraryRepository>()
+        )
+    }
+}

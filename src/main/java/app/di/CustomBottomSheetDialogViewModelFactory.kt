@@ -1,0 +1,19 @@
+package app.di
+
+import app.preferences.PreferencesRepository
+import app.reader.ReaderService
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CustomBottomSheetDialogViewModelFactory : Function2<Scope, ParametersHolder, CustomBottomSheetDialogViewModel> {
+    /**
+     * The holder goes unread, so parameters passed at injection time have no effect here.
+     */
+    override operator fun invoke(scope: Scope, it: ParametersHolder): CustomBottomSheetDialogViewModel {
+        return CustomBottomSheetDialogViewModel(
+            scope.get<PreferencesRepository>(),
+            scope.get<ReaderService>()
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.di
+
+import analytics.Analytics
+import domain.ChallengesRepository
+import domain.ReaderRepository
+import domain.SyncAnnotationsUseCase
+import history.HistoryCacheRepository
+import history.HistoryDeleteRepository
+import history.HistoryItemsRepository
+import history.HistoryLocalRepository
+import kotlin.jvm.internal.Lambda
+import loans.GetRecordUseCase
+import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import preferences.PreferencesRepository
+import storage.LocalStorage
+import tracking.AnalyticsTracker
+
+internal object HistoryViewModelFactory : Lambda<HistoryViewModel>(2), Function2<Scope, ParametersHolder, HistoryViewModel> {
+    /**
+     * The parameters holder is unused; every input comes from the scope.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): HistoryViewModel {
+        // Twelve unqualified lookups are made in constructor parameter order. The first one that
+        // finds no definition throws, and no view model is created.
+        return HistoryViewModel(scope.get<PreferencesRepository>(null, null),
+                scope.get<Analytics>(null, null),
+                scope.get<HistoryLocalRepository>(null, null),
+                scope.get<HistoryCacheRepository>(null, null),
+                scope.get<HistoryItemsRepository>(null, null),
+                scope.get<ReaderRepository>(null, null),
+                scope.get<HistoryDeleteRepository>(null, null),
+                scope.get<ChallengesRepository>(null, null),
+                scope.get<LocalStorage>(null, null),
+                scope.get<AnalyticsTracker>(null, null),
+                scope.get<SyncAnnotationsUseCase>(null, null),
+                scope.get<GetRecordUseCase>(null, null))
+    }
+}

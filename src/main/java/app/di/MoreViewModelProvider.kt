@@ -1,0 +1,33 @@
+package app.di
+
+import injection.OwnerScope
+import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
+import di.parameters.ParametersHolder
+import preferences.PreferencesRepository
+import reader.AppInfoRepository
+import repositories.ChallengesRepository
+import repositories.LoansRepository
+import repositories.PersonalizationRepository
+import repositories.ProfileRepository
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Factory with arity 2 for MoreViewModel.
+ */
+private object MoreViewModelProvider :
+    Lambda<MoreViewModel>(2),
+    Function2<OwnerScope, ParametersHolder, MoreViewModel> {
+    /**
+     * Passes six repositories by position, in the order of MoreViewModel's constructor. Every one
+     * must be resolvable from the scope.
+     */
+    override fun invoke(scope: OwnerScope, params: ParametersHolder): MoreViewModel =
+        MoreViewModel(
+            scope.get(PreferencesRepository::class, null, null),
+            scope.get(LoansRepository::class, null, null),
+            scope.get(ChallengesRepository::class, null, null),
+            scope.get(ProfileRepository::class, null, null),
+            scope.get(PersonalizationRepository::class, null, null),
+            scope.get(AppInfoRepository::class, null, null)
+        )
+}

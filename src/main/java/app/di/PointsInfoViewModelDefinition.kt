@@ -1,0 +1,22 @@
+package app.di
+
+import points.PointsRepository
+import preferences.PreferencesRepository
+import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel
+
+/**
+ * Builds a new PointsMoreInformationViewModel per invoke; the object itself holds no state.
+ */
+internal object PointsInfoViewModelDefinition :
+    Function2<oy.a_2, ly.a_2, PointsMoreInformationViewModel> {
+    /**
+     * Arguments are positional, so they must keep the constructor's parameter order.
+     */
+    override fun invoke(
+        scope: oy.a_2,
+        parameters: ly.a_2
+    ) = PointsMoreInformationViewModel(
+        scope.f(PreferencesRepository::class, null, null),
+        scope.f(PointsRepository::class, null, null)
+    )
+}

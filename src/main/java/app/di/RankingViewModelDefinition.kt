@@ -1,0 +1,21 @@
+package app.di
+
+import app.domain.UserRepository
+import app.gamification.RankingRepository
+import app.preferences.PreferencesRepository
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object RankingViewModelDefinition : Lambda<RankingViewModel>(2), Function2<Scope, ParametersHolder,
+    RankingViewModel> {
+  /**
+   * Arguments follow the RankingViewModel constructor order: preferences, ranking, then user
+   * repository. Each lookup is unqualified and fails if that type is unbound.
+   */
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = RankingViewModel(scope.get(
+      PreferencesRepository::class, null, null), scope.get(RankingRepository::class, null, null),
+        scope.get(UserRepository::class, null, null))
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import config.ReaderConfigRepository
+import app.data.ApiService
+import injection.OwnerScope
+import di.parameters.ParametersHolder
+import kotlin.jvm.internal.Lambda
+
+private object ReaderConfigRepositoryProvider :
+    Lambda<ReaderConfigRepository>(2),
+    Function2<OwnerScope, ParametersHolder, ReaderConfigRepository> {
+    /**
+     * Builds ReaderConfigRepository over ApiService, creating a new repository on every
+     * invocation.
+     */
+    override fun invoke(scope: OwnerScope, params: ParametersHolder): ReaderConfigRepository =
+        ReaderConfigRepository(scope.get(ApiService::class, null, null))
+}

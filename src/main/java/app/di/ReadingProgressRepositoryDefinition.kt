@@ -1,0 +1,18 @@
+package app.di
+
+import app.data.ReaderApi
+import app.domain.ReadingProgressRepository
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ReadingProgressRepositoryDefinition : Lambda<ReadingProgressRepository>(2), Function2<Scope, ParametersHolder,
+    ReadingProgressRepository> {
+  /**
+   * ReaderApi is the only dependency, the same unqualified binding both ChallengesRepository
+   * definitions resolve.
+   */
+  override fun invoke(scope: Scope, parameters: ParametersHolder) =
+      ReadingProgressRepository(scope.get(ReaderApi::class, null, null))
+}

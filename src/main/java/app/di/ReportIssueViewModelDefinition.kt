@@ -1,0 +1,22 @@
+package app.di
+
+import di.parameters.ParametersHolder
+import preferences.PreferencesRepository
+import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel
+import org.koin.core.scope.Scope
+import repository.ChallengesRepository
+import repository.UserRepository
+
+/**
+ * Resolves the preferences, challenges and user repositories from scope; parameters is ignored,
+ * and a missing definition makes Koin throw rather than pass null.
+ */
+internal object ReportIssueViewModelDefinition : Function2<Scope, ParametersHolder, ReportIssueViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReportIssueViewModel {
+        return ReportIssueViewModel(
+            preferencesRepository = scope.get<PreferencesRepository>(),
+            challengesRepository = scope.get<ChallengesRepository>(),
+            userRepository = scope.get<UserRepository>()
+        )
+    }
+}

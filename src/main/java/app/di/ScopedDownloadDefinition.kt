@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import repository.DownloadsRepository
+
+/**
+ * Builds a DownloadsRepository with one dependency resolved by Koin.
+ */
+internal val ScopedDownloadDefinition: Definition<DownloadsRepository> = { DownloadsRepository(get()) }

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import repository.ChallengesRepository
+
+/**
+ * Same ChallengesRepository construction as ScopedLibraryDefinition, with one Koin-resolved
+ * argument.
+ */
+internal val ScopedGoalDefinition: Definition<ChallengesRepository> = { ChallengesRepository(get()) }

@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import preferences.PreferencesStore
+
+/**
+ * Builds a PreferencesStore from one dependency supplied by Koin.
+ */
+internal val ScopedPreferencesDefinition: Definition<PreferencesStore> = { PreferencesStore(get()) }

@@ -1,0 +1,16 @@
+package app.di
+
+import app.data.ApiService
+import kotlin.jvm.internal.Lambda
+import loans.RenewLoanUseCase
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Stateless object, so one instance serves every resolution; injected parameters are ignored.
+ */
+internal object ScopedProviderR3 : Lambda<RenewLoanUseCase>(2), Function2<Scope, ParametersHolder, RenewLoanUseCase> {
+    override fun invoke(scope: Scope, it: ParametersHolder): RenewLoanUseCase {
+        return RenewLoanUseCase(scope.get<ApiService>(null, null))
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.data.ApiService
+import kotlin.jvm.internal.Lambda
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import tracking.AnalyticsTracker
+
+/**
+ * Holds no state, so a single instance can back every resolution of AnalyticsTracker.
+ */
+internal object ScopedProviderS1 : Lambda<AnalyticsTracker>(2), Function2<Scope, ParametersHolder, AnalyticsTracker> {
+    override fun invoke(scope: Scope, it: ParametersHolder): AnalyticsTracker {
+        return AnalyticsTracker(scope.get<ApiService>(null, null))
+    }
+}

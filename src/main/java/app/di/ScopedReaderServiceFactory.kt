@@ -1,0 +1,13 @@
+package app.di
+
+import app.data.ReaderApi
+import app.reader.ReaderService
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ScopedReaderServiceFactory : Function2<Scope, ParametersHolder, ReaderService> {
+    /**
+     * Builds a new ReaderService over ReaderApi per call, exactly as ScopedReaderSyncFactory does.
+     */
+    override operator fun invoke(scope: Scope, @Suppress("UNUSED_PARAMETER") it: ParametersHolder): ReaderService = ReaderService(scope.get<ReaderApi>())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.data.ApiService
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.UserRepository
+
+/**
+ * Builds a UserRepository from the ApiService in scope; parameters is ignored.
+ */
+internal object ScopedServiceProvider05 : Function2<Scope, ParametersHolder, UserRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserRepository {
+        return UserRepository(
+            api = scope.get<ApiService>()
+        )
+    }
+}

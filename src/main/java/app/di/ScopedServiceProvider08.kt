@@ -1,0 +1,17 @@
+package app.di
+
+import app.data.LoanApi
+import di.parameters.ParametersHolder
+import notifications.LoanRepository
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a LoanRepository from the scoped LoanApi; parameters is never read.
+ */
+internal object ScopedServiceProvider08 : Function2<Scope, ParametersHolder, LoanRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoanRepository {
+        return LoanRepository(
+            api = scope.get<LoanApi>()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.data.ChallengeApi
+import di.parameters.ParametersHolder
+import challenges.ChallengeDetailsRepository
+import org.koin.core.scope.Scope
+
+/**
+ * Creates the challenge details repository over the ChallengeApi in scope; parameters is ignored.
+ */
+internal object ScopedServiceProvider18 : Function2<Scope, ParametersHolder, ChallengeDetailsRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengeDetailsRepository {
+        return ChallengeDetailsRepository(
+            api = scope.get<ChallengeApi>()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.data.ApiService
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.UserRepository
+
+/**
+ * Creates a UserRepository around the scoped ApiService; parameters is ignored.
+ */
+internal object ScopedServiceProvider23 : Function2<Scope, ParametersHolder, UserRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserRepository {
+        return UserRepository(
+            api = scope.get<ApiService>()
+        )
+    }
+}

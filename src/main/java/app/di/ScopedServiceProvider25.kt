@@ -1,0 +1,17 @@
+package app.di
+
+import app.data.ApiService
+import app.domain.usecase.PageUpdater
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a PageUpdater from the scoped ApiService; parameters is never read.
+ */
+internal object ScopedServiceProvider25 : Function2<Scope, ParametersHolder, PageUpdater> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PageUpdater {
+        return PageUpdater(
+            api = scope.get<ApiService>()
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import repository.HoldsRepository
+
+/**
+ * Provides a HoldsRepository built from one Koin-resolved dependency.
+ */
+internal val ScopedSessionDefinition: Definition<HoldsRepository> = { HoldsRepository(get()) }

@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import repository.LoansRepository
+
+/**
+ * Builds a LoansRepository from one Koin-resolved dependency.
+ */
+internal val ScopedStorageDefinition: Definition<LoansRepository> = { LoansRepository(get()) }

@@ -1,0 +1,18 @@
+package app.di
+
+import app.data.ReaderApi
+import injection.OwnerScope
+import di.parameters.ParametersHolder
+import repositories.ChallengesRepository
+import kotlin.jvm.internal.Lambda
+
+private object SecondChallengesRepositoryProvider :
+    Lambda<ChallengesRepository>(2),
+    Function2<OwnerScope, ParametersHolder, ChallengesRepository> {
+    /**
+     * Constructs a ChallengesRepository over the ReaderApi taken from the scope, one instance per
+     * call.
+     */
+    override fun invoke(scope: OwnerScope, params: ParametersHolder): ChallengesRepository =
+        ChallengesRepository(scope.get(ReaderApi::class, null, null))
+}

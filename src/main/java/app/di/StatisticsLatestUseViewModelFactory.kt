@@ -1,0 +1,15 @@
+package app.di
+
+import kotlin.jvm.internal.Lambda
+import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import preferences.PreferencesRepository
+
+internal object StatisticsLatestUseViewModelFactory : Lambda<StatisticsLatestUseViewModel>(2), Function2<Scope, ParametersHolder, StatisticsLatestUseViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): StatisticsLatestUseViewModel {
+        // Only preferences are needed. The parameters holder is ignored, so per-screen arguments
+        // cannot reach this view model.
+        return StatisticsLatestUseViewModel(scope.get<PreferencesRepository>(null, null))
+    }
+}

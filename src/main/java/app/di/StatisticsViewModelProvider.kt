@@ -1,0 +1,31 @@
+package app.di
+
+import injection.OwnerScope
+import lists.ListsRepository
+import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
+import di.parameters.ParametersHolder
+import preferences.PreferencesRepository
+import records.GetRecordByIdUseCase
+import repositories.ChallengesRepository
+import statistics.StatisticsRepository
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Factory with arity 2 for StatisticsViewModel.
+ */
+private object StatisticsViewModelProvider :
+    Lambda<StatisticsViewModel>(2),
+    Function2<OwnerScope, ParametersHolder, StatisticsViewModel> {
+    /**
+     * Passes preferences, statistics, record lookup, lists and challenges in StatisticsViewModel's
+     * constructor order. Each one must be resolvable from this scope.
+     */
+    override fun invoke(scope: OwnerScope, params: ParametersHolder): StatisticsViewModel =
+        StatisticsViewModel(
+            scope.get(PreferencesRepository::class, null, null),
+            scope.get(StatisticsRepository::class, null, null),
+            scope.get(GetRecordByIdUseCase::class, null, null),
+            scope.get(ListsRepository::class, null, null),
+            scope.get(ChallengesRepository::class, null, null)
+        )
+}

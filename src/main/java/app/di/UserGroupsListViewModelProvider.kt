@@ -1,0 +1,20 @@
+package app.di
+
+import injection.OwnerScope
+import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel
+import di.parameters.ParametersHolder
+import preferences.PreferencesRepository
+import kotlin.jvm.internal.Lambda
+
+private object UserGroupsListViewModelProvider :
+    Lambda<UserGroupsListViewModel>(2),
+    Function2<OwnerScope, ParametersHolder, UserGroupsListViewModel> {
+    /**
+     * Builds UserGroupsListViewModel from the scope's PreferencesRepository. Its constructor must
+     * keep taking exactly this one argument.
+     */
+    override fun invoke(scope: OwnerScope, params: ParametersHolder): UserGroupsListViewModel =
+        UserGroupsListViewModel(
+            scope.get(PreferencesRepository::class, null, null)
+        )
+}

@@ -1,0 +1,32 @@
+package app.di
+
+import injection.OwnerScope
+import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
+import di.parameters.ParametersHolder
+import preferences.PreferencesRepository
+import records.RecordListsRepository
+import records.RecordsRepository
+import repositories.UserRepository
+import settings.SettingsStore
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Factory for UserListsDialogViewModel. The 2 given to Lambda is its arity and must match the two
+ * parameters of invoke.
+ */
+private object UserListsDialogViewModelProvider :
+    Lambda<UserListsDialogViewModel>(2),
+    Function2<OwnerScope, ParametersHolder, UserListsDialogViewModel> {
+    /**
+     * Dependencies are passed by position, so their order must follow the UserListsDialogViewModel
+     * constructor.
+     */
+    override fun invoke(scope: OwnerScope, params: ParametersHolder): UserListsDialogViewModel =
+        UserListsDialogViewModel(
+            scope.get(PreferencesRepository::class, null, null),
+            scope.get(UserRepository::class, null, null),
+            scope.get(SettingsStore::class, null, null),
+            scope.get(RecordListsRepository::class, null, null),
+            scope.get(RecordsRepository::class, null, null)
+        )
+}

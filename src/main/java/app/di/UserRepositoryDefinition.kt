@@ -1,0 +1,20 @@
+package app.di
+
+import app.data.ApiService
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.UserRepository
+
+/**
+ * Builds a UserRepository over the scope's ApiService; the holder parameters are unused.
+ */
+private object UserRepositoryDefinition : Function2<Scope, ParametersHolder, UserRepository> {
+    override operator fun invoke(
+        owner: Scope,
+        holder: ParametersHolder
+    ): UserRepository {
+        return UserRepository(
+            apiService = owner.get<ApiService>()
+        )
+    }
+}

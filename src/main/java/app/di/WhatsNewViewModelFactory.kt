@@ -1,0 +1,18 @@
+package app.di
+
+import app.preferences.PreferencesRepository
+import app.whatsnew.WhatsNewService
+import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel
+import di.parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object WhatsNewViewModelFactory : Function2<Scope, ParametersHolder, WhatsNewViewModel> {
+    /**
+     * WhatsNewService must resolve from this scope when the view model is built, or construction
+     * fails.
+     */
+    override operator fun invoke(scope: Scope, @Suppress("UNUSED_PARAMETER") it: ParametersHolder) = WhatsNewViewModel(
+        scope.get<PreferencesRepository>(),
+        scope.get<WhatsNewService>()
+    )
+}

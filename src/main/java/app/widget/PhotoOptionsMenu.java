@@ -1,0 +1,102 @@
+package app.widget;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import es.velvitro.paulchartres.R;
+
+import ic.w_2;
+
+import java.util.ArrayList;
+
+import velvitro.reader_kotlin.ui.commons.models.Option;
+
+import app.options.OptionsBottomSheet;
+import app.options.OptionsDialog;
+
+import app.utils.AppUtils;
+import app.utils.PhotoStore;
+
+import zv.Analytics;
+
+import ry.ServiceLocator;
+
+public class PhotoOptionsMenu {
+
+  private final AppCompatActivity activity;
+  private final PhotoOptionsListener listener;
+
+  public PhotoOptionsMenu(AppCompatActivity activity, PhotoOptionsListener listener) {
+    this.activity = activity;
+    this.listener = listener;
+  }
+
+  public void show(FragmentManager fragmentManager) {
+    ArrayList<Option> options = new ArrayList<>();
+
+    // These ids, 0 to 2, must match the cases in handleOption.
+    Option option = new Option(0, R.string.USER_DATA_PHOTO_GALLERY, R.drawable.i_format_image_24, false, null);
+    options.add(option);
+
+    option = new Option(1, R.string.USER_DATA_PHOTO_CAMERA, R.drawable.i_camera_24, false, null);
+    options.add(option);
+
+    // Delete is offered only when a photo is stored.
+    if (!PhotoStore.getInstance(activity).getPhoto().isEmpty()) {
+      option = new Option(2, R.string.STRING_CHOOSE_PICTURE_MENU_DELETE, R.drawable.i_delete_24, false, null);
+      options.add(option);
+    }
+
+    if (AppUtils.useBottomSheet()) {
+      OptionsBottomSheet bottomSheet = OptionsBottomSheet.FACTORY.newInstance(options);
+      bottomSheet.setOptionSelectedCallback(selectedOption -> handleBottomSheetOption(bottomSheet, selectedOption));
+      bottomSheet.M6(fragmentManager, bottomSheet.t4());
+    } else {
+      OptionsDialog dialog = OptionsDialog.FACTORY.newInstance(options);
+      dialog.setOptionSelectedCallback(selectedOption -> handleDialogOption(dialog, selectedOption));
+      dialog.M6(fragmentManager, dialog.t4());
+    }
+  }
+
+  private w_2 handleDialogOption(OptionsDialog dialog, Option action) {
+    handleOption(action.getId());
+    dialog.y6();
+    // The callback's declared return type needs a value, so null is returned after handling.
+    return null;
+  }
+
+  private w_2 handleBottomSheetOption(OptionsBottomSheet bottomSheet, Option action) {
+    handleOption(action.getId());
+    bottomSheet.y6();
+    return null;
+  }
+
+  private void handleOption(int optionId) {
+    // Looked up on every selection; an id outside 0 to 2 does nothing.
+    Analytics analyticsLogger = (Analytics) ServiceLocator.get(Analytics.class);
+    switch (optionId) {
+      case 0:
+        analyticsLogger.trackEvent("EVENT_EDIT_PHOTO_GALLERY");
+        listener.onGalleryClick();
+        break;
+      case 1:
+        analyticsLogger.trackEvent("EVENT_EDIT_PHOTO_CAMERA");
+        listener.onCameraClick();
+        break;
+      case 2:
+        // Delete sends no analytics event, unlike gallery and camera.
+        listener.onDeleteClick();
+        break;
+    }
+  }
+
+  public interface PhotoOptionsListener {
+
+    void onDeleteClick();
+
+    void onCameraClick();
+
+    void onGalleryClick();
+
+  }
+}

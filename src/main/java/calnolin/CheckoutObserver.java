@@ -1,0 +1,80 @@
+package calnolin;
+
+import actions.ActionQueue;
+import actions.CheckoutAction;
+
+import android.content.Context;
+
+import checkout.Checkout;
+
+import es.velvitro.paulchartres.R;
+
+import ic.g_2;
+
+import java.io.IOException;
+
+import loanstore.Book;
+
+import loanview.LoanView;
+
+import retrofit2.HttpException;
+
+import rx.j_2;
+
+/**
+ * Reports a checkout result to the view. On success it also posts a CheckoutAction.
+ */
+public class CheckoutObserver extends j_2<Checkout> {
+
+    private final LoanView view;
+    private final Book book;
+    private final ActionQueue actionQueue;
+    private final g_2<Context> contextProvider = ry.a_2.e(Context.class);
+
+    public CheckoutObserver(Book book, LoanView view) {
+        this.book = book;
+        this.view = view;
+        this.actionQueue = new ActionQueue();
+    }
+
+    /**
+     * Nothing is shown when the view is null or the error is not an HttpException. Such errors are
+     * dropped silently.
+     */
+    @Override
+    public void b(Throwable e) {
+
+        String messageError = contextProvider.getValue().getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
+
+        String bodyErrorMessage;
+        if (view != null && e instanceof HttpException) {
+            // Only a 409 body is inspected, for known markers. Other codes, unknown markers and
+            // unreadable bodies all get the generic message.
+            if (((HttpException) e).response().code() == 409) {
+                try {
+                    bodyErrorMessage = ((HttpException) e).response().errorBody().string();
+                    if (bodyErrorMessage.contains("TOO_MANY_CHECKOUTS")) {
+                        view.showError(contextProvider.getValue().getString(R.string.LOAN_ERROR_MAX_TITLES));
+                    } else if (bodyErrorMessage.contains("ERROR_RESOURCE_HAS_TOO_MANY_HOLDS")) {
+                        view.showError(contextProvider.getValue().getString(R.string.ERROR_MAX_HOLDS_BY_TITLE));
+                    } else {
+                        view.showError(messageError);
+                    }
+                } catch (IOException ex) {
+                    view.showError(messageError);
+                }
+            } else {
+                view.showError(messageError);
+            }
+        }
+    }
+
+    @Override
+    public void c(Checkout checkout) {
+        // The action is posted even when there is no view.
+        actionQueue.post(new CheckoutAction(checkout));
+        if (view != null) {
+            view.onBookCheckedOut(book);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package statistics;
+
+import network.RetrofitFactory;
+
+import velvitro.reader.statistics.model.network.StatisticsService;
+
+public class StatisticsServiceFactory {
+
+    private final RetrofitFactory retrofitBuilder = RetrofitFactory.getInstance();
+
+    /**
+     * Creates a new service from the default Retrofit instance on every call.
+     */
+    public StatisticsService createStatisticsService() {
+        return retrofitBuilder.getDefaultRetrofit().create(StatisticsService.class);
+    }
+}

@@ -1,0 +1,28 @@
+package subscribers;
+
+import recordview.RecordView;
+import recordview.RequestType;
+import rx.j_2;
+import holds.HoldInfo;
+
+public class CheckoutHoldSubscriber extends j_2<HoldInfo> {
+
+    private final RecordView view;
+
+    public CheckoutHoldSubscriber(RecordView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void b(Throwable t) {
+        view.showError(t.getLocalizedMessage(), RequestType.CHECKOUT_HOLD);
+    }
+
+    /**
+     * The hold data is not used. Only completion is reported, tagged CHECKOUT_HOLD.
+     */
+    @Override
+    public void c(HoldInfo result) {
+        view.onRequestComplete(RequestType.CHECKOUT_HOLD);
+    }
+}

@@ -1,0 +1,37 @@
+package subscribers;
+
+import java.util.List;
+
+import covers.CoverItem;
+import recordview.RecordView;
+import velvitro.reader.utils.glide.GlideHelper;
+import rx.j_2;
+
+public class CoverSubscriber extends j_2<List<CoverItem>> {
+
+    private final String coverUrl;
+    private final RecordView view;
+
+    public CoverSubscriber(String coverUrl, RecordView view) {
+        this.view = view;
+        this.coverUrl = coverUrl;
+    }
+
+    @Override
+    public void c(List<CoverItem> result) {
+        try {
+            // Every cover gets the same coverUrl before its image is preloaded.
+            for (CoverItem cover : result) {
+                cover.setCoverUrl(coverUrl);
+                GlideHelper.getInstance().preload(cover.getUrl());
+            }
+            view.showCovers(result);
+        } catch (ClassCastException e) {
+            b(e);
+        }
+    }
+
+    @Override
+    public void b(Throwable t) {
+    }
+}

@@ -1,0 +1,36 @@
+package subscription;
+
+import java.util.List;
+
+import velvitro.reader.loader.ViewCallback;
+
+import rx.SingleSubscriber;
+
+import di.ServiceLocator;
+
+import model.SubscriptionItem;
+
+import filters.FilterRepository;
+
+public class ListSubscriber extends SingleSubscriber<List<SubscriptionItem>> {
+    private final ViewCallback listener;
+
+    public ListSubscriber(ViewCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(List<SubscriptionItem> filters) {
+        // Filters are saved to the repository before the view is updated, so they are stored even
+        // if showing them fails.
+        ServiceLocator.get(FilterRepository.class).getValue().saveFilters(filters);
+        listener.showItems(filters);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Any error leaves the view in its empty state, and nothing is saved.
+        if (listener != null)
+            listener.showEmpty();
+    }
+}

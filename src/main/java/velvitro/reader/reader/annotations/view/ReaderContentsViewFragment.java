@@ -1,0 +1,207 @@
+package velvitro.reader.reader.annotations.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import es.velvitro.paulchartres.R;
+
+import format.BookFormat;
+
+import hosts.ReaderHost;
+
+import velvitro.reader.base.view.BaseFragment;
+
+import pager.ReaderContentsPagerAdapter;
+
+import themes.ThemeConfig;
+
+/**
+ * Hosts the tabbed contents pager and themes the toolbar and tabs. pagerAdapter exists only after
+ * q5 has run, and setTheme and d5 use it without a null check.
+ */
+public class ReaderContentsViewFragment extends BaseFragment {
+    String bookTitle;
+    ReaderHost host;
+
+    private ThemeConfig theme;
+    private Menu optionsMenu;
+
+    private ReaderContentsPagerAdapter pagerAdapter;
+
+    @BindView(R.id.view_pager)
+    protected ViewPager2 viewPager;
+    @BindView(R.id.tab_layout)
+    protected TabLayout tabLayout;
+    @BindView(R.id.tab_unselected)
+    protected View tabUnselected;
+    @BindView(R.id.clMain)
+    ConstraintLayout clMain;
+
+    /**
+     * Color.parseColor throws IllegalArgumentException if a theme color string cannot be parsed.
+     */
+    private void applyViewTheme() {
+        if (theme != null) {
+            applyMenuTheme();
+            clMain.setBackgroundColor(Color.parseColor(theme.getBackgroundColor(Y5())));
+
+            tabUnselected.setBackgroundColor(Color.parseColor(theme.getTabUnselectedColor(Y5())));
+            tabLayout.setTabTextColors(
+                    Color.parseColor(theme.getTabTextColor(Y5())),
+                    Color.parseColor(theme.getTabSelectedColor(Y5()))
+            );
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(theme.getTabSelectedColor(Y5())));
+        }
+    }
+
+    private void applyMenuTheme() {
+        if (theme != null) {
+            setToolbarBackgroundColor(Color.parseColor(theme.getBackgroundColor(Y5())));
+            setToolbarTitleColor(Color.parseColor(theme.getTitleColor(Y5())));
+            setToolbarIconColor(Color.parseColor(theme.getIconColor(Y5())));
+            if (optionsMenu != null && optionsMenu.getItem(0) != null) {
+                optionsMenu.getItem(0).getIcon().setColorFilter(Color.parseColor(theme.getIconColor(Y5())), android.graphics.PorterDuff.Mode.SRC_IN);
+            }
+        }
+    }
+
+    public static ReaderContentsViewFragment newInstance(String title, boolean isEpub) {
+        ReaderContentsViewFragment fragment = new ReaderContentsViewFragment();
+
+        Bundle args = new Bundle();
+        // The key must match the one read in onViewCreated.
+        args.putString("book_title", title);
+
+        fragment.e6(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        host = (ReaderHost) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_annotations_and_bookmarks, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    public void setTheme(ThemeConfig theme) {
+        this.theme = theme;
+        // Requires q5 to have run. The view colors are applied only while tabLayout is bound.
+        pagerAdapter.setTheme(theme);
+        if (tabLayout != null) {
+            applyViewTheme();
+        }
+    }
+
+    @Override
+    public void d5(boolean visible) {
+        super.d5(visible);
+
+        // Every time visible is false, the title, theme and pager content are refreshed.
+        if (!visible) {
+            setToolbarTitle(bookTitle);
+            applyViewTheme();
+
+            pagerAdapter.refreshContent();
+            pagerAdapter.refreshState();
+        }
+    }
+
+    @Override
+    public void q5() {
+        super.q5();
+
+        // Each q5 call creates a new adapter with the theme current at that moment. Later changes
+        // reach it through setTheme.
+        pagerAdapter = new ReaderContentsPagerAdapter(O3(), getLifecycle(), theme);
+        viewPager.setAdapter(pagerAdapter);
+
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout,
+                viewPager,
+                this::onTabConfigured);
+        mediator.a();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Bundle args = N3();
+        if (args != null) {
+            String title = args.getString("book_title");
+            // A missing or null title keeps the earlier bookTitle.
+            if (title != null) {
+                bookTitle = title;
+            }
+        }
+
+        registerPageChangeListener();
+        applyViewTheme();
+    }
+
+    private void onTabConfigured(TabLayout.Tab tab, int position) {
+        tab.r(pagerAdapter.getPageTitle(Y5(), position));
+    }
+
+    private void registerPageChangeListener() {
+        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+
+            @Override
+            public void c(int position) {
+                if (pagerAdapter != null) {
+                    pagerAdapter.onPageChanged();
+                }
+
+                // For a non-EPUB book, position 2 skips the superclass call. It shows a dialog
+                // instead, and accepting that dialog moves to page 1.
+                if (!(host.getBookFormat() == BookFormat.EPUB) && position == 2 /*NOTES FRAGMENT*/) {
+                    showInfoDialog(R.string.MENU_SETTINGS_INFO_LABEL,
+                            R.string.ERROR_NOTES_NOT_AVAILABLE,
+                            R.string.REUSABLE_KEY_ACCEPT,
+                            this::showSecondPage);
+                } else {
+                    super.c(position);
+                }
+            }
+
+            private void showSecondPage() {
+                viewPager.setCurrentItem(1);
+            }
+
+            @Override
+            public void a(int state) {
+                super.a(state);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+        });
+    }
+
+    @Override
+    public void o5() {
+        super.o5();
+    }
+}

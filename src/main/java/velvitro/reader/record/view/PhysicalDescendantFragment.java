@@ -1,0 +1,125 @@
+package velvitro.reader.record.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.record.presenter.adapter.PhysicalDescendantsRecyclerAdapter;
+
+import descendants.DescendantsResponse;
+
+import usecase.GetRecordUseCase;
+
+import records.RecordPresenter;
+
+import itemlisteners.OnDescendantClickListener;
+
+import k1.a_2;
+
+/**
+ * Lists a record's lower-level physical items vertically. Choosing an item opens that record
+ * through the host.
+ */
+public class PhysicalDescendantFragment extends BaseFragment
+    implements OnDescendantClickListener {
+
+  @BindView(es.velvitro.paulchartres.R.id.recyclePhysical)
+  RecyclerView recyclePhysical;
+  /**
+   * Static, so all instances share one adapter. Every onCreateView replaces it.
+   */
+  private static PhysicalDescendantsRecyclerAdapter adapter;
+  private RecordPresenter callbacks;
+
+  public static PhysicalDescendantFragment newInstance() {
+    Bundle args = new Bundle();
+    PhysicalDescendantFragment fragment = new PhysicalDescendantFragment();
+    fragment.e6(args);
+    return fragment;
+  }
+
+  /**
+   * callbacks stays null unless the host is a RecordPresenter. Both selection handlers and the
+   * adapter built in onCreateView use it.
+   */
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
+    if (e4() instanceof RecordPresenter) {
+      this.callbacks = (RecordPresenter) e4();
+    }
+  }
+
+  /**
+   * Call only after onCreateView, which creates the adapter and binds recyclePhysical. Each call
+   * also sets a new LinearLayoutManager.
+   */
+  public void showDescendants(List<DescendantsResponse.Item> descendants) {
+    adapter.setItems(descendants);
+    recyclePhysical.setVisibility(View.VISIBLE);
+    recyclePhysical.setLayoutManager(new LinearLayoutManager(P3()));
+    recyclePhysical.setAdapter(adapter);
+
+    androidx.recyclerview.widget.DividerItemDecoration lineDivider = new androidx.recyclerview.widget.DividerItemDecoration(
+        context,
+        LinearLayoutManager.VERTICAL);
+    lineDivider.setDrawable(
+        a_2.e(
+            context, es.velvitro.paulchartres.R.drawable.line_divider
+        ));
+    recyclePhysical.i(lineDivider);
+  }
+
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+
+    View view = inflater.inflate(
+        es.velvitro.paulchartres.R.layout.fragment_fascicle_and_descendient, container, false
+    );
+    ButterKnife.bind(this, view);
+    // The adapter is built with the callbacks from onAttach, so onAttach must run first.
+    adapter = new GetRecordUseCase(
+        this.callbacks, P3()).getDescendantsAdapter(this);
+    setTitle(r4(es.velvitro.paulchartres.R.string.PHYSICAL_LOWER_LEVEL_TITLE));
+    g6(true);
+    return view;
+  }
+
+  @Override public void T4(Bundle savedInstanceState) {
+    super.T4(savedInstanceState);
+  }
+
+  @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    if (menu != null) {
+      menu.clear();
+    }
+  }
+
+  @Override public void j5() {
+    super.j5();
+  }
+
+  /**
+   * Descendant and record selections both open the chosen record by id.
+   */
+  @Override public void onDescendantSelected(String recordID) {
+    callbacks.openRecord(recordID);
+  }
+
+  @Override
+  public void onRecordSelected(String recordID) {
+    callbacks.openRecord(recordID);
+  }
+}

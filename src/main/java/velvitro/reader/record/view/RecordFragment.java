@@ -1,0 +1,418 @@
+package velvitro.reader.record.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.w_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.Analytics;
+
+import records.RecordPresenter;
+import records.RecordView;
+
+import errors.Failure;
+
+import locator.ServiceLocator;
+
+import navigation.RecordDirections;
+
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.record.model.dao.Record;
+import velvitro.reader.record.model.network.response.RecordRate;
+import velvitro.reader.record.model.network.response.ReviewInfo;
+import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
+import velvitro.reader_kotlin.ui.commons.viewmodel.NavigationViewModel;
+import velvitro.reader_kotlin.ui.lists.models.UserListItemUi;
+import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
+
+import records.PhysicalItems;
+
+import results.ActionResult;
+
+import search.SearchSource;
+
+public class RecordFragment extends BaseFragment implements RecordPresenter, PhysicalInfoDialogFragment.Callback {
+
+    private List<PhysicalItems.Fascicle> fascicles;
+    private List<PhysicalItems.Descendant> descendants;
+    private OwnerActions host;
+    private RecordInfoFragment recordInfoFragment;
+    private NavigationViewModel navigationViewModel;
+
+    /**
+     * The class name is both the tag and the back stack name. setReviews passes the same name to
+     * l0 to find the review list. When fragment.C4() is true, nothing is added.
+     */
+    private void showFragment(final Fragment fragment, final boolean addToBackStack) {
+        if(!fragment.C4()){
+            final FragmentTransaction transaction = O3().q();
+            transaction.c(es.velvitro.paulchartres.R.id.container_record, fragment, fragment.getClass().getName());
+            if(addToBackStack){
+                transaction.h(fragment.getClass().getName());
+            }
+
+            transaction.k();
+
+            O3().h0();
+        }
+    }
+
+    public static RecordFragment newRssInstance(final ArrayList<UserListItemUi> childRecords,
+                                                final String recordId,
+                                                final String recordTitle,
+                                                final String recordUrl,
+                                                final String recordAuthor,
+                                                final String recordSource,
+                                                final String image,
+                                                final String description,
+                                                final String specificServicePathUrl,
+                                                final int progressPercent,
+                                                final boolean isReadStatus,
+                                                final boolean isDailyListening) {
+        final RecordFragment fragment = new RecordFragment();
+
+        final Bundle args = new Bundle();
+        args.putParcelableArrayList("bundle_record_rss_child", childRecords);
+        args.putString("bundle_record_id", recordId);
+        // The child list and id are stored twice: as plain entries and again inside RecordRssUI.
+        args.putParcelable("bundle_record_rss",
+                new RecordRssUI(null, null, progressPercent,
+                        null, childRecords, recordId,recordUrl,
+                        specificServicePathUrl, recordAuthor, recordSource,
+                        recordTitle, sources.ContentOrigin.RECORDS, false, null,
+                        image, isDailyListening));
+        fragment.e6(args);
+
+        return fragment;
+    }
+
+    public static RecordFragment newRecordInstance(final Record record,
+                                                   final String recordId,
+                                                   final String registerVisit,
+                                                   final boolean recordIsEpub,
+                                                   final boolean autoOpen) {
+        final RecordFragment fragment = new RecordFragment();
+
+        final Bundle args = new Bundle();
+
+        args.putParcelable("bundle_record", record);
+        args.putString("bundle_record_id", recordId);
+        args.putString("bundle_register_visit", registerVisit);
+        args.putBoolean("bundle_record_is_epub", recordIsEpub);
+        args.putBoolean("bundle_auto_open", autoOpen);
+        fragment.e6(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void bindRecords(List<PhysicalItems.Item> itemAdapterList, RecordView recordView) {
+        PhysicalFragment fragment = PhysicalFragment.newInstance();
+        // Must follow showFragment, because showPhysicalFrame uses a view that the child binds in
+        // its own onCreateView.
+        showFragment(fragment,true);
+        fragment.showPhysicalFrame(itemAdapterList,recordView);
+    }
+
+    @Override
+    public void showRecords(List<PhysicalItems.Fascicle> items) {
+        // Kept so that o5 can hand the same list to the fascicle fragment again when it is on top.
+        fascicles = items;
+        PhysicalFascicleFragment fragment = PhysicalFascicleFragment.newInstance();
+        showFragment(fragment,true);
+        fragment.showFascicles(items);
+    }
+
+    @Override
+    public void showList(List<PhysicalItems.Descendant> items) {
+        // Kept so that o5 can hand the same list to the descendant fragment again when it is on
+        // top.
+        descendants = items;
+        PhysicalDescendantFragment fragment = PhysicalDescendantFragment.newInstance();
+        showFragment(fragment,true);
+        fragment.showDescendants(items);
+    }
+
+    @Override
+    public void openIssueDate(Record record) {
+        Analytics analytics = (Analytics) ServiceLocator.get(Analytics.class);
+        // Magazines log the selector event. Every other format logs the newspaper calendar event.
+        if (record.getFormat().isMagazine()) {
+            analytics.trackEvent("OPEN_SELECTOR_MAGAZINE");
+        } else {
+            analytics.trackEvent("OPEN_CALENDAR_NEWSPAPER");
+        }
+        showFragment(IssueDateFragment.newInstance(), true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(es.velvitro.paulchartres.R.layout.fragment_record, container, false);
+
+        ((AppCompatActivity) W5()).setSupportActionBar(view.findViewById(es.velvitro.paulchartres.R.id.toolbar));
+        g6(false);
+
+        final List<Fragment> fragmentList = O3().z0();
+        // Adds the info fragment only if the last fragment is not already a RecordInfoFragment.
+        // Otherwise it takes over that existing instance in place of the one created in onAttach,
+        // so only one is in use.
+        if (!recordInfoFragment.C4() && (fragmentList.size() <= 0 || !(fragmentList.get(fragmentList.size() - 1) instanceof RecordInfoFragment))) {
+            showFragment(recordInfoFragment, true);
+        } else {
+            if (fragmentList.size() > 0){
+                recordInfoFragment = (RecordInfoFragment) fragmentList.get(fragmentList.size() - 1);
+            }
+        }
+
+        // With more than one fragment in O3(), back calls h1() there. With one or none, it leaves
+        // this screen through the navigation controller.
+        final OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if(RecordFragment.this.O3().z0().size() > 1) RecordFragment.this.O3().h1();
+                else NavHostFragment.x6(RecordFragment.this).V();
+            }
+        };
+        // Registered on every onCreateView and tied to x4().
+        W5().getOnBackPressedDispatcher().addCallback(x4(), callback);
+        return view;
+    }
+
+    @Override
+    public void loadRecord() {
+        host.onClose();
+    }
+
+    @Override
+    public Record getRecord() {
+        return recordInfoFragment.getRecord();
+    }
+
+    @Override
+    public void showRss(RecordRssUI record) {}
+
+    @Override
+    public void updateItem(final String childRecordId, final RecordAdapterModel childRecordUiModel) {
+        childinfo.ChildInfoDialog childInfoDialogFragment = new childinfo.ChildInfoDialog();
+        childInfoDialogFragment.setup(W5(), childRecordId, childRecordUiModel);
+        childInfoDialogFragment.show();
+    }
+
+    @Override
+    public void updateRecord(final Record record, boolean readToEnd) {
+        // readToEnd does not affect where this navigates.
+        w_2.b(w4()).R(RecordDirections.companion.actionOpenRecord(record));
+    }
+
+    public void updateRate(final RecordRate rate) {
+        if (recordInfoFragment != null) {
+            recordInfoFragment.submitRate(rate);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        super.hideProgress();
+    }
+
+    @Override
+    public void showRecordDetails(final String recordId, final String recordClass, final String recordFormat, final boolean showReturnButton) {
+        new details.RecordDetailsLauncher(hostActivity, recordFormat, recordClass, recordId, showReturnButton).launch();
+    }
+
+    private static ActionResult openBookErrorAction() {
+        return null;
+    }
+
+    @Override
+    public void showEmptyState() {
+        if (P3() != null) {
+            dialogs.MessageDialogs.show(P3(), r4(es.velvitro.paulchartres.R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK), () -> openBookErrorAction());
+        }
+    }
+
+    @Override
+    public void showFailure(final Failure exception) {}
+
+    private static ActionResult dismissAction() {
+        return null;
+    }
+
+    @Override
+    public void showMessage(final String message) {
+        if (P3() != null) {
+            dialogs.MessageDialogs.show(P3(), message, () -> dismissAction());
+        }
+    }
+
+    /**
+     * Goes back only when isBack is true. The dialog action's result is always null.
+     */
+    private ActionResult handleBackPressed(boolean isBack){
+        if(isBack) hostActivity.onBackPressed();
+        return null;
+    }
+
+    @Override
+    public void setReviews(List<ReviewInfo> reviews) {
+        // Found by the class-name tag that showFragment gave the review list. Any other result is
+        // ignored.
+        if (C4()) {
+            final Fragment reviewListFragment = O3().l0(ReviewListFragment.class.getName());
+            if (reviewListFragment instanceof ReviewListFragment) {
+                ((ReviewListFragment) reviewListFragment).updateReviews(reviews);
+            }
+        }
+    }
+
+    @Override
+    public void showReviewList(List<ReviewInfo> reviewList) {
+        ((Analytics) ServiceLocator.get(Analytics.class)).trackEvent("EVENT_SEE_ALL_COMMENTS");
+        final ReviewListFragment fragment = ReviewListFragment.newInstance(getRecord(), reviewList);
+        // A deleted review is also removed from the info fragment. Errors are ignored.
+        fragment.setListener(new ReviewListFragment.Listener() {
+            @Override
+            public void onReviewDeleted(String rateId) {
+                recordInfoFragment.removeReview(rateId);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        showFragment(fragment,true);
+    }
+
+    @Override
+    public void setStatus(String status, boolean showReturn) {
+        if(P3() != null) {
+            RecordFragment fragment = this;
+            dialogs.MessageDialogs.show(P3(), status, () -> fragment.handleBackPressed(showReturn));
+        }
+    }
+
+    @Override
+    public void followAuthor(final String author) {
+        if (recordInfoFragment != null) {
+            recordInfoFragment.followAuthor(author);
+        }
+    }
+
+    @Override
+    public void unfollowAuthor(final String author) {
+        if (recordInfoFragment != null) {
+            recordInfoFragment.unfollowAuthor(author);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host context must implement OwnerActions; otherwise this cast throws
+        // ClassCastException.
+        host = (OwnerActions) context;
+        // A fresh instance on every attach. onCreateView may replace it with one already in O3().
+        recordInfoFragment = RecordInfoFragment.newInstance();
+        navigationViewModel = new ViewModelProvider(J3())
+                .get(NavigationViewModel.class);
+    }
+
+    @Override
+    public void o5(){
+        super.o5();
+        List<Fragment> fragmentList = O3().z0();
+        // Expects at least one fragment, because get throws on an empty list. Only the top
+        // fragment is refilled, using the lists saved by showRecords or showList.
+        Fragment fragmentView = fragmentList.get(fragmentList.size()-1);
+        if(fragmentView instanceof PhysicalDescendantFragment) {
+            PhysicalDescendantFragment physicalDecendantFragment = (PhysicalDescendantFragment) fragmentView;
+            physicalDecendantFragment.showDescendants(descendants);
+        } else if(fragmentView instanceof PhysicalFascicleFragment) {
+            PhysicalFascicleFragment physicalFragment = (PhysicalFascicleFragment) fragmentView;
+            physicalFragment.showFascicles(fascicles);
+        }
+    }
+
+    @Override
+    public void hideLoader() {
+        navigationViewModel.navigationRequest(NavigationViewModel.NavigationState.Back.INSTANCE);
+    }
+
+    @Override
+    public void d5(boolean hidden){
+        super.d5(hidden);
+        if(recordInfoFragment != null) recordInfoFragment.d5(hidden);
+    }
+
+    /**
+     * While an info fragment exists, it handles every menu item and super is never reached.
+     */
+    @Override
+    public boolean h5(MenuItem item) {
+        if(recordInfoFragment != null){
+            return recordInfoFragment.h5(item);
+        } else {
+            return super.h5(item);
+        }
+    }
+
+    /**
+     * recordInfoFragment is assigned in onAttach, so these two must run after attach.
+     */
+    public void onInfoShown() { recordInfoFragment.dismissAddToListDialog(); }
+
+    public void onInfoHidden() { recordInfoFragment.showAddToListSuccess();  }
+
+    @Override
+    public void showSnackbar(final String message) {
+        // Despite the name, this navigates to search with the message and the record-screen
+        // source. The fascicle list's showSnackbar ends up here too.
+        NavHostFragment.x6(this)
+                .R(RecordFragmentDirections.companion.actionSearch(
+                        message, SearchSource.RECORD_SCREEN.getValue(),
+                        null, null, false,
+                        false, null
+                ));
+    }
+
+    @Override
+    public void showCoverInfo(final String recordId, final String coverUrl) {
+        w_2.b(w4())
+                .R(RecordFragmentDirections.companion.actionCoverInfo(
+                        recordId, coverUrl, RecordFragment.class.getName())
+                );
+    }
+
+    @Override
+    public void showItem(PhysicalItems.Item itemList){
+        PhysicalInfoDialogFragment fragment = PhysicalInfoDialogFragment.newInstance();
+        fragment.setCallback(this);
+        // The dialog reports back through this fragment as its Callback, which reaches onInfoShown
+        // and onInfoHidden.
+        fragment.showInfo(itemList, O3());
+    }
+
+    @Override
+    public void showRequestError(Failure exception) {}
+
+    @Override
+    public void clear() {}
+
+    public interface OwnerActions {
+        void onClose();
+    }
+}

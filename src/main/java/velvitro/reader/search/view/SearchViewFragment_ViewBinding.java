@@ -1,0 +1,133 @@
+package velvitro.reader.search.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import es.velvitro.paulchartres.R;
+
+import velvitro.reader.search.view.widgets.SearchFilterTypeView;
+import velvitro.reader.search.view.widgets.ToolbarSearchView;
+
+import y3.b_2;
+import y3.c_2;
+
+/**
+ * Binds the fragment's views, click handlers and strings from source, and unbind reverses this.
+ * Each quoted description names the field and the method the id feeds.
+ */
+public class SearchViewFragment_ViewBinding implements Unbinder {
+    private SearchViewFragment target;
+
+    private View searchAllView;
+
+    private View backgroundSearchView;
+
+    private View experiencesView;
+
+    public SearchViewFragment_ViewBinding(SearchViewFragment target, View source) {
+        this.target = target;
+
+        target.mLoadingView = c_2.d(source, R.id.loading_view, "field 'mLoadingView'");
+        target.mContainerLayout = c_2.e(source, R.id.search_view_container, "field 'mContainerLayout'", FrameLayout.class);
+        View view;
+        // Clickable views are also kept in their own fields, so unbind can detach their listeners
+        // after the target's fields are nulled.
+        view = c_2.d(source, R.id.search_all, "field 'searchAll' and method 'onClick'");
+        target.searchAll = c_2.b(view, R.id.search_all, "field 'searchAll'", ConstraintLayout.class);
+        searchAllView = view;
+        // Forwards the click to target.onClick, which branches on the view id.
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.viewSeparate = c_2.d(source, R.id.viewSeparateMonth, "field 'viewSeparate'");
+        target.searchFilterTypeView = c_2.e(source, R.id.searchFilterTypeView, "field 'searchFilterTypeView'", SearchFilterTypeView.class);
+        target.motionView = c_2.e(source, R.id.motion_search, "field 'motionView'", MotionLayout.class);
+        view = c_2.d(source, R.id.backgroundSearch, "field 'backgroundSearch' and method 'onClick'");
+        target.backgroundSearch = view;
+        backgroundSearchView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.toolbarSearchView = c_2.e(source, R.id.toolBarSearch, "field 'toolbarSearchView'", ToolbarSearchView.class);
+        target.viewPagerSearch = c_2.e(source, R.id.viewPagerSearch, "field 'viewPagerSearch'", ViewPager2.class);
+        target.tabLayout = c_2.e(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.loadingViewPager = c_2.e(source, R.id.loadingViewPager, "field 'loadingViewPager'", ProgressBar.class);
+        target.txtExperiences = c_2.e(source, R.id.txtExperiences, "field 'txtExperiences'", AppCompatTextView.class);
+        target.txtSearchAll = c_2.e(source, R.id.txtSearchAll, "field 'txtSearchAll'", AppCompatTextView.class);
+        view = c_2.d(source, R.id.experiences, "field 'btExperiences' and method 'onClick'");
+        target.btExperiences = c_2.b(view, R.id.experiences, "field 'btExperiences'", ConstraintLayout.class);
+        experiencesView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        // Strings are read from the resources of the source view's context.
+        Context context = source.getContext();
+        Resources res = context.getResources();
+        target.mTitle = res.getString(R.string.SEARCH);
+        target.mFilterTitle = res.getString(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON);
+    }
+
+    /**
+     * May run only once. A second call throws IllegalStateException.
+     */
+    public void unbind() {
+        View view;
+        SearchViewFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Cleared first, so the bindings count as released even if a later step throws.
+        this.target = null;
+
+        target.mLoadingView = null;
+        target.mContainerLayout = null;
+        target.searchAll = null;
+        target.viewSeparate = null;
+        target.searchFilterTypeView = null;
+        target.motionView = null;
+        target.backgroundSearch = null;
+        target.toolbarSearchView = null;
+        target.viewPagerSearch = null;
+        target.tabLayout = null;
+        target.loadingViewPager = null;
+        target.txtExperiences = null;
+        target.txtSearchAll = null;
+        target.btExperiences = null;
+
+        // Listeners are cleared through the saved views, because the target's fields are already
+        // null.
+        view = searchAllView;
+        view.setOnClickListener((View.OnClickListener) null);
+        searchAllView = null;
+
+        view = backgroundSearchView;
+        view.setOnClickListener((View.OnClickListener) null);
+        backgroundSearchView = null;
+
+        view = experiencesView;
+        view.setOnClickListener((View.OnClickListener) null);
+        experiencesView = null;
+    }
+}
