@@ -10,17 +10,17 @@ import java.io.Serializable;
 public class SuffixFileFilter extends BaseFileFilter implements Serializable {
 
     private final String[] suffixes;
-    private final cx.d_2 caseSensitivity;
+    private final org.apache.commons.io.IOCase caseSensitivity;
 
     public SuffixFileFilter(final String[] suffixes) {
-        this(suffixes, cx.d_2.SENSITIVE);
+        this(suffixes, org.apache.commons.io.IOCase.SENSITIVE);
     }
 
     @Override
     public boolean accept(final File file) {
         final String name = file.getName();
         for (final String suffix : this.suffixes) {
-            if (this.caseSensitivity.b(name, suffix)) {
+            if (this.caseSensitivity.checkEndsWith(name, suffix)) {
                 return true;
             }
         }
@@ -48,20 +48,20 @@ public class SuffixFileFilter extends BaseFileFilter implements Serializable {
      * A null array is rejected. The array is copied, so later changes by the caller have no
      * effect. A null sensitivity means SENSITIVE.
      */
-    public SuffixFileFilter(final String[] suffixes, final cx.d_2 caseSensitivity) {
+    public SuffixFileFilter(final String[] suffixes, final org.apache.commons.io.IOCase caseSensitivity) {
         if (suffixes == null) {
             throw new IllegalArgumentException("The array of suffixes must not be null");
         }
         this.suffixes = new String[suffixes.length];
         System.arraycopy(suffixes, 0, this.suffixes, 0, suffixes.length);
-        this.caseSensitivity = caseSensitivity == null ? cx.d_2.SENSITIVE : caseSensitivity;
+        this.caseSensitivity = caseSensitivity == null ? org.apache.commons.io.IOCase.SENSITIVE : caseSensitivity;
     }
 
     @Override
     public boolean accept(final File dir, final String name) {
         // dir is not consulted; only the name is tested.
         for (final String suffix : this.suffixes) {
-            if (this.caseSensitivity.b(name, suffix)) {
+            if (this.caseSensitivity.checkEndsWith(name, suffix)) {
                 return true;
             }
         }

@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class WildcardFileFilter extends BaseFileFilter implements Serializable {
 
     private final String[] wildcards;
-    private final cx.d_2 caseSensitivity;
+    private final org.apache.commons.io.IOCase caseSensitivity;
 
     public WildcardFileFilter(final String wildcard) {
         this(wildcard, null);
@@ -21,7 +21,7 @@ public class WildcardFileFilter extends BaseFileFilter implements Serializable {
         // Only the last path element is tested, so parent directories never affect the result.
         final String name = file.getName();
         for (final String wildcard : this.wildcards) {
-            if (this.caseSensitivity.h(name, wildcard)) {
+            if (org.apache.commons.io.FilenameUtils.wildcardMatch(name, wildcard, this.caseSensitivity)) {
                 return true;
             }
         }
@@ -31,19 +31,19 @@ public class WildcardFileFilter extends BaseFileFilter implements Serializable {
     /**
      * A null wildcard is rejected here. A null case sensitivity falls back to SENSITIVE.
      */
-    public WildcardFileFilter(final String wildcard, final cx.d_2 caseSensitivity) {
+    public WildcardFileFilter(final String wildcard, final org.apache.commons.io.IOCase caseSensitivity) {
         if (wildcard == null) {
             throw new IllegalArgumentException("The wildcard must not be null");
         }
         this.wildcards = new String[] { wildcard };
-        this.caseSensitivity = caseSensitivity == null ? cx.d_2.SENSITIVE : caseSensitivity;
+        this.caseSensitivity = caseSensitivity == null ? org.apache.commons.io.IOCase.SENSITIVE : caseSensitivity;
     }
 
     @Override
     public boolean accept(final File dir, final String name) {
         // dir is not consulted; only the name is tested.
         for (final String wildcard : this.wildcards) {
-            if (this.caseSensitivity.h(name, wildcard)) {
+            if (org.apache.commons.io.FilenameUtils.wildcardMatch(name, wildcard, this.caseSensitivity)) {
                 return true;
             }
         }

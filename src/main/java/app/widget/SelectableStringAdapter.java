@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 
 import es.velvitro.paulchartres.R;
 
-import k1.a_2;
+import androidx.core.content.ContextCompat;
 
 public class SelectableStringAdapter extends ArrayAdapter<String> {
 
@@ -20,8 +20,8 @@ public class SelectableStringAdapter extends ArrayAdapter<String> {
 
   public SelectableStringAdapter(Context context, int resourceId, String[] values) {
     super(context, resourceId, values);
-    this.selectedColor = a_2.c(context, R.color.color_12);
-    this.defaultColor = a_2.c(context, R.color.color_03);
+    this.selectedColor = ContextCompat.getColor(context, R.color.color_12);
+    this.defaultColor = ContextCompat.getColor(context, R.color.color_03);
   }
 
   @Override

@@ -30,7 +30,7 @@ open class ParametersHolder(
         return _values.find { clazz.isInstance(it) }?.let { it as? T }
     }
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "DefinitionParameters${_values.toList()}"
