@@ -31,7 +31,7 @@ if [ ! -f "$T/aar-classes.done" ]; then
       "$AARS"/androidx/test/*) dest=$T/test-classes ;;
       *) dest=$T/classes ;;
     esac
-    unzip -qo "$jar" -x 'META-INF/*' -d "$dest"
+    unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d "$dest"
   done < <(find "$AARS" \( -name classes.jar -o -path '*/libs/*.jar' \) | sort)
   touch "$T/aar-classes.done"
 fi

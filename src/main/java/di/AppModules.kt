@@ -1,0 +1,29 @@
+package di
+
+import android.app.Application
+import di.modules.startModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+
+/**
+ * Starts Koin with the application context and the modules that register the app/di definitions.
+ * Each part of the app keeps its registrations in one module of di.modules.
+ */
+object AppModules {
+
+    private val modules: List<Module>
+        get() = listOf(
+            startModule,
+        )
+
+    fun init(app: Application) {
+        // A second Application in the same process (tests) finds Koin already started.
+        if (GlobalContext.getOrNull() != null) return
+        startKoin {
+            androidContext(app)
+            modules(modules)
+        }
+    }
+}
