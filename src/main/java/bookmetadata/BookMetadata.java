@@ -2,7 +2,7 @@ package bookmetadata;
 
 import java.util.List;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled by deserialization under the annotated key names. It has only getters, so values cannot
@@ -10,19 +10,19 @@ import y9.c_2;
  */
 public class BookMetadata {
 
-	@c_2("recordId")
+	@SerializedName("recordId")
     private String recordId;
-	@c_2("title")
+	@SerializedName("title")
     private String title;
-	@c_2("author")
+	@SerializedName("author")
     private String author;
-	@c_2("publisher")
+	@SerializedName("publisher")
     public String publisher;
-	@c_2("description")
+	@SerializedName("description")
     private String description;
-	@c_2("resourceTypes")
+	@SerializedName("resourceTypes")
     private final List<String> resourceTypes = null;
-    @c_2("coverImageUrl")
+    @SerializedName("coverImageUrl")
     private String coverImageUrl;
 
     public String getAuthor() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.options.BaseFragment
 import databinding.FragmentActiveChallengesBinding
 import es.velvitro.paulchartres.R
 import velvitro.reader_kotlin.ui.challenges.models.ChallengeUi

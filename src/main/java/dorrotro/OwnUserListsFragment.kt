@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentOwnUserListsBinding
-import options.BaseFragment
+import app.options.BaseFragment
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel

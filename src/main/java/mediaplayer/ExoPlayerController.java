@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import base.BaseFragment;
+import subscription.BaseFragment;
 
 import com.google.android.exoplayer2.k1_2;
 import com.google.android.exoplayer2.p1_2;

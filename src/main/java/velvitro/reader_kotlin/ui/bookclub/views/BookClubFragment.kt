@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.BookClubBaseBinding
-import base.BaseFragment
+import app.options.BaseFragment
 import es.velvitro.paulchartres.R
 import extensions.gone
 import extensions.visible

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import common.BaseFragment
+import app.options.BaseFragment
 import app.options.BottomSheetOptionsDialog
 import common.OptionsDialog
 import databinding.BookshelfBinding

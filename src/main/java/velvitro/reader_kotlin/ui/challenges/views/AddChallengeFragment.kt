@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.widget.SelectableStringAdapter
-import base.BaseFragment
+import app.options.BaseFragment
 import challenge.Frequency
 import databinding.AddChallengeBinding
 import es.velvitro.paulchartres.R

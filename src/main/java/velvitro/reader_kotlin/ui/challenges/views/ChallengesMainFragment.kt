@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import app.options.BaseFragment
 import challenges.ActiveChallengesFragment
 import challenges.ChallengesDirections
 import challenges.HistoryChallengesDialogFragment

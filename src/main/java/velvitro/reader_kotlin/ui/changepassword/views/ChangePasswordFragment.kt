@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.options.BaseFragment
 import data.SessionGateway
 import databinding.FragmentChangePasswordBinding
 import dialogs.LogoutDialog

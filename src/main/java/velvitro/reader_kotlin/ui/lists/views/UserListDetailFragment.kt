@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import es.velvitro.paulchartres.R
-import fragments.BaseFragment
+import app.options.BaseFragment
 import fragments.OptionsBottomSheet
 import fragments.OptionsDialog
 import databinding.FragmentUserListDetailBinding

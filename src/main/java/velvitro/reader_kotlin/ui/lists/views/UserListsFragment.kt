@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import databinding.MainBinding
 import databinding.UserListsBinding
-import base.BaseFragment
+import app.options.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import es.velvitro.paulchartres.R
 import favorites.views.FavoritesFragment

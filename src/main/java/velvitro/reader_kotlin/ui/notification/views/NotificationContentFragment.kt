@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.options.BaseFragment
 import databinding.FragmentNotificationContentBinding
 import es.velvitro.paulchartres.R
 import extensions.DeviceUtils

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.databinding2.ReminderBinding
-import base.BaseFragment
+import app.options.BaseFragment
 import app.utils.AppUtils
 
 import decorations.GridSpacingItemDecoration

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.options.BaseFragment
 import databinding.FragmentInvitationsBinding
 import es.velvitro.paulchartres.R
 import events.Event

@@ -20,7 +20,7 @@ import es.velvitro.paulchartres.R
 
 import extensions.hide
 
-import fragments.BaseFragment
+import app.options.BaseFragment
 
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel
