@@ -2,8 +2,8 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import fy.KoinComponent
-import fy.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import yv.FilterRepository
 
 /**

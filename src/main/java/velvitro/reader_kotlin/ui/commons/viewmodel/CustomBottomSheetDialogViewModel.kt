@@ -2,10 +2,10 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import fy.inject
+import org.koin.core.component.inject
 import kt.Event
 import lt.OptionsAdapter
-import nf.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.models.Option
 import tp.AccessibilityStatus
 

@@ -1,9 +1,9 @@
 package velvitro.reader_kotlin.ui.commons.viewmodel
 
 import bw.NetworkHandler
-import fy.inject
+import org.koin.core.component.inject
 import kt.UiScope
-import nf.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 abstract class ScopedViewModel(uiDispatcher : CoroutineDispatcher) : BaseViewModel(), UiScope by UiScope.Delegate(
     uiDispatcher
