@@ -63,6 +63,17 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.text.StringSubstitutor;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
+import org.koin.java.KoinJavaComponent;
 import availability.AvailabilityMapper;
 import books.BooksContract;
 import common.AsyncUtils;
@@ -87,7 +98,7 @@ public class AppUtils {
      * is picked by profile type.
      */
     static public String getAvailabilityLabel(Context context, DownloadInfo downloadInfo) {
-        Configuration configuration = ((BooksContract) ry.a_2.e(BooksContract.class).getValue()).getConfiguration();
+        Configuration configuration = ((BooksContract) KoinJavaComponent.inject(BooksContract.class).getValue()).getConfiguration();
         if (configuration != null) {
             return AvailabilityMapper.forType(configuration.getProfile().getType()).getLabel(context, downloadInfo);
         } else {
@@ -95,20 +106,20 @@ public class AppUtils {
         }
     }
 
-    public static o.d_2.a_2 buildCustomTabs(Context context) {
-        int colorInt = k1.a_2.c(context, R.color.color_14);
-        o.a_2 schemeParams = new o.a_2.a_3()
-                .c(colorInt)
-                .a();
-        o.d_2.a_2 builder = new o.d_2.a_2();
+    public static CustomTabsIntent.Builder getCustomTabsBuilder(Context context) {
+        int colorInt = ContextCompat.getColor(context, R.color.color_14);
+        CustomTabColorSchemeParams schemeParams = new CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(colorInt)
+                .build();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         Bitmap iClose = ImageUtils.loadBitmap(context, R.drawable.i_close_app);
         if (iClose != null) {
-            builder.b(iClose);
+            builder.setCloseButtonIcon(iClose);
         }
-        builder.h(context, R.anim.slide_in_right, R.anim.slide_out_left);
-        builder.e(context, R.anim.slide_in_left, R.anim.slide_out_right);
-        builder.c(1, schemeParams);
-        builder.c(2, schemeParams);
+        builder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
+        builder.setExitAnimations(context, R.anim.slide_in_left, R.anim.slide_out_right);
+        builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_LIGHT, schemeParams);
+        builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK, schemeParams);
         return builder;
     }
 
@@ -171,7 +182,7 @@ public class AppUtils {
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
         // Any exception returns a fixed placeholder instead of throwing.
-        ic.g_2 context = ry.a_2.e(Context.class);
+        kotlin.Lazy<Context> context = KoinJavaComponent.inject(Context.class);
         try {
             return Settings.Secure.getString(((Context) context.getValue()).getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception ignored) {
@@ -183,7 +194,7 @@ public class AppUtils {
         Drawable[] drawables = textView.getCompoundDrawables();
         for (Drawable drawable : drawables) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(k1.a_2.c(textView.getContext(), colorRes), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorRes), PorterDuff.Mode.SRC_IN));
             }
         }
     }
@@ -223,7 +234,7 @@ public class AppUtils {
     @NonNull
     @SuppressLint("DefaultLocale")
     public static String getUserAgent() {
-        ic.g_2 context = ry.a_2.e(Context.class);
+        kotlin.Lazy<Context> context = KoinJavaComponent.inject(Context.class);
         String packageName = ((Context) context.getValue()).getPackageName();
         String versionName = "";
         int versionCode = 0;
@@ -241,7 +252,7 @@ public class AppUtils {
 
     public static String getFirstImageSrc(String htmlString) {
         if (isValidImageUrl(htmlString)) {
-            return sx.a_2.b(htmlString).C0().Y(0).c("src");
+            return Jsoup.parse(htmlString).select("img").get(0).attr("src");
         }
         return "";
     }
@@ -375,7 +386,7 @@ public class AppUtils {
      * Returns a string resource id, with the same fallback as getAvailabilityLabel.
      */
     public static int getAvailabilityStatus(Context context, DownloadInfo downloadInfo) {
-        Configuration configuration = ((BooksContract) ry.a_2.e(BooksContract.class).getValue()).getConfiguration();
+        Configuration configuration = ((BooksContract) KoinJavaComponent.inject(BooksContract.class).getValue()).getConfiguration();
         if (configuration != null) {
             return AvailabilityMapper.forType(configuration.getProfile().getType()).getLabelId(downloadInfo);
         } else {
@@ -402,7 +413,7 @@ public class AppUtils {
      * all fall back to textId.
      */
     public static String getRankingText(String rankingItem, int textId, Context context, boolean isMenu) {
-        ServerConfiguration serverConfiguration = ((FilterContract) ry.a_2.e(FilterContract.class).getValue()).getServerConfiguration();
+        ServerConfiguration serverConfiguration = ((FilterContract) KoinJavaComponent.inject(FilterContract.class).getValue()).getServerConfiguration();
         String response = "";
         if (isMenu) {
             if (serverConfiguration != null) {
@@ -428,7 +439,7 @@ public class AppUtils {
 
     @SuppressWarnings("SameParameterValue")
     public static String translateKey(String toTranslate) {
-        ServerConfiguration serverConfig = ((FilterContract) ry.a_2.e(FilterContract.class).getValue()).getServerConfiguration();
+        ServerConfiguration serverConfig = ((FilterContract) KoinJavaComponent.inject(FilterContract.class).getValue()).getServerConfiguration();
         HashMap<String, String> translations = serverConfig.getTranslations();
         if (translations != null && translations.containsKey(toTranslate)) {
             return Objects.requireNonNull(translations.get(toTranslate));
@@ -669,8 +680,8 @@ public class AppUtils {
         }
 
         try {
-            vx.i_2 content = sx.a_2.b(url).C0();
-            return content.i() > 0 && content.Y(0).o("src");
+            Elements content = Jsoup.parse(url).select("img");
+            return content.size() > 0 && content.get(0).hasAttr("src");
         } catch (IndexOutOfBoundsException ex) {
             return false;
         }
@@ -709,7 +720,7 @@ public class AppUtils {
      */
     public static void deleteCachedFilesContaining(String containing) {
         try {
-            Collection<File> files = cx.b_2.g(StorageUtils.getStorageDir(), null, true);
+            Collection<File> files = FileUtils.listFiles(StorageUtils.getStorageDir(), null, true);
             for (File file : files) {
                 if (file.isFile() && file.getName().contains(containing) && !file.getName().contains("FREE")) {
                     //noinspection ResultOfMethodCallIgnored
@@ -777,7 +788,7 @@ public class AppUtils {
     @Nullable
     public static File findFileByName(String filename) {
         try {
-            Collection<File> files = cx.b_2.g(StorageUtils.getStorageDir(), null, true);
+            Collection<File> files = FileUtils.listFiles(StorageUtils.getStorageDir(), null, true);
             for (File file : files) {
                 if (filename.endsWith(file.getName())) {
                     return file;
@@ -812,7 +823,7 @@ public class AppUtils {
     }
 
     public static boolean isTablet() {
-        ic.g_2 context = ry.a_2.e(Context.class);
+        kotlin.Lazy<Context> context = KoinJavaComponent.inject(Context.class);
         return ((Context) context.getValue()).getResources().getBoolean(R.bool.isTablet);
     }
 
@@ -828,7 +839,7 @@ public class AppUtils {
     }
 
     public static boolean isWideScreen() {
-        ic.g_2 context = ry.a_2.e(Context.class);
+        kotlin.Lazy<Context> context = KoinJavaComponent.inject(Context.class);
         return ((Context) context.getValue()).getResources().getBoolean(R.bool.isWide);
     }
 
@@ -842,29 +853,29 @@ public class AppUtils {
                 .withOfflineFormEnabled(true)
                 .withAgentAvailabilityEnabled(true)
                 .build();
-        MessagingActivity.V1()
-                .l(ChatEngine.engine())
-                .k(context, chatConfiguration);
+        MessagingActivity.builder()
+                .withEngines(ChatEngine.engine())
+                .show(context, chatConfiguration);
         ProfileProvider profileProvider = Chat.INSTANCE.providers().profileProvider();
         List<String> listaTextos = new ArrayList<>();
         listaTextos.add("Name : " + context.getString(R.string.libraryName));
         listaTextos.add("Library : " + resultBody);
         listaTextos.add("ClientId : " + context.getString(R.string.libraryId));
-        profileProvider.addVisitorTags(listaTextos, new ib.f_2<Void>() {
+        profileProvider.addVisitorTags(listaTextos, new ZendeskCallback<Void>() {
             @Override
             public void onSuccess(Void v) {
                 timber.log.Timber.tag("Zendesk - User data").i("Success");
             }
 
             @Override
-            public void onError(ib.a_2 errorResponse) {
+            public void onError(ErrorResponse errorResponse) {
                 timber.log.Timber.tag("Zendesk - User data").i(errorResponse.getResponseBody());
             }
         });
     }
 
     public static String getBorrowLabel(Context context) {
-        Configuration configuration = ((BooksContract) ry.a_2.e(BooksContract.class).getValue()).getConfiguration();
+        Configuration configuration = ((BooksContract) KoinJavaComponent.inject(BooksContract.class).getValue()).getConfiguration();
         if (configuration != null) {
             return AvailabilityMapper.forType(configuration.getProfile().getType()).getBorrowLabel(context);
         } else {
@@ -884,7 +895,7 @@ public class AppUtils {
      */
     @StringRes
     public static int getActionLabelId() {
-        Configuration configuration = ((BooksContract) ry.a_2.e(BooksContract.class).getValue()).getConfiguration();
+        Configuration configuration = ((BooksContract) KoinJavaComponent.inject(BooksContract.class).getValue()).getConfiguration();
         if (configuration != null) {
             if (configuration.getProfile().getType().equals(GuestProfileType.CORPORATE.toString()) || configuration.getProfile().getType().equals(GuestProfileType.ACADEMIC.toString())) {
                 return R.string.BUTTON_ACCESS;
@@ -1065,7 +1076,7 @@ public class AppUtils {
 
     public static String readStreamAsString(InputStream stream) {
         try {
-            return cx.e_2.k(stream, StandardCharsets.UTF_8);
+            return IOUtils.toString(stream, StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "";
         }
@@ -1095,7 +1106,7 @@ public class AppUtils {
     @SuppressWarnings("SameParameterValue")
     public static String getHexColor(@ColorRes int colorRes, @NonNull Context context) {
         // #FFFFFE
-        return String.format("#%06X", (0xFFFFFF & k1.a_2.c(context, colorRes)));
+        return String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(context, colorRes)));
     }
 
     /**
@@ -1103,7 +1114,7 @@ public class AppUtils {
      */
     @SuppressWarnings("SameParameterValue")
     public static String getHexColorWithAlpha(@ColorRes int colorRes, @NonNull Context context) {
-        return String.format("#%08x", (k1.a_2.c(context, colorRes)));
+        return String.format("#%08x", (ContextCompat.getColor(context, colorRes)));
     }
 
     /**
@@ -1119,7 +1130,7 @@ public class AppUtils {
     }
 
     public static String fillTemplate(String template, Map<String, String> values) {
-        return kx.b_2.k(template, values, "{", "}");
+        return StringSubstitutor.replace(template, values, "{", "}");
     }
 
     /**
