@@ -842,22 +842,22 @@ public class AppUtils {
                 .withOfflineFormEnabled(true)
                 .withAgentAvailabilityEnabled(true)
                 .build();
-        MessagingActivity.V1()
-                .l(ChatEngine.engine())
-                .k(context, chatConfiguration);
+        MessagingActivity.builder()
+                .withEngines(ChatEngine.engine())
+                .show(context, chatConfiguration);
         ProfileProvider profileProvider = Chat.INSTANCE.providers().profileProvider();
         List<String> listaTextos = new ArrayList<>();
         listaTextos.add("Name : " + context.getString(R.string.libraryName));
         listaTextos.add("Library : " + resultBody);
         listaTextos.add("ClientId : " + context.getString(R.string.libraryId));
-        profileProvider.addVisitorTags(listaTextos, new ib.f_2<Void>() {
+        profileProvider.addVisitorTags(listaTextos, new com.zendesk.service.ZendeskCallback<Void>() {
             @Override
             public void onSuccess(Void v) {
                 timber.log.Timber.tag("Zendesk - User data").i("Success");
             }
 
             @Override
-            public void onError(ib.a_2 errorResponse) {
+            public void onError(com.zendesk.service.ErrorResponse errorResponse) {
                 timber.log.Timber.tag("Zendesk - User data").i(errorResponse.getResponseBody());
             }
         });

@@ -181,7 +181,7 @@ class AuthenticationActivity : BaseActivity() {
                 // before the chat is started.
                 val key = AppKeys.getInstance(this@AuthenticationActivity).zendeskAccountKey
 
-                Chat.init(this, String(key))
+                Chat.INSTANCE.init(this, String(key))
 
                 AppUtils.startZendeskChat(
                     event.text,
