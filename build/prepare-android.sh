@@ -77,7 +77,7 @@ fi
 resdirs=()
 [ -d "$ROOT/src/main/res" ] && resdirs+=(-S "$ROOT/src/main/res")
 for d in "$RES"/*/; do resdirs+=(-S "${d%/}"); done
-mkdir -p "$T/r-merged"
+rm -rf "$T/r-merged" "$T/resources.apk"; mkdir -p "$T/r-merged"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" "${resdirs[@]}" -I "$FRAMEWORK" \
   -J "$T/r-merged" --output-text-symbols "$T/r-merged" -F "$T/resources.apk" 2>&1 | grep -v '^nothing matches overlay' || true

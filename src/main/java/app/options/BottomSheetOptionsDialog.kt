@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import d.e_2
-import databinding.CustomBottomSheetDialogBinding
+import androidx.appcompat.app.AppCompatDialog
+import app.databinding2.CustomBottomSheetDialogBinding
 import es.velvitro.paulchartres.R
 import event.Event
 import extensions.setUpAccessibilityButton
-import k1.a_2
+import androidx.core.content.ContextCompat
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import org.koin.core.component.KoinScopeComponent
@@ -31,7 +31,7 @@ import utils.isTabletDevice
 
 open class BottomSheetOptionsDialog : BottomSheetDialogFragment(), KoinScopeComponent {
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(options: ArrayList<Option>): BottomSheetOptionsDialog {
             return BottomSheetOptionsDialog().apply {
                 arguments = Bundle().apply {
@@ -122,7 +122,7 @@ open class BottomSheetOptionsDialog : BottomSheetDialogFragment(), KoinScopeComp
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return if (isTabletDevice()) {
-            e_2(requireContext(), theme).apply {
+            AppCompatDialog(requireContext(), theme).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
             }
         } else {
@@ -154,7 +154,7 @@ open class BottomSheetOptionsDialog : BottomSheetDialogFragment(), KoinScopeComp
             // Requires the dialog to exist before the view is inflated; with no dialog, the !!
             // throws.
             if (isTabletDevice()) dialog!!.window!!.setGravity(Gravity.CENTER)
-            contentLayout.background = a_2.e(requireActivity(), R.drawable.background_rounded)
+            contentLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)
         }
         return binding.root
     }

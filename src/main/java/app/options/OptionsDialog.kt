@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import d.f_2
-import databinding.CustomBottomSheetDialogBinding
+import androidx.appcompat.app.AppCompatDialogFragment
+import app.databinding2.CustomBottomSheetDialogBinding
 import es.velvitro.paulchartres.R
 import event.Event
 import extensions.isTablet
 import extensions.setUpAccessibilityButton
-import k1.a_2
+import androidx.core.content.ContextCompat
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import org.koin.core.component.KoinScopeComponent
@@ -28,9 +28,9 @@ import org.koin.core.scope.Scope
  * For smartphones: bottom sheet dialog theme
  * For tablets: modal dialog
  */
-class OptionsDialog : f_2(), KoinScopeComponent {
+class OptionsDialog : AppCompatDialogFragment(), KoinScopeComponent {
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(options: ArrayList<Option>): OptionsDialog {
             return OptionsDialog().apply {
                 arguments = Bundle().apply {
@@ -113,7 +113,7 @@ class OptionsDialog : f_2(), KoinScopeComponent {
         binding = CustomBottomSheetDialogBinding.inflate(inflater, container, false).apply {
             viewModel = this@OptionsDialog.viewModel
             lifecycleOwner = viewLifecycleOwner
-            contentLayout.background = a_2.e(requireActivity(), R.drawable.background_rounded)
+            contentLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)
         }
         return binding.root
     }

@@ -205,7 +205,7 @@ open class WebViewFragment : BaseFragment(), ReaderEvents, AppWebChromeClient.Li
     override fun onReady() {
         postToUiThread {
             binding.errorContainer.visibility = View.GONE
-            if (!binding.swipeRefresh.h()) {
+            if (!binding.swipeRefresh.isRefreshing) {
                 binding.loadingView.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.GONE
             } else {
@@ -261,7 +261,7 @@ open class WebViewFragment : BaseFragment(), ReaderEvents, AppWebChromeClient.Li
             if (webView.url == null) {
                 webView.loadUrl(url)
             } else {
-                if (binding.swipeRefresh.h()) {
+                if (binding.swipeRefresh.isRefreshing) {
                     // When a page already exists, the overlays are cleared before loading so the
                     // WebView is visible.
                     onLoadError()

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 
 import es.velvitro.paulchartres.R;
 
-import ic.w_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 import velvitro.reader_kotlin.ui.commons.models.Option;
 
-import app.options.OptionsBottomSheet;
+import app.options.BottomSheetOptionsDialog;
 import app.options.OptionsDialog;
 
 import app.utils.AppUtils;
@@ -19,7 +19,7 @@ import app.utils.PhotoStore;
 
 import zv.Analytics;
 
-import ry.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class PhotoOptionsMenu {
 
@@ -48,32 +48,32 @@ public class PhotoOptionsMenu {
     }
 
     if (AppUtils.useBottomSheet()) {
-      OptionsBottomSheet bottomSheet = OptionsBottomSheet.FACTORY.newInstance(options);
+      BottomSheetOptionsDialog bottomSheet = BottomSheetOptionsDialog.FACTORY.newInstance(options);
       bottomSheet.setOptionSelectedCallback(selectedOption -> handleBottomSheetOption(bottomSheet, selectedOption));
-      bottomSheet.M6(fragmentManager, bottomSheet.t4());
+      bottomSheet.show(fragmentManager, bottomSheet.getTag());
     } else {
       OptionsDialog dialog = OptionsDialog.FACTORY.newInstance(options);
       dialog.setOptionSelectedCallback(selectedOption -> handleDialogOption(dialog, selectedOption));
-      dialog.M6(fragmentManager, dialog.t4());
+      dialog.show(fragmentManager, dialog.getTag());
     }
   }
 
-  private w_2 handleDialogOption(OptionsDialog dialog, Option action) {
+  private Unit handleDialogOption(OptionsDialog dialog, Option action) {
     handleOption(action.getId());
-    dialog.y6();
+    dialog.dismiss();
     // The callback's declared return type needs a value, so null is returned after handling.
     return null;
   }
 
-  private w_2 handleBottomSheetOption(OptionsBottomSheet bottomSheet, Option action) {
+  private Unit handleBottomSheetOption(BottomSheetOptionsDialog bottomSheet, Option action) {
     handleOption(action.getId());
-    bottomSheet.y6();
+    bottomSheet.dismiss();
     return null;
   }
 
   private void handleOption(int optionId) {
     // Looked up on every selection; an id outside 0 to 2 does nothing.
-    Analytics analyticsLogger = (Analytics) ServiceLocator.get(Analytics.class);
+    Analytics analyticsLogger = (Analytics) KoinJavaComponent.get(Analytics.class);
     switch (optionId) {
       case 0:
         analyticsLogger.trackEvent("EVENT_EDIT_PHOTO_GALLERY");

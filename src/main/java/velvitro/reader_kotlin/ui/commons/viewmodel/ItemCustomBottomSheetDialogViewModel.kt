@@ -17,7 +17,7 @@ class ItemCustomBottomSheetDialogViewModel : BaseViewModel() {
      * here.
      */
     fun bind(item : Option){
-        _optionTitle.value = item.title
-        _optionIcon.value = item.icon
+        _optionTitle.value = item.text
+        _optionIcon.value = item.drawableIcon
     }
 }

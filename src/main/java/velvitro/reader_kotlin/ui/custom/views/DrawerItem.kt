@@ -82,7 +82,7 @@ class DrawerItem(context: Context?, attrs: AttributeSet?) : LinearLayout(context
         if (context != null) {
             // The layout is inflated and the fields are assigned only when the theme returns the
             // styled attributes.
-            val styleArray = context.theme?.obtainStyledAttributes(attrs, StyleableIds.drawerItem, 0, 0)
+            val styleArray = context.theme?.obtainStyledAttributes(attrs, R.styleable.DrawerItem, 0, 0)
             if (styleArray != null) {
                 LayoutInflater.from(context).inflate(R.layout.drawer_item, this, true)
                 textView = findViewById<View>(IdResources.textView) as TextView
