@@ -10,7 +10,7 @@ import databinding.DialogHistoryChallengesBinding
 import es.velvitro.paulchartres.R
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel.HistoryFilter
 import org.koin.android.ext.android.inject
-import tracking.Analytics
+import analytics.Analytics
 import app.utils.AppUtils
 import app.widget.StyledDialogBuilder
 

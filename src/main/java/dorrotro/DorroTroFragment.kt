@@ -15,7 +15,7 @@ import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import zv.Analytics
+import analytics.Analytics
 
 class DorroTroFragment : BaseFragment(false) {
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import es.velvitro.paulchartres.R
 import hg.ContentItem
-import kt.Event
+import events.Event
 import dorrotro.AuthorListDirections
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState
@@ -23,9 +23,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.options.BottomSheetOptionsDialog
 import app.options.OptionsDialog
 import app.options.SecondaryPaneFragment
-import yv.isTablet
+import extensions.isTablet
 import app.databinding2.JalroDexDetailBinding
-import zv.Analytics
+import analytics.Analytics
 
 class JalroDexDetailFragment : SecondaryPaneFragment() {
 

@@ -26,7 +26,7 @@ import uf.TitleSlugger
 import xf.ServerConfiguration
 import yf.SessionGateway
 import yv.FilterRepository
-import yv.NetworkUtils
+import utils.NetworkUtils
 import zg.LastAccessInfo
 import zg.ProfileMenuItem
 import zg.ProfileMenuType

@@ -5,8 +5,8 @@ import app.utils.AppUtils
 import app.utils.RootDetector
 import di.parameters.ParametersHolder
 import oy.Scope
-import yv.DeviceUtils
-import zv.DeviceInfo
+import utils.DeviceUtils
+import analytics.Analytics as DeviceInfo
 import zx.androidApplication
 
 /**

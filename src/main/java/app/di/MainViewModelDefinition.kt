@@ -13,7 +13,7 @@ import app.main.ReaderRepository
 import app.main.ReaderSettingsRepository
 import app.main.SessionManager
 import app.main.SubscriptionRepository
-import app.utils.NetworkUtils
+import utils.NetworkUtils
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.main.MainViewModel

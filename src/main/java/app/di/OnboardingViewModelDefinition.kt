@@ -1,6 +1,6 @@
 package app.di
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.gamification.GamificationRepository
 import app.onboarding.LoginRepository
 import app.onboarding.OnboardingPreferences

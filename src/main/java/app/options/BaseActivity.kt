@@ -23,8 +23,8 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.analytics.Analytics
-import app.dialogs.DialogUtils
+import analytics.Analytics
+import dialogs.DialogUtils
 import app.preferences.FilterRepository
 import app.progress.ProgressDialog
 import app.security.DeviceSecurity

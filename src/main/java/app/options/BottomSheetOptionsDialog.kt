@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import d.e_2
 import databinding.CustomBottomSheetDialogBinding
 import es.velvitro.paulchartres.R
-import event.Event
+import events.Event
 import extensions.setUpAccessibilityButton
 import k1.a_2
 import velvitro.reader_kotlin.ui.commons.models.Option

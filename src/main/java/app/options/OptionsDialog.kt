@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import d.f_2
 import databinding.CustomBottomSheetDialogBinding
 import es.velvitro.paulchartres.R
-import event.Event
+import events.Event
 import extensions.isTablet
 import extensions.setUpAccessibilityButton
 import k1.a_2

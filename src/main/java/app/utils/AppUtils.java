@@ -77,7 +77,7 @@ import org.koin.java.KoinJavaComponent;
 import availability.AvailabilityMapper;
 import books.BooksContract;
 import common.AsyncUtils;
-import common.DeviceUtils;
+import utils.DeviceUtils;
 import common.FilterContract;
 import config.ServerConfiguration;
 import download.DownloadInfo;

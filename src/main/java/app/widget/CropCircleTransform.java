@@ -2,27 +2,27 @@ package app.widget;
 
 import android.graphics.Bitmap;
 
-import b4.e_2;
+import com.bumptech.glide.load.Key;
 
-import com.bumptech.glide.load.resource.bitmap.a0_2;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import e4.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-public class CropCircleTransform extends f_2 {
+public class CropCircleTransform extends BitmapTransformation {
 
   @Override
-  protected Bitmap c(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-    return a0_2.d(pool, toTransform, outWidth, outHeight);
+  protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
   }
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Every instance feeds the same fixed bytes, so all share one digest; changing the string
     // changes it.
-    messageDigest.update("jp.wasabeef.glide.transformations.CropCircleTransformation.1".getBytes(e_2.a));
+    messageDigest.update("jp.wasabeef.glide.transformations.CropCircleTransformation.1".getBytes(Key.CHARSET));
   }
 
   /**

@@ -17,7 +17,7 @@ import app.options.OptionsDialog;
 import app.utils.AppUtils;
 import app.utils.PhotoStore;
 
-import zv.Analytics;
+import analytics.Analytics;
 
 import ry.ServiceLocator;
 

@@ -12,7 +12,7 @@ import es.velvitro.paulchartres.R;
 
 import app.utils.AppUtils;
 
-import k1.a_2;
+import androidx.core.content.ContextCompat;
 
 public class StyledDialogBuilder extends AlertDialog.Builder {
 
@@ -25,8 +25,8 @@ public class StyledDialogBuilder extends AlertDialog.Builder {
   }
 
   @Override
-  public AlertDialog r() {
-    dialog = a();
+  public AlertDialog show() {
+    dialog = create();
     dialog.setOnShowListener(this::applyButtonStyle);
     // The window is shown without focus and made focusable again right after
     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -41,14 +41,14 @@ public class StyledDialogBuilder extends AlertDialog.Builder {
   }
 
   @Override
-  public AlertDialog.Builder g(CharSequence message) {
+  public AlertDialog.Builder setMessage(CharSequence message) {
     // A null message throws at toString; every message set here gets the text_color_60 color.
-    return super.g(AppUtils.getColoredText(message.toString(), a_2.c(b(), R.color.text_color_60)));
+    return super.setMessage(AppUtils.colorText(message.toString(), ContextCompat.getColor(getContext(), R.color.text_color_60)));
   }
 
   public AlertDialog.Builder messageFromResource(int resId) {
-    // Goes through g so resource messages get the same coloring.
-    return g(b().getString(resId));
+    // Goes through setMessage so resource messages get the same coloring.
+    return setMessage(getContext().getString(resId));
   }
 
   /**
@@ -57,17 +57,17 @@ public class StyledDialogBuilder extends AlertDialog.Builder {
    */
   private void applyButtonStyle(DialogInterface dialogInterface) {
     LinearLayout.LayoutParams params =
-        (LinearLayout.LayoutParams) dialog.i(DialogInterface.BUTTON_POSITIVE).getLayoutParams();
+        (LinearLayout.LayoutParams) dialog.getButton(DialogInterface.BUTTON_POSITIVE).getLayoutParams();
     // Height and margins are converted from dp, while the padding values are passed as raw pixels.
-    params.height = AppUtils.dpToPx(36);
-    params.setMargins(AppUtils.dpToPx(16), 0, 0, 0);
-    dialog.i(DialogInterface.BUTTON_POSITIVE).setLayoutParams(params);
-    dialog.i(DialogInterface.BUTTON_POSITIVE).setPadding(16, 0, 16, 0);
+    params.height = AppUtils.dpToPixels(36);
+    params.setMargins(AppUtils.dpToPixels(16), 0, 0, 0);
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setLayoutParams(params);
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setPadding(16, 0, 16, 0);
 
-    params = (LinearLayout.LayoutParams) dialog.i(DialogInterface.BUTTON_NEGATIVE).getLayoutParams();
-    params.height = AppUtils.dpToPx(36);
-    params.setMargins(0, AppUtils.dpToPx(16), 0, 0);
-    dialog.i(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(params);
-    dialog.i(DialogInterface.BUTTON_NEGATIVE).setPadding(16, 0, 16, 0);
+    params = (LinearLayout.LayoutParams) dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLayoutParams();
+    params.height = AppUtils.dpToPixels(36);
+    params.setMargins(0, AppUtils.dpToPixels(16), 0, 0);
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(params);
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setPadding(16, 0, 16, 0);
   }
 }

@@ -37,7 +37,7 @@ import preferences.SessionGateway;
 
 import logging.LogClock;
 
-import utils.StorageUtils;
+import app.utils.StorageUtils;
 
 /**
  * Resolves a book's saved chapter, turns track offsets into whole-book percentages, and starts the

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.databinding2.WhatsNewBinding
-import device.DeviceUtils
+import utils.DeviceUtils
 import es.velvitro.paulchartres.R
 import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel

@@ -2,7 +2,7 @@ package velvitro.reader.loader;
 
 import patron.Patron;
 
-import inject.Lazy;
+import kotlin.Lazy;
 
 import cache.BookCache;
 

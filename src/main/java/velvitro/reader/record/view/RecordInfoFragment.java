@@ -103,7 +103,7 @@ import iq.FilterLayoutManager;
 
 import ry.ServiceLocator;
 
-import zv.Analytics;
+import analytics.Analytics;
 
 import om.PhysicalData;
 

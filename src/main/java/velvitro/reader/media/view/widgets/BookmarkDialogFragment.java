@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.Lazy;
+import kotlin.Lazy;
 
 import di.ServiceLocator;
 

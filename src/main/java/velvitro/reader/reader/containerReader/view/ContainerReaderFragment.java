@@ -47,7 +47,7 @@ import connectivity.FeatureSwitch;
 import content.SearchResult;
 import content.TtsSentence;
 
-import device.DeviceUtils;
+import utils.DeviceUtils;
 
 import es.velvitro.paulchartres.R;
 

@@ -44,7 +44,7 @@ import ry.ServiceLocator;
 
 import xz.AppSchedulers;
 
-import zv.Analytics;
+import analytics.Analytics;
 
 import java.util.List;
 

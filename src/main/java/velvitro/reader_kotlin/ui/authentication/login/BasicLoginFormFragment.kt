@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import velvitro.reader.domain.ClientLibrary
 import options.LoginOption
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import progress.ProgressDialog
+import app.progress.ProgressDialog
 import utils.NetworkUtils
 
 class BasicLoginFormFragment : Fragment() {

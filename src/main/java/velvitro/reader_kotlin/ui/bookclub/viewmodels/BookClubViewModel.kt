@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import kt.Event
+import events.Event
 import ng.Configuration
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
@@ -20,7 +20,7 @@ import vs.BookClubAdapter
 import wo.BookClubCarouselUseCase
 import wo.BookClubUrlUseCase
 import wo.PresenterFactory
-import zv.Analytics
+import analytics.Analytics
 import dr.PatronMapper
 
 class BookClubViewModel(

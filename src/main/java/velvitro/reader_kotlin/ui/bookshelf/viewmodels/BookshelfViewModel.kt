@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kt.Event
+import events.Event
 import mn.SettingsDownloadType
 import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.commons.models.Option
@@ -44,7 +44,7 @@ import xo.RenewLoanUseCase
 import xo.SyncAnnotationsUseCase
 import bookshelf.adapter.LoanListAdapter
 import zs.UiLoan
-import zv.Analytics
+import analytics.Analytics
 
 class BookshelfViewModel(
     uiDispatcher: CoroutineDispatcher,

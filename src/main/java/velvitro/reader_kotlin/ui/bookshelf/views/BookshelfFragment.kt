@@ -18,7 +18,7 @@ import common.OptionsDialog
 import databinding.BookshelfBinding
 import databinding.BookshelfMainBinding
 import es.velvitro.paulchartres.R
-import event.Event
+import events.Event
 import kotlinx.coroutines.isActive
 import layout.FilterLayoutManager
 import loans.UiLoan

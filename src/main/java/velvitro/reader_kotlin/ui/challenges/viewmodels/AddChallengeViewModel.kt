@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.challenges.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import analytics.AnalyticsManager
+import analytics.Analytics as AnalyticsManager
 import challenges.ChallengeFrequency
 import challenges.ChallengeType
 import es.velvitro.paulchartres.R

@@ -3,12 +3,12 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.inject
-import kt.Event
+import events.Event
 import lt.UserListsAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import tp.AccessibilityStatus
-import zv.Analytics
+import analytics.Analytics
 
 class CustomBottomListsDialogViewModel(uiDispatcher : CoroutineDispatcher, private val isAccessibilityActive : AccessibilityStatus) : ScopedViewModel(uiDispatcher) {
 

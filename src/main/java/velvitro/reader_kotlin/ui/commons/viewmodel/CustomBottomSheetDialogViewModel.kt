@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.inject
-import kt.Event
+import events.Event
 import lt.OptionsAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.models.Option

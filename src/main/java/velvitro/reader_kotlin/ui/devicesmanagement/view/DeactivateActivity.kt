@@ -16,7 +16,7 @@ import es.velvitro.paulchartres.R
 import velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.DeactivateViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.utils.AppUtils
-import utils.DefaultItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class DeactivateActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.g
 import kotlinx.coroutines.launch
-import kt.Event
+import events.Event
 import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.models.Option
@@ -35,9 +35,9 @@ import uo.ChallengesRepository
 import uo.GetHoldsListUseCase
 import uo.PostCheckoutLoanUseCase
 import xo.GetRecordUseCase
-import yv.DeviceUtils
+import utils.DeviceUtils
 import zt.LocalStorage
-import zv.Analytics
+import analytics.Analytics
 
 class HistoryViewModel(
     uiDispatcher: CoroutineDispatcher,

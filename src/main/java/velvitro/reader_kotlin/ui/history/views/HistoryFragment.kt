@@ -13,11 +13,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.analytics.Analytics
+import analytics.Analytics
 import app.databinding.HistoryBinding
-import app.device.DeviceUtils
+import utils.DeviceUtils
 import app.directions.HistoryDirections
-import app.events.Event
+import events.Event
 import app.history.HistoryItem
 import app.layout.FilterLayoutManager
 import app.managers.OpenManager

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.utils.AppUtils
-import device.DeviceUtils
+import utils.DeviceUtils
 import es.velvitro.paulchartres.R
 import formats.DownloadInfo
 import holds.HoldItem

@@ -28,7 +28,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import listitems.UserListItem
 import fragments.SecondaryFragmentHost
 import analytics.Analytics
-import commons.Event
+import events.Event
 import records.FavoriteItem
 import authors.FollowedAuthor
 import org.koin.android.ext.android.inject

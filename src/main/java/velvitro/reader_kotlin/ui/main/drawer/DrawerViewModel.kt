@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.main.drawer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bw.NetworkUtils
+import utils.NetworkUtils
 import gg.DrawerMenuFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

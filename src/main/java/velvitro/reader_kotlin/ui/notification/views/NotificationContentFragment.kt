@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import databinding.FragmentNotificationContentBinding
 import es.velvitro.paulchartres.R
-import extensions.DeviceUtils
+import utils.DeviceUtils
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel.UiState

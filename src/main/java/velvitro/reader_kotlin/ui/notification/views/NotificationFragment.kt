@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.analytics.Analytics
+import analytics.Analytics
 import app.databinding2.NotificationListBaseBinding
-import app.extensions.hide
-import app.extensions.isTablet
-import app.extensions.show
+import extensions.hide
+import extensions.isTablet
+import extensions.show
 import app.layout.FilterLayoutManager
 import app.navigation.NotificationFragmentDirections
 import app.options.BaseFragment
@@ -22,7 +22,7 @@ import app.options.BottomSheetOptionsDialog
 import app.utils.AppUtils
 import es.velvitro.paulchartres.R
 import velvitro.reader.main.view.MainViewListener
-import velvitro.reader_kotlin.ui.commons.Event
+import events.Event
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel

@@ -16,12 +16,12 @@ import analytics.Analytics
 import app.utils.AppUtils
 import compat.ColorUtils
 import app.databinding2.FragmentPurchaseSuggestionsBinding
-import device.DeviceUtils
+import utils.DeviceUtils
 import es.velvitro.paulchartres.R
 import app.suggest.filter.SuggestFilterDialog
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.suggestPurchase.view.intent.AddSuggestPurchaseIntent
-import velvitro.reader_kotlin.ui.commons.Event
+import events.Event
 import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
 import velvitro.reader_kotlin.ui.commons.views.BaseFragment
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel

@@ -14,7 +14,7 @@ import app.options.BaseFragment
 import app.utils.AppUtils
 import dialogs.ErrorDialog
 import es.velvitro.paulchartres.R
-import helpers.DeviceUtils
+import utils.DeviceUtils
 import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
 import app.options.SecondaryPaneFragment
 import databinding.FragmentSettingsBookshelvesBinding
-import device.DeviceUtils
+import utils.DeviceUtils
 import downloads.SettingsDownloadType
 import es.velvitro.paulchartres.R
 import events.Event

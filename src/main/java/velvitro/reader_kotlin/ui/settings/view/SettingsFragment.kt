@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import databinding.SettingsFragmentBinding
-import device.DeviceUtils
+import utils.DeviceUtils
 import directions.SettingsFragmentDirections
 import es.velvitro.paulchartres.R
 import model.ServerConfiguration
-import network.NetworkUtils
+import utils.NetworkUtils
 import velvitro.reader.utils.widgets.ItemRowWithIcon
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -13,7 +13,7 @@ import velvitro.reader.main.view.MainListener
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.Analytics
+import analytics.Analytics
 import utils.isLandscape
 import utils.isTablet
 

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.settings.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineDispatcher
-import kt.Event
+import events.Event
 import mn.SettingsDownloadType
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import uo.GetBooleanByKey

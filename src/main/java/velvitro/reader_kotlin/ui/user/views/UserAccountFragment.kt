@@ -17,7 +17,7 @@ import app.databinding2.UserAccountBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import connectivity.ConnectionChecker
-import devices.DeviceUtils
+import utils.DeviceUtils
 import directions.AppDirections
 import es.velvitro.paulchartres.R
 import app.utils.AppUtils
