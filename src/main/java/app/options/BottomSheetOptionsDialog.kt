@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.appcompat.app.AppCompatDialog
 import app.databinding2.CustomBottomSheetDialogBinding
 import es.velvitro.paulchartres.R
-import event.Event
+import events.Event
 import extensions.setUpAccessibilityButton
 import androidx.core.content.ContextCompat
 import velvitro.reader_kotlin.ui.commons.models.Option

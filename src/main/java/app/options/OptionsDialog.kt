@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.databinding2.CustomBottomSheetDialogBinding
 import es.velvitro.paulchartres.R
-import event.Event
+import events.Event
 import extensions.isTablet
 import extensions.setUpAccessibilityButton
 import androidx.core.content.ContextCompat
