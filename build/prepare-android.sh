@@ -17,8 +17,9 @@ SRC=$T/src-build
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
-# 1. AAR classes, once per clean build
-if [ ! -f "$T/aar-classes.done" ]; then
+# 1. AAR classes, again whenever the set of AARs changes
+AAR_SET=$(find "$T/aar-files" -name '*.aar' | sort | md5sum | cut -d' ' -f1)
+if [ "$(cat "$T/aar-classes.done" 2>/dev/null)" != "$AAR_SET" ]; then
   rm -rf "$AARS"
   while IFS= read -r aar; do
     rel=${aar#"$T/aar-files/"}
@@ -33,12 +34,12 @@ if [ ! -f "$T/aar-classes.done" ]; then
     esac
     unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d "$dest"
   done < <(find "$AARS" \( -name classes.jar -o -path '*/libs/*.jar' \) | sort)
-  touch "$T/aar-classes.done"
+  echo "$AAR_SET" > "$T/aar-classes.done"
 fi
 
 # 2. Resources. aapt 10 (framework-res of API 29) refuses some newer library resources: the
 #    unpacked copies get the rewrites that let it read them.
-if [ ! -f "$T/aar-res.done" ]; then
+if [ "$(cat "$T/aar-res.done" 2>/dev/null)" != "$AAR_SET" ]; then
   rm -rf "$RES"; mkdir -p "$RES"
   i=0
   while IFS= read -r manifest; do
@@ -60,7 +61,7 @@ if [ ! -f "$T/aar-res.done" ]; then
     -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g' \
     -e '/<attr name="android:lStar"\/>/d' {} +
   find "$RES" -name '*.xml' -exec sed -i -E 's/android:lStar="[^"]*"//g' {} +
-  touch "$T/aar-res.done"
+  echo "$AAR_SET" > "$T/aar-res.done"
 fi
 
 # 3. Sources
