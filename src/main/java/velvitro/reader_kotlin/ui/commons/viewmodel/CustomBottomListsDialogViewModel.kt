@@ -2,13 +2,13 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import fy.inject
-import kt.Event
+import org.koin.core.component.inject
+import events.Event
 import lt.UserListsAdapter
-import nf.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import tp.AccessibilityStatus
-import zv.Analytics
+import analytics.Analytics
 
 class CustomBottomListsDialogViewModel(uiDispatcher : CoroutineDispatcher, private val isAccessibilityActive : AccessibilityStatus) : ScopedViewModel(uiDispatcher) {
 
