@@ -4,9 +4,6 @@ import java.util.List;
 
 import resource.Resource;
 
-import details.RecordDetails.Entry;
-import details.RecordDetails.Item;
-import details.RecordDetails.Section;
 
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.ReviewInfo;
@@ -23,13 +20,13 @@ public interface RecordPresenter {
 
     void showRequestError(Resource response);
 
-    void showRecords(List<Entry> records);
+    void showRecords(List<PhysicalItems.Fascicle> records);
 
     void onRecordLoaded(Record elementId);
 
     void setStatus(String message, boolean type);
 
-    void showItem(Item item);
+    void showItem(PhysicalItems.Item item);
 
     void showReviewList(List<ReviewInfo> reviews);
 
@@ -61,13 +58,25 @@ public interface RecordPresenter {
     /**
      * Binds the items to the view passed in, not to one held by the presenter.
      */
-    void bindRecords(List<Item> items, RecordView view);
+    void bindRecords(List<PhysicalItems.Item> items, RecordView view);
 
     void setReviews(List<ReviewInfo> reviews);
 
     void showMessage(String message);
 
-    void showList(List<Section> sections);
+    void showList(List<PhysicalItems.Descendant> sections);
 
     void hideLoader();
+
+    void followAuthor(String author);
+
+    void unfollowAuthor(String author);
+
+    /** The user tapped the button of a title already on hold. */
+    void onAlreadyHoldClicked();
+
+    /** Leaves the record screen. */
+    void closeRecord();
+
+    void openRecord(String recordId);
 }

@@ -6,7 +6,6 @@ import info.DownloadInfo;
 
 import resource.Resource;
 
-import details.RecordDetails;
 
 import velvitro.reader.main.model.network.response.AccountResponse;
 import velvitro.reader.record.model.dao.Record;
@@ -76,7 +75,7 @@ public interface RecordView {
 
     void showReviewText(String reviewText, String reviewTitle);
 
-    void showDetails(RecordDetails recordModel);
+    void showDetails(PhysicalItems recordModel);
 
     void setExpanded(boolean expanded);
 
@@ -90,4 +89,14 @@ public interface RecordView {
      * The only query in this contract; the view is asked for its current favorite state.
      */
     boolean isFavorite();
+
+    void showBottomButtons();
+
+    void showRecordSections();
+
+    void closeRecord();
+
+    void setPreviewVisible(boolean visible);
+
+    void showLoading();
 }

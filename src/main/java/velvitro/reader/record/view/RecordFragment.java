@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.w_2;
+import androidx.navigation.Navigation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ import analytics.Analytics;
 import records.RecordPresenter;
 import records.RecordView;
 
-import errors.Failure;
+import resource.Resource;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import navigation.RecordDirections;
 
@@ -41,7 +41,7 @@ import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 
 import records.PhysicalItems;
 
-import results.ActionResult;
+import kotlin.Unit;
 
 import search.SearchSource;
 
@@ -58,16 +58,16 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
      * l0 to find the review list. When fragment.C4() is true, nothing is added.
      */
     private void showFragment(final Fragment fragment, final boolean addToBackStack) {
-        if(!fragment.C4()){
-            final FragmentTransaction transaction = O3().q();
-            transaction.c(es.velvitro.paulchartres.R.id.container_record, fragment, fragment.getClass().getName());
+        if(!fragment.isAdded()){
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(es.velvitro.paulchartres.R.id.container_record, fragment, fragment.getClass().getName());
             if(addToBackStack){
-                transaction.h(fragment.getClass().getName());
+                transaction.addToBackStack(fragment.getClass().getName());
             }
 
-            transaction.k();
+            transaction.commit();
 
-            O3().h0();
+            getChildFragmentManager().executePendingTransactions();
         }
     }
 
@@ -95,7 +95,7 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
                         specificServicePathUrl, recordAuthor, recordSource,
                         recordTitle, sources.ContentOrigin.RECORDS, false, null,
                         image, isDailyListening));
-        fragment.e6(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -114,7 +114,7 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
         args.putString("bundle_register_visit", registerVisit);
         args.putBoolean("bundle_record_is_epub", recordIsEpub);
         args.putBoolean("bundle_auto_open", autoOpen);
-        fragment.e6(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -148,8 +148,8 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
     }
 
     @Override
-    public void openIssueDate(Record record) {
-        Analytics analytics = (Analytics) ServiceLocator.get(Analytics.class);
+    public void onRecordLoaded(Record record) {
+        Analytics analytics = (Analytics) KoinJavaComponent.get(Analytics.class);
         // Magazines log the selector event. Every other format logs the newspaper calendar event.
         if (record.getFormat().isMagazine()) {
             analytics.trackEvent("OPEN_SELECTOR_MAGAZINE");
@@ -163,14 +163,14 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(es.velvitro.paulchartres.R.layout.fragment_record, container, false);
 
-        ((AppCompatActivity) W5()).setSupportActionBar(view.findViewById(es.velvitro.paulchartres.R.id.toolbar));
-        g6(false);
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(view.findViewById(es.velvitro.paulchartres.R.id.toolbar));
+        setHasOptionsMenu(false);
 
-        final List<Fragment> fragmentList = O3().z0();
+        final List<Fragment> fragmentList = getChildFragmentManager().getFragments();
         // Adds the info fragment only if the last fragment is not already a RecordInfoFragment.
         // Otherwise it takes over that existing instance in place of the one created in onAttach,
         // so only one is in use.
-        if (!recordInfoFragment.C4() && (fragmentList.size() <= 0 || !(fragmentList.get(fragmentList.size() - 1) instanceof RecordInfoFragment))) {
+        if (!recordInfoFragment.isAdded() && (fragmentList.size() <= 0 || !(fragmentList.get(fragmentList.size() - 1) instanceof RecordInfoFragment))) {
             showFragment(recordInfoFragment, true);
         } else {
             if (fragmentList.size() > 0){
@@ -183,12 +183,12 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
         final OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if(RecordFragment.this.O3().z0().size() > 1) RecordFragment.this.O3().h1();
-                else NavHostFragment.x6(RecordFragment.this).V();
+                if(RecordFragment.this.getChildFragmentManager().getFragments().size() > 1) RecordFragment.this.getChildFragmentManager().popBackStack();
+                else NavHostFragment.findNavController(RecordFragment.this).navigateUp();
             }
         };
         // Registered on every onCreateView and tied to x4().
-        W5().getOnBackPressedDispatcher().addCallback(x4(), callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         return view;
     }
 
@@ -208,14 +208,14 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
     @Override
     public void updateItem(final String childRecordId, final RecordAdapterModel childRecordUiModel) {
         childinfo.ChildInfoDialog childInfoDialogFragment = new childinfo.ChildInfoDialog();
-        childInfoDialogFragment.setup(W5(), childRecordId, childRecordUiModel);
+        childInfoDialogFragment.setup(requireActivity(), childRecordId, childRecordUiModel);
         childInfoDialogFragment.show();
     }
 
     @Override
     public void updateRecord(final Record record, boolean readToEnd) {
         // readToEnd does not affect where this navigates.
-        w_2.b(w4()).R(RecordDirections.companion.actionOpenRecord(record));
+        Navigation.findNavController(getView()).navigate(RecordDirections.Companion.actionOpenRecord(record));
     }
 
     public void updateRate(final RecordRate rate) {
@@ -234,35 +234,35 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
         new details.RecordDetailsLauncher(hostActivity, recordFormat, recordClass, recordId, showReturnButton).launch();
     }
 
-    private static ActionResult openBookErrorAction() {
+    private static Unit openBookErrorAction() {
         return null;
     }
 
     @Override
     public void showEmptyState() {
-        if (P3() != null) {
-            dialogs.MessageDialogs.show(P3(), r4(es.velvitro.paulchartres.R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK), () -> openBookErrorAction());
+        if (getContext() != null) {
+            dialogs.MessageDialogs.show(getContext(), getString(es.velvitro.paulchartres.R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK), () -> openBookErrorAction());
         }
     }
 
     @Override
-    public void showFailure(final Failure exception) {}
+    public void showFailure(final Resource exception) {}
 
-    private static ActionResult dismissAction() {
+    private static Unit dismissAction() {
         return null;
     }
 
     @Override
     public void showMessage(final String message) {
-        if (P3() != null) {
-            dialogs.MessageDialogs.show(P3(), message, () -> dismissAction());
+        if (getContext() != null) {
+            dialogs.MessageDialogs.show(getContext(), message, () -> dismissAction());
         }
     }
 
     /**
      * Goes back only when isBack is true. The dialog action's result is always null.
      */
-    private ActionResult handleBackPressed(boolean isBack){
+    private Unit handleBackPressed(boolean isBack){
         if(isBack) hostActivity.onBackPressed();
         return null;
     }
@@ -271,8 +271,8 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
     public void setReviews(List<ReviewInfo> reviews) {
         // Found by the class-name tag that showFragment gave the review list. Any other result is
         // ignored.
-        if (C4()) {
-            final Fragment reviewListFragment = O3().l0(ReviewListFragment.class.getName());
+        if (isAdded()) {
+            final Fragment reviewListFragment = getChildFragmentManager().findFragmentByTag(ReviewListFragment.class.getName());
             if (reviewListFragment instanceof ReviewListFragment) {
                 ((ReviewListFragment) reviewListFragment).updateReviews(reviews);
             }
@@ -281,7 +281,7 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
 
     @Override
     public void showReviewList(List<ReviewInfo> reviewList) {
-        ((Analytics) ServiceLocator.get(Analytics.class)).trackEvent("EVENT_SEE_ALL_COMMENTS");
+        ((Analytics) KoinJavaComponent.get(Analytics.class)).trackEvent("EVENT_SEE_ALL_COMMENTS");
         final ReviewListFragment fragment = ReviewListFragment.newInstance(getRecord(), reviewList);
         // A deleted review is also removed from the info fragment. Errors are ignored.
         fragment.setListener(new ReviewListFragment.Listener() {
@@ -299,9 +299,9 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
 
     @Override
     public void setStatus(String status, boolean showReturn) {
-        if(P3() != null) {
+        if(getContext() != null) {
             RecordFragment fragment = this;
-            dialogs.MessageDialogs.show(P3(), status, () -> fragment.handleBackPressed(showReturn));
+            dialogs.MessageDialogs.show(getContext(), status, () -> fragment.handleBackPressed(showReturn));
         }
     }
 
@@ -327,14 +327,14 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
         host = (OwnerActions) context;
         // A fresh instance on every attach. onCreateView may replace it with one already in O3().
         recordInfoFragment = RecordInfoFragment.newInstance();
-        navigationViewModel = new ViewModelProvider(J3())
+        navigationViewModel = new ViewModelProvider(requireActivity())
                 .get(NavigationViewModel.class);
     }
 
     @Override
-    public void o5(){
-        super.o5();
-        List<Fragment> fragmentList = O3().z0();
+    public void onResume(){
+        super.onResume();
+        List<Fragment> fragmentList = getChildFragmentManager().getFragments();
         // Expects at least one fragment, because get throws on an empty list. Only the top
         // fragment is refilled, using the lists saved by showRecords or showList.
         Fragment fragmentView = fragmentList.get(fragmentList.size()-1);
@@ -353,20 +353,20 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
     }
 
     @Override
-    public void d5(boolean hidden){
-        super.d5(hidden);
-        if(recordInfoFragment != null) recordInfoFragment.d5(hidden);
+    public void onHiddenChanged(boolean hidden){
+        super.onHiddenChanged(hidden);
+        if(recordInfoFragment != null) recordInfoFragment.onHiddenChanged(hidden);
     }
 
     /**
      * While an info fragment exists, it handles every menu item and super is never reached.
      */
     @Override
-    public boolean h5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if(recordInfoFragment != null){
-            return recordInfoFragment.h5(item);
+            return recordInfoFragment.onOptionsItemSelected(item);
         } else {
-            return super.h5(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
@@ -381,8 +381,8 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
     public void showSnackbar(final String message) {
         // Despite the name, this navigates to search with the message and the record-screen
         // source. The fascicle list's showSnackbar ends up here too.
-        NavHostFragment.x6(this)
-                .R(RecordFragmentDirections.companion.actionSearch(
+        NavHostFragment.findNavController(this)
+                .navigate(RecordFragmentDirections.Companion.actionRecordFragmentSelf(
                         message, SearchSource.RECORD_SCREEN.getValue(),
                         null, null, false,
                         false, null
@@ -391,8 +391,8 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
 
     @Override
     public void showCoverInfo(final String recordId, final String coverUrl) {
-        w_2.b(w4())
-                .R(RecordFragmentDirections.companion.actionCoverInfo(
+        Navigation.findNavController(getView())
+                .navigate(RecordFragmentDirections.Companion.actionRecordFragmentToSearchResultFragment(
                         recordId, coverUrl, RecordFragment.class.getName())
                 );
     }
@@ -403,14 +403,33 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
         fragment.setCallback(this);
         // The dialog reports back through this fragment as its Callback, which reaches onInfoShown
         // and onInfoHidden.
-        fragment.showInfo(itemList, O3());
+        fragment.showInfo(itemList, getChildFragmentManager());
     }
 
     @Override
-    public void showRequestError(Failure exception) {}
+    public void showRequestError(Resource exception) {}
 
     @Override
     public void clear() {}
+
+    /** Offers to cancel the hold of the title. */
+    @Override
+    public void onAlreadyHoldClicked() {
+        showDialog(es.velvitro.paulchartres.R.string.ALERT_TITLE_ATTENTION, es.velvitro.paulchartres.R.string.HOLD_CANCEL_CONFIRM,
+                es.velvitro.paulchartres.R.string.BUTTON_CANCEL_HOLD, () -> recordInfoFragment.cancelHold(),
+                es.velvitro.paulchartres.R.string.REUSABLE_KEY_CANCEL, () -> { });
+    }
+
+    @Override
+    public void closeRecord() {
+        NavHostFragment.findNavController(this).navigateUp();
+    }
+
+    @Override
+    public void openRecord(String recordId) {
+        NavHostFragment.findNavController(this).navigate(RecordFragmentDirections.Companion.actionRecordFragmentSelf(
+                recordId, SearchSource.RECORD_SCREEN.getValue(), null, null, false, false, null));
+    }
 
     public interface OwnerActions {
         void onClose();

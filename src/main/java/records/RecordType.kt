@@ -1,0 +1,6 @@
+package records
+
+/** What an item of the record lists stands for. */
+enum class RecordType {
+    RECORDS, LISTS, AUTHORS
+}
