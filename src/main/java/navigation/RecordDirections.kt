@@ -10,7 +10,7 @@ class RecordDirections private constructor() {
     private data class ActionOpenRecord(private val record: Record) : NavDirections {
         override val actionId: Int = R.id.action_recordFragment_self
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putParcelable("bundle_record", record)
             putString("bundle_record_id", record.id)
         }

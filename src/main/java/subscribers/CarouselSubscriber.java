@@ -7,9 +7,9 @@ import recordview.RecordView;
 import recordview.RequestType;
 import carousel.CarouselFilter;
 import recordmodel.CarouselItem;
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class CarouselSubscriber extends j_2<List<CarouselItem>> {
+public class CarouselSubscriber extends SingleSubscriber<List<CarouselItem>> {
 
     private final CarouselFilter filter;
     private final RecordView view;
@@ -20,7 +20,7 @@ public class CarouselSubscriber extends j_2<List<CarouselItem>> {
     }
 
     @Override
-    public void c(List<CarouselItem> result) {
+    public void onSuccess(List<CarouselItem> result) {
         // A fresh list is built on each call, so a null result shows an empty carousel. The filter
         // is passed through unchanged.
         List<CarouselItem> all = new ArrayList<>();
@@ -31,7 +31,7 @@ public class CarouselSubscriber extends j_2<List<CarouselItem>> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         view.showError(t.getLocalizedMessage(), RequestType.CAROUSEL);
     }
 }

@@ -2,10 +2,10 @@ package subscribers;
 
 import recordview.RecordView;
 import recordview.RequestType;
-import rx.j_2;
+import rx.SingleSubscriber;
 import holds.HoldInfo;
 
-public class CheckoutHoldSubscriber extends j_2<HoldInfo> {
+public class CheckoutHoldSubscriber extends SingleSubscriber<HoldInfo> {
 
     private final RecordView view;
 
@@ -14,7 +14,7 @@ public class CheckoutHoldSubscriber extends j_2<HoldInfo> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         view.showError(t.getLocalizedMessage(), RequestType.CHECKOUT_HOLD);
     }
 
@@ -22,7 +22,7 @@ public class CheckoutHoldSubscriber extends j_2<HoldInfo> {
      * The hold data is not used. Only completion is reported, tagged CHECKOUT_HOLD.
      */
     @Override
-    public void c(HoldInfo result) {
+    public void onSuccess(HoldInfo result) {
         view.onRequestComplete(RequestType.CHECKOUT_HOLD);
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 import covers.CoverItem;
 import recordview.RecordView;
 import velvitro.reader.utils.glide.GlideHelper;
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class CoverSubscriber extends j_2<List<CoverItem>> {
+public class CoverSubscriber extends SingleSubscriber<List<CoverItem>> {
 
     private final String coverUrl;
     private final RecordView view;
@@ -18,7 +18,7 @@ public class CoverSubscriber extends j_2<List<CoverItem>> {
     }
 
     @Override
-    public void c(List<CoverItem> result) {
+    public void onSuccess(List<CoverItem> result) {
         try {
             // Every cover gets the same coverUrl before its image is preloaded.
             for (CoverItem cover : result) {
@@ -27,11 +27,11 @@ public class CoverSubscriber extends j_2<List<CoverItem>> {
             }
             view.showCovers(result);
         } catch (ClassCastException e) {
-            b(e);
+            onError(e);
         }
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
     }
 }

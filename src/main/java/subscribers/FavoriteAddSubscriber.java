@@ -5,10 +5,10 @@ import favoritestore.FavoritesDao;
 import favorites.FavoriteRecord;
 import recordview.RecordView;
 import recordview.RequestType;
-import rx.j_2;
-import locator.ServiceLocator;
+import rx.SingleSubscriber;
+import org.koin.java.KoinJavaComponent;
 
-public class FavoriteAddSubscriber extends j_2<FavoriteRecord> {
+public class FavoriteAddSubscriber extends SingleSubscriber<FavoriteRecord> {
 
     private final FavoritesDao favorites;
     private final RecordView view;
@@ -17,11 +17,11 @@ public class FavoriteAddSubscriber extends j_2<FavoriteRecord> {
         this.view = view;
         // The DAO is read once at construction, so the ServiceLocator entry must already hold a
         // value by then.
-        this.favorites = (FavoritesDao) ServiceLocator.getLiveData(FavoritesDao.class).getValue();
+        this.favorites = (FavoritesDao) KoinJavaComponent.inject(FavoritesDao.class).getValue();
     }
 
     @Override
-    public void c(FavoriteRecord record) {
+    public void onSuccess(FavoriteRecord record) {
         // A null record skips the insert, but completion is still reported to the view.
         if (record != null) {
             FavoriteEntity entity = new FavoriteEntity(record);
@@ -31,7 +31,7 @@ public class FavoriteAddSubscriber extends j_2<FavoriteRecord> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         view.showError(t.getLocalizedMessage(), RequestType.FAVORITE);
     }
 }

@@ -7,21 +7,21 @@ import favoritestore.FavoritesDao;
 import favorites.FavoriteRecord;
 import recordview.RecordView;
 import recordview.RequestType;
-import rx.j_2;
-import locator.ServiceLocator;
+import rx.SingleSubscriber;
+import org.koin.java.KoinJavaComponent;
 
-public class FavoriteListSubscriber extends j_2<List<FavoriteRecord>> {
+public class FavoriteListSubscriber extends SingleSubscriber<List<FavoriteRecord>> {
 
     private final FavoritesDao favorites;
     private final RecordView view;
 
     public FavoriteListSubscriber(RecordView view) {
         this.view = view;
-        favorites = (FavoritesDao) ServiceLocator.getLiveData(FavoritesDao.class).getValue();
+        favorites = (FavoritesDao) KoinJavaComponent.inject(FavoritesDao.class).getValue();
     }
 
     @Override
-    public void c(List<FavoriteRecord> list) {
+    public void onSuccess(List<FavoriteRecord> list) {
         // Expects at least one record. Only the first one is stored, and any others in the list
         // are not.
         FavoriteEntity entity = new FavoriteEntity(list.get(0));
@@ -31,7 +31,7 @@ public class FavoriteListSubscriber extends j_2<List<FavoriteRecord>> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         view.showError(t.getLocalizedMessage(), RequestType.FAVORITE);
     }
 }

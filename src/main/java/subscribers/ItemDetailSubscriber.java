@@ -2,9 +2,9 @@ package subscribers;
 
 import recordview.RecordView;
 import recordmodel.ItemDetail;
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class ItemDetailSubscriber extends j_2<ItemDetail> {
+public class ItemDetailSubscriber extends SingleSubscriber<ItemDetail> {
 
     private final RecordView view;
 
@@ -16,12 +16,12 @@ public class ItemDetailSubscriber extends j_2<ItemDetail> {
      * Errors show a generic item error, and the throwable is not passed on.
      */
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         view.showItemError();
     }
 
     @Override
-    public void c(ItemDetail detail) {
+    public void onSuccess(ItemDetail detail) {
         // The id comes from the detail itself.
         view.showItemDetail(detail.getId(), detail);
     }

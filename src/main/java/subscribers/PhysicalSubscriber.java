@@ -3,9 +3,9 @@ package subscribers;
 import recordview.RecordView;
 import recordview.RequestType;
 import recordmodel.PhysicalInfo;
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class PhysicalSubscriber extends j_2<PhysicalInfo> {
+public class PhysicalSubscriber extends SingleSubscriber<PhysicalInfo> {
 
     private final RecordView view;
 
@@ -14,13 +14,13 @@ public class PhysicalSubscriber extends j_2<PhysicalInfo> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         // Passes getMessage, where the other subscribers pass the localized message.
         view.showError(t.getMessage(), RequestType.PHYSICAL);
     }
 
     @Override
-    public void c(PhysicalInfo result) {
+    public void onSuccess(PhysicalInfo result) {
         view.showPhysical(result);
     }
 }

@@ -3,9 +3,9 @@ package subscribers;
 import recordview.RecordView;
 import recordview.RequestType;
 import recordmodel.Preview;
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class PreviewSubscriber extends j_2<Preview> {
+public class PreviewSubscriber extends SingleSubscriber<Preview> {
 
     private final RecordView view;
 
@@ -14,12 +14,12 @@ public class PreviewSubscriber extends j_2<Preview> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         view.showError(t.getLocalizedMessage(), RequestType.PREVIEW);
     }
 
     @Override
-    public void c(Preview preview) {
+    public void onSuccess(Preview preview) {
         // Only the preview URL is passed to the view.
         view.showPreview(preview.getUrl());
     }

@@ -2,9 +2,9 @@ package subscribers;
 
 import recordview.RecordView;
 import velvitro.reader.record.model.network.response.RecordRate;
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class RateSubscriber extends j_2<RecordRate> {
+public class RateSubscriber extends SingleSubscriber<RecordRate> {
 
     private final RecordView view;
 
@@ -16,11 +16,11 @@ public class RateSubscriber extends j_2<RecordRate> {
      * Errors are ignored. The view is called only when a rate arrives.
      */
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
     }
 
     @Override
-    public void c(RecordRate rateInfo) {
+    public void onSuccess(RecordRate rateInfo) {
         view.showRate(rateInfo);
     }
 }

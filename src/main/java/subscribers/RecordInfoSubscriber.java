@@ -3,12 +3,12 @@ package subscribers;
 import recordview.RecordView;
 import recordview.RequestType;
 import recordmodel.RecordInfo;
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Forwards loaded record info to the view, or the error message tagged RECORD_INFO.
  */
-public class RecordInfoSubscriber extends j_2<RecordInfo> {
+public class RecordInfoSubscriber extends SingleSubscriber<RecordInfo> {
 
     private final RecordView view;
 
@@ -17,12 +17,12 @@ public class RecordInfoSubscriber extends j_2<RecordInfo> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         view.showError(t.getLocalizedMessage(), RequestType.RECORD_INFO);
     }
 
     @Override
-    public void c(RecordInfo recordInfo) {
+    public void onSuccess(RecordInfo recordInfo) {
         // Always passes false as the second argument.
         view.showRecordInfo(recordInfo, false);
     }

@@ -6,9 +6,9 @@ import java.util.List;
 import recordview.RecordView;
 import recordview.RequestType;
 import recordmodel.Review;
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class ReviewListSubscriber extends j_2<List<Review>> {
+public class ReviewListSubscriber extends SingleSubscriber<List<Review>> {
 
     /**
      * The same list instance is cleared and refilled on each result, so the view always holds one
@@ -22,7 +22,7 @@ public class ReviewListSubscriber extends j_2<List<Review>> {
     }
 
     @Override
-    public void c(List<Review> result) {
+    public void onSuccess(List<Review> result) {
         reviews.clear();
         // A null result leaves the list empty, and the view shows no reviews.
         if (result != null) {
@@ -32,7 +32,7 @@ public class ReviewListSubscriber extends j_2<List<Review>> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         view.showError(t.getLocalizedMessage(), RequestType.REVIEW);
     }
 }

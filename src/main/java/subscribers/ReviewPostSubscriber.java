@@ -1,14 +1,14 @@
 package subscribers;
 
 import recordmodel.Review;
-import rx.j_2;
+import rx.SingleSubscriber;
 import reviews.ReviewPoster;
 
 /**
  * Reports to a ReviewPoster rather than a RecordView: either the posted review or the error
  * message.
  */
-public class ReviewPostSubscriber extends j_2<Review> {
+public class ReviewPostSubscriber extends SingleSubscriber<Review> {
 
     private final ReviewPoster poster;
 
@@ -17,12 +17,12 @@ public class ReviewPostSubscriber extends j_2<Review> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         poster.showError(t.getLocalizedMessage());
     }
 
     @Override
-    public void c(Review result) {
+    public void onSuccess(Review result) {
         poster.showPostedReview(result);
     }
 }

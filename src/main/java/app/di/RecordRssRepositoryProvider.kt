@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.ApiService
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
 import records.RecordRssRepository
 import kotlin.jvm.internal.Lambda

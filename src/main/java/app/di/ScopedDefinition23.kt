@@ -1,18 +1,18 @@
 package app.di
 
-import data.UserDataSource
+import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 import records.RecordRepository
 
-internal class ScopedDefinition23 : Lambda<RecordRepository>(2), Function2<oy.a_2,
-    ly.a_2, RecordRepository> {
+internal class ScopedDefinition23 : Lambda<RecordRepository>(2), Function2<org.koin.core.scope.Scope,
+    org.koin.core.parameter.ParametersHolder, RecordRepository> {
   /**
    * RecordRepository is built over UserDataSource; the second parameter plays no role.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): RecordRepository = RecordRepository(`$this$scoped`.f(UserDataSource::class, null, null))
+    `$this$scoped`: org.koin.core.scope.Scope,
+    it: org.koin.core.parameter.ParametersHolder,
+  ): RecordRepository = RecordRepository(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: ScopedDefinition23 = ScopedDefinition23()

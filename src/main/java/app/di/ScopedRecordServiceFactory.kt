@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.ApiService
-import app.records.GetRecordByIdUseCase
+import records.GetRecordByIdUseCase
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 

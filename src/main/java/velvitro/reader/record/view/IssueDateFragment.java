@@ -36,7 +36,7 @@ import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 import content.ContentActionListener;
-import usecase.GetRecordUseCase;
+import content.GetRecordUseCase;
 
 import records.RecordListener;
 import records.RecordPresenter;
@@ -48,15 +48,15 @@ import decorators.DefaultDayDecorator;
 import decorators.DotDecorator;
 import decorators.SelectedDayDecorator;
 
-import layoutmanagers.FilterLayoutManager;
+import iq.FilterLayoutManager;
 
-import dialogs.DialogHelper;
+import app.managers.OpenManager;
 
-import content.RecordId;
+import app.records.RecordId;
 
 import analytics.Analytics;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lets the user pick a periodical issue date, from a calendar or, for magazines, from a list, and
@@ -65,7 +65,7 @@ import di.ServiceLocator;
 public class IssueDateFragment extends BaseFragment implements OnDateSelectedListener,
         RecordListener, OnIssueSelectedListener {
 
-  private final Analytics serviceProvider = ServiceLocator.get(Analytics.class);
+  private final Analytics serviceProvider = KoinJavaComponent.get(Analytics.class);
   @BindView(es.velvitro.paulchartres.R.id.calendarView) MaterialCalendarView calendarView;
   @BindView(es.velvitro.paulchartres.R.id.copies_recycle_view) RecyclerView mAvailabilityRecyclerView;
   @BindView(es.velvitro.paulchartres.R.id.dateSelected) AppCompatTextView dateSelected;
@@ -83,7 +83,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
   private String selectedIssueDate;
   private AppCompatTextView titleView;
   private Record record;
-  private DialogHelper dialogHelper;
+  private OpenManager dialogHelper;
   private boolean firstScroll = true;
 
   /**
@@ -107,8 +107,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
    */
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    if (e4() instanceof RecordPresenter) {
-      this.callbacks = (RecordPresenter) e4();
+    if (getParentFragment() instanceof RecordPresenter) {
+      this.callbacks = (RecordPresenter) getParentFragment();
       Record record = this.callbacks.getRecord();
       if (record != null) {
         bindRecord(record);
@@ -118,9 +118,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
   // Builds a yyyyMMdd key from the calendar day
   private String toDateKey(CalendarDay day) {
-    String year = String.valueOf(day.f());
-    String month = String.valueOf(day.e());
-    String dayOfMoth = String.valueOf(day.d());
+    String year = String.valueOf(day.getYear());
+    String month = String.valueOf(day.getMonth());
+    String dayOfMoth = String.valueOf(day.getDay());
 
     // A single-digit month or day gets a leading zero, e.g. 2024, 3, 7 gives "20240307".
     return year + (month.length() == 1 ? "0" + month : month) + (dayOfMoth.length() == 1 ? "0" + dayOfMoth : dayOfMoth);
@@ -149,7 +149,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
   public static IssueDateFragment newInstance() {
     Bundle args = new Bundle();
     IssueDateFragment fragment = new IssueDateFragment();
-    fragment.e6(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -168,7 +168,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     } catch (ParseException e) {
       e.printStackTrace();
     }
-    return CalendarDay.k();
+    return CalendarDay.today();
   }
 
   /**
@@ -179,7 +179,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     calendarView.setVisibility(View.VISIBLE);
     this.selectedDecorator = new SelectedDayDecorator(context);
     this.dateDecorator = new DateDecorator(context);
-    final DotDecorator dotDecorator = new DotDecorator(Y5());
+    final DotDecorator dotDecorator = new DotDecorator(requireContext());
     calendarView.setOnDateChangedListener(this);
     calendarView.addDecorators(new DefaultDayDecorator(context),
         dateDecorator, selectedDecorator, dotDecorator);
@@ -191,17 +191,17 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
       // selectedDay is set only in the else branch. When the comparison matches, onDateSelected
       // has no earlier day to clear.
-      if (toCalendarDay(firstDate).c().toString().equals(
-              CalendarDay.k().c().toString())) {
+      if (toCalendarDay(firstDate).getDate().toString().equals(
+              CalendarDay.today().getDate().toString())) {
         selectedDecorator.setDate(toCalendarDay(firstDate));
       } else {
-        calendarView.I(toCalendarDay(firstDate), true);
+        calendarView.setDateSelected(toCalendarDay(firstDate), true);
         selectedDecorator.setDate(toCalendarDay(firstDate));
         selectedDay = toCalendarDay(firstDate);
       }
 
       if (isCurrentMonth(firstDate)) {
-        calendarView.I(CalendarDay.k(), true);
+        calendarView.setDateSelected(CalendarDay.today(), true);
       }
 
       scrollToMonth(firstDate);
@@ -209,25 +209,25 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
       // The bounds cover whole months: the end of the newest issue's month and the start of the
       // oldest issue's month.
       String lastDate = issueDates.get(issueDates.size() - 1);
-      calendarView.O().g()
-          .k(toMonthEnd(firstDate))
-          .l(toMonthStart(lastDate))
-          .g();
+      calendarView.state().edit()
+          .setMaximumDate(toMonthEnd(firstDate))
+          .setMinimumDate(toMonthStart(lastDate))
+          .commit();
     }
   }
 
   private static String formatDayLabel(CalendarDay day) {
-    return device.DeviceUtils.formatNumber(String.valueOf(day.d()));
+    return utils.DeviceUtils.formatNumber(String.valueOf(day.getDay()));
   }
 
   private boolean isCurrentMonth(String date) {
-    CalendarDay today = CalendarDay.k();
+    CalendarDay today = CalendarDay.today();
     int year = Integer.valueOf(date.substring(0, 4));
     int month =  Integer.valueOf(date.substring(4, 6).replaceFirst(
             "^0+(?!$)","")
     );
 
-    return today.f() == year && today.e() == month;
+    return today.getYear() == year && today.getMonth() == month;
   }
 
   /**
@@ -254,9 +254,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
     for (int i = 0; i < howManyTimes;i++) {
       if (diffMonth < 0) {
-        calendarView.z();
+        calendarView.goToNext();
       } else if (diffMonth > 0) {
-        calendarView.A();
+        calendarView.goToPrevious();
       }
     }
 
@@ -273,15 +273,15 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     selectedIssueDate = toDateKey(date);
 
     if (selectedDay != null && selectedDay != date) {
-      calendarView.I(selectedDay, false);
+      calendarView.setDateSelected(selectedDay, false);
     }
 
     dateSelected.setText(AppUtils.formatDateRelative(selectedIssueDate));
     presenter.loadAvailability(record, selectedIssueDate);
     toggleProgress(true);
-    calendarView.I(date, true);
+    calendarView.setDateSelected(date, true);
     selectedDecorator.setDate(date);
-    widget.B();
+    widget.invalidateDecorators();
     if (selected) {
       selectedDay = date;
     }
@@ -297,19 +297,19 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     final View view =
             inflater.inflate(es.velvitro.paulchartres.R.layout.fragment_issue_date, container, false);
     ButterKnife.bind(this, view);
-    g6(true);
+    setHasOptionsMenu(true);
 
     if (AppUtils.isTablet()) {
       titleView = view.findViewById(zendesk.chat.R.id.title);
     }
 
-    if (N3() != null && N3().containsKey("bundle_record")) {
-      bindRecord((Record) N3().getParcelable("bundle_record"));
+    if (getArguments() != null && getArguments().containsKey("bundle_record")) {
+      bindRecord((Record) getArguments().getParcelable("bundle_record"));
     }
 
     presenter = new GetRecordUseCase(this,
-        this.callbacks, P3());
-    mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(P3(), 2));
+        this.callbacks, getContext());
+    mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
     mAvailabilityRecyclerView.setAdapter(presenter.getAvailabilityAdapter());
     mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
 
@@ -342,8 +342,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     toggleProgress(true);
   }
 
-  @Override public void T4(Bundle savedInstanceState) {
-    super.T4(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -390,18 +390,18 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
   }
 
   private void refreshAvailabilityAdapter() {
-    mAvailabilityRecyclerView.getAdapter().q();
+    mAvailabilityRecyclerView.getAdapter().notifyDataSetChanged();
   }
 
   private void refreshMagazineAdapter() {
-    mMagazineRecyclerView.getAdapter().q();
+    mMagazineRecyclerView.getAdapter().notifyDataSetChanged();
   }
 
   /**
    * The target is the last adapter position, i.e. item count minus 1.
    */
   private void scrollMagazineToEnd() {
-    mMagazineRecyclerView.u1(mMagazineRecyclerView.getAdapter().l() - 1);
+    mMagazineRecyclerView.smoothScrollToPosition(mMagazineRecyclerView.getAdapter().getItemCount() - 1);
   }
 
   /**
@@ -411,7 +411,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
   public void requestStreaming(final String recordId,
                                final Boolean showMessageError) {
     if (dialogHelper == null) {
-      dialogHelper = new DialogHelper((AppCompatActivity) W5(),
+      dialogHelper = new OpenManager((AppCompatActivity) requireActivity(),
               serviceProvider);
     }
     presenter.startStreaming(recordId, showMessageError, new ContentActionListener() {
@@ -421,7 +421,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
           }
 
           @Override public void onResultSelected(final RecordId content) {
-            dialogHelper.show(content, false);
+            dialogHelper.open(content, false);
           }
 
           @Override
@@ -450,8 +450,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     btnLoan.setTypeButton(position);
   }
 
-  @Override public void j5() {
-    super.j5();
+  @Override public void onPause() {
+    super.onPause();
   }
 
   @OnClick(es.velvitro.paulchartres.R.id.btnPreview)

@@ -19,15 +19,15 @@ import java.util.List;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.record.presenter.adapter.PhysicalDescendantsRecyclerAdapter;
 
-import descendants.DescendantsResponse;
+import records.PhysicalItems;
 
-import usecase.GetRecordUseCase;
+import content.GetRecordUseCase;
 
 import records.RecordPresenter;
 
 import itemlisteners.OnDescendantClickListener;
 
-import k1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists a record's lower-level physical items vertically. Choosing an item opens that record
@@ -47,7 +47,7 @@ public class PhysicalDescendantFragment extends BaseFragment
   public static PhysicalDescendantFragment newInstance() {
     Bundle args = new Bundle();
     PhysicalDescendantFragment fragment = new PhysicalDescendantFragment();
-    fragment.e6(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -57,8 +57,8 @@ public class PhysicalDescendantFragment extends BaseFragment
    */
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    if (e4() instanceof RecordPresenter) {
-      this.callbacks = (RecordPresenter) e4();
+    if (getParentFragment() instanceof RecordPresenter) {
+      this.callbacks = (RecordPresenter) getParentFragment();
     }
   }
 
@@ -66,20 +66,20 @@ public class PhysicalDescendantFragment extends BaseFragment
    * Call only after onCreateView, which creates the adapter and binds recyclePhysical. Each call
    * also sets a new LinearLayoutManager.
    */
-  public void showDescendants(List<DescendantsResponse.Item> descendants) {
+  public void showDescendants(List<PhysicalItems.Descendant> descendants) {
     adapter.setItems(descendants);
     recyclePhysical.setVisibility(View.VISIBLE);
-    recyclePhysical.setLayoutManager(new LinearLayoutManager(P3()));
+    recyclePhysical.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclePhysical.setAdapter(adapter);
 
     androidx.recyclerview.widget.DividerItemDecoration lineDivider = new androidx.recyclerview.widget.DividerItemDecoration(
         context,
         LinearLayoutManager.VERTICAL);
     lineDivider.setDrawable(
-        a_2.e(
+        ContextCompat.getDrawable(
             context, es.velvitro.paulchartres.R.drawable.line_divider
         ));
-    recyclePhysical.i(lineDivider);
+    recyclePhysical.addItemDecoration(lineDivider);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -91,14 +91,14 @@ public class PhysicalDescendantFragment extends BaseFragment
     ButterKnife.bind(this, view);
     // The adapter is built with the callbacks from onAttach, so onAttach must run first.
     adapter = new GetRecordUseCase(
-        this.callbacks, P3()).getDescendantsAdapter(this);
-    setTitle(r4(es.velvitro.paulchartres.R.string.PHYSICAL_LOWER_LEVEL_TITLE));
-    g6(true);
+        this.callbacks, getContext()).getDescendantsAdapter(this);
+    setTitle(getString(es.velvitro.paulchartres.R.string.PHYSICAL_LOWER_LEVEL_TITLE));
+    setHasOptionsMenu(true);
     return view;
   }
 
-  @Override public void T4(Bundle savedInstanceState) {
-    super.T4(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -107,8 +107,8 @@ public class PhysicalDescendantFragment extends BaseFragment
     }
   }
 
-  @Override public void j5() {
-    super.j5();
+  @Override public void onPause() {
+    super.onPause();
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclePhysical from the fragment view by R.id.recyclePhysical. This fragment has no click
@@ -20,6 +20,14 @@ public class PhysicalDescendantFragment_ViewBinding implements Unbinder {
 
     public PhysicalDescendantFragment_ViewBinding(PhysicalDescendantFragment target, View source) {
         this.target = target;
-        target.recyclePhysical = c_2.e(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
+        target.recyclePhysical = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PhysicalDescendantFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclePhysical = null;
     }
 }

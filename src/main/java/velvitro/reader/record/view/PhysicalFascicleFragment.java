@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.GetRecordUseCase;
+import content.GetRecordUseCase;
 
 import records.RecordPresenter;
 
@@ -46,7 +46,7 @@ public class PhysicalFascicleFragment extends BaseFragment implements FascicleLi
     public static PhysicalFascicleFragment newInstance() {
         Bundle args = new Bundle();
         PhysicalFascicleFragment fragment = new PhysicalFascicleFragment();
-        fragment.e6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,8 +85,8 @@ public class PhysicalFascicleFragment extends BaseFragment implements FascicleLi
         super.onAttach(context);
         // callback stays null when the host is not a RecordPresenter. onAttach runs before
         // onCreateView, so the adapter built there gets this value.
-        if (e4() instanceof RecordPresenter) {
-            callback = (RecordPresenter) e4();
+        if (getParentFragment() instanceof RecordPresenter) {
+            callback = (RecordPresenter) getParentFragment();
         }
     }
 
@@ -98,7 +98,7 @@ public class PhysicalFascicleFragment extends BaseFragment implements FascicleLi
         fascicleAdapter.setItems(buildFascicleItems(fascicles));
 
         recycleFascicle.setVisibility(View.VISIBLE);
-        recycleFascicle.setLayoutManager(new LinearLayoutManager(P3()));
+        recycleFascicle.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleFascicle.setAdapter(fascicleAdapter);
         recycleFascicle.setNestedScrollingEnabled(false);
     }
@@ -108,22 +108,22 @@ public class PhysicalFascicleFragment extends BaseFragment implements FascicleLi
         View view = inflater.inflate(es.velvitro.paulchartres.R.layout.fragment_fascicle_and_descendient, container, false);
         ButterKnife.bind(this, view);
 
-        fascicleAdapter = new GetRecordUseCase(callback, P3()).createAdapter(this);
+        fascicleAdapter = new GetRecordUseCase(callback, getContext()).createAdapter(this);
 
-        setToolbarTitle(r4(es.velvitro.paulchartres.R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
-        g6(true);
+        setToolbarTitle(getString(es.velvitro.paulchartres.R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
+        setHasOptionsMenu(true);
 
         return view;
     }
 
     @Override
-    public void T4(Bundle savedInstanceState) {
-        super.T4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void j5(){
-        super.j5();
+    public void onPause(){
+        super.onPause();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.paulchartres.R;
 
@@ -16,6 +17,14 @@ public class PhysicalFascicleFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Looks up the RecyclerView by id in the inflated layout and assigns it to the fragment's
         // field.
-        target.recycleFascicle = bindings.ViewFinder.findViewAsType(source, R.id.recyclePhysical, "field 'recycleFascicle'", RecyclerView.class);
+        target.recycleFascicle = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recycleFascicle'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PhysicalFascicleFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recycleFascicle = null;
     }
 }

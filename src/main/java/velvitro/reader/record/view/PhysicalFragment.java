@@ -31,7 +31,7 @@ public class PhysicalFragment extends BaseFragment {
     public static PhysicalFragment newInstance() {
         Bundle args = new Bundle();
         PhysicalFragment fragment = new PhysicalFragment();
-        fragment.e6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,15 +40,15 @@ public class PhysicalFragment extends BaseFragment {
         View view = inflater.inflate(es.velvitro.paulchartres.R.layout.fragment_physicial, container, false);
         ButterKnife.bind(this, view);
 
-        setToolbarTitle(r4(es.velvitro.paulchartres.R.string.PHYSICAL_TABLE_TITLE));
-        g6(true);
+        setToolbarTitle(getString(es.velvitro.paulchartres.R.string.PHYSICAL_TABLE_TITLE));
+        setHasOptionsMenu(true);
 
         return view;
     }
 
     @Override
-    public void T4(Bundle savedInstanceState) {
-        super.T4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class PhysicalFragment extends BaseFragment {
     }
 
     @Override
-    public void j5(){
-        super.j5();
+    public void onPause(){
+        super.onPause();
     }
 
     /**

@@ -3,6 +3,7 @@ package velvitro.reader.record.view;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.paulchartres.R;
 
@@ -16,6 +17,14 @@ public class PhysicalFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Looks up the PhysicalFrameView by id in the inflated layout and assigns it to the
         // fragment's field.
-        target.physicalFragment = bindings.ViewFinder.findViewAsType(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
+        target.physicalFragment = Utils.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PhysicalFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.physicalFragment = null;
     }
 }

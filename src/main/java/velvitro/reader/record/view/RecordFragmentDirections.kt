@@ -29,7 +29,7 @@ class RecordFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_recordFragment_self
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Record is stored as Parcelable if it implements it, otherwise as Serializable; if it is
         // neither, "bundle_record" is left out of the bundle entirely.
@@ -65,7 +65,7 @@ class RecordFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_recordFragment_to_searchResultFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("search_value_subject", this.searchValueSubject)
         result.putString("search_value_type", this.searchValueType)

@@ -54,8 +54,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import es.velvitro.paulchartres.R;
 
-import g3.AutoTransition;
-import g3.TransitionHelper;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import app.utils.AppUtils;
 
@@ -97,29 +97,29 @@ import tq.GetConfigurationUseCase;
 import records.RecordPresenter;
 import records.RecordView;
 
-import yf.SessionGateway;
+import session.SessionGateway;
 
 import iq.FilterLayoutManager;
 
-import ry.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import analytics.Analytics;
 
-import om.PhysicalData;
+import records.PhysicalItems;
 
-import nm.SearchSource;
+import search.SearchSource;
 
-import bi.DownloadInfo;
+import download.DownloadInfo;
 
-import hg.AuthorModel;
+import resource.Resource;
 
-import jg.RecordId;
+import app.records.RecordId;
 
-import cw.ActionDialog;
+import app.managers.OpenManager;
 
 import bn.ReviewDialog;
 
-import zu.ReportIssueDialog;
+import report.ReportIssueDialog;
 
 import pj.ExternalLinkDialog;
 
@@ -127,16 +127,16 @@ import dr.RecordModelMapper;
 
 import rq.CoverClickListener;
 
-import tc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ic.ActionResult;
+import kotlin.Unit;
 
 public class RecordInfoFragment extends BaseFragment implements RecordView {
 
     /**
      * Resolved once when the class loads and shared by all instances.
      */
-    public static SessionGateway settings = ServiceLocator.lazyService(SessionGateway.class).getValue();
+    public static SessionGateway settings = KoinJavaComponent.<SessionGateway>inject(SessionGateway.class).getValue();
 
     public static RecordInfoFragment newInstance() {
         return new RecordInfoFragment();
@@ -317,11 +317,11 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
     private GetRecordUseCase recordPresenter;
 
-    private ActionDialog actionDialog;
+    private OpenManager actionDialog;
 
-    private List<PhysicalData.PhysicalItem> physicalItems;
-    private List<PhysicalData.DescendantItem> descendantItems;
-    private List<PhysicalData.MagazineItem> magazineItems;
+    private List<PhysicalItems.Item> physicalItems;
+    private List<PhysicalItems.Descendant> descendantItems;
+    private List<PhysicalItems.Fascicle> magazineItems;
     @BindView(R.id.txtDownload)
     AppCompatTextView txtDownload;
     final HashMap<String, String> shareParams = new HashMap<>();
@@ -351,7 +351,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
     private boolean searchDisabled = false;
 
-    private final Analytics analytics = ServiceLocator.service(Analytics.class);
+    private final Analytics analytics = KoinJavaComponent.get(Analytics.class);
 
     @BindView(R.id.btnShowPhysical)
     AppCompatTextView btnShowPhysical;
@@ -520,7 +520,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
     @Override
     public void showMessage(String isbn) {
-        for (PhysicalData.PhysicalItem physicalItem : physicalItems) {
+        for (PhysicalItems.Item physicalItem : physicalItems) {
             if (physicalItem.getId().equals(isbn)) {
                 presenter.showItem(physicalItem);
                 break;
@@ -653,7 +653,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_record_info, container, false);
         ButterKnife.bind(this, rootView);
-        g6(true);
+        setHasOptionsMenu(true);
         setToolbarTitle("");
 
         recordPresenter = new GetRecordUseCase(this, presenter, baseActivity);
@@ -677,8 +677,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
         // The configured learning-experience text is used unless it is empty, in which case the
         // string resource is used.
-        tvPromptLeaningExperience.setText(settings.getCurrentRecordConfig().getLearningExperienceText().isEmpty() ?
-                getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : settings.getCurrentRecordConfig().getLearningExperienceText());
+        tvPromptLeaningExperience.setText(settings.getConfiguration().getLearningExperienceText().isEmpty() ?
+                getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : settings.getConfiguration().getLearningExperienceText());
 
         return rootView;
     }
@@ -702,16 +702,16 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         }
         if (mSubjectsRecyclerView != null) {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(baseActivity);
-            flexboxLayoutManager.c0(0);
-            flexboxLayoutManager.e0(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(0);
             mSubjectsRecyclerView.setLayoutManager(flexboxLayoutManager);
             mSubjectsRecyclerView.setAdapter(recordPresenter.getSubjectsAdapter());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (rvAssociatedExperiences != null) {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(baseActivity);
-            flexboxLayoutManager.c0(0);
-            flexboxLayoutManager.e0(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(0);
             rvAssociatedExperiences.setLayoutManager(flexboxLayoutManager);
             rvAssociatedExperiences.setAdapter(recordPresenter.getExperiencesAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);
@@ -821,7 +821,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
         menu.findItem(R.id.action_shared).setVisible(recordPresenter.isShareable());
         // The report action needs a record config that exists and enables reporting.
-        menu.findItem(R.id.action_report).setVisible(settings.getCurrentRecordConfig() != null && settings.getCurrentRecordConfig().isReportEnabled());
+        menu.findItem(R.id.action_report).setVisible(settings.getConfiguration() != null && settings.getConfiguration().isReportEnabled());
         // Kept so that refreshMenu can update the favorite icon after the menu is built.
         this.menu = menu;
         refreshMenu();
@@ -829,7 +829,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     }
 
     @Override
-    public void showRecordInfo(AuthorModel author) {
+    public void showRecordInfo(Resource author) {
 
         if (getContext() != null) {
             Toast.makeText(getContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
@@ -1011,13 +1011,13 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
             rssRecords.add(rssItem);
         }
         carouselRss.setRecordItems(rssRecords);
-        carouselRss.setOnItemClickResource(new Function1<RecordAdapterModel, ActionResult>() {
+        carouselRss.setOnItemClickResource(new Function1<RecordAdapterModel, Unit>() {
             @Override
-            public ActionResult invoke(RecordAdapterModel recordItem) {
+            public Unit invoke(RecordAdapterModel recordItem) {
                 // Reads the rssRecordModel field at tap time, so a later notifyItemChanged changes
                 // what an item click opens.
                 presenter.showRss(RecordModelMapper.toRecordAdapterModel(recordItem, RecordInfoFragment.this.rssRecordModel, rssRecord.hasPreview()));
-                return ActionResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
 
@@ -1086,7 +1086,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     }
 
     @Override
-    public void showCover(AuthorModel author) {
+    public void showCover(Resource author) {
         if (getContext() != null) {
             Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
@@ -1113,7 +1113,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
             openUrl(title, AppUtils.extractUrl(url));
         } else if (isExternalLink(url)) {
             new OpenExternalBrowserIntent(url).open();
-        } else openUrl(title, isBouncerActive ? settings.getAccount().getUrl().concat("/opac/bouncer.jsp?url=").concat(Uri.encode(url)) : url);
+        } else openUrl(title, isBouncerActive ? settings.getServerUrl().concat("/opac/bouncer.jsp?url=").concat(Uri.encode(url)) : url);
     }
 
     @Override
@@ -1149,13 +1149,13 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
             rssRecords.add(rssItem);
         }
         carouselRss.setRecordItems(rssRecords);
-        carouselRss.setOnItemClickResource(new Function1<RecordAdapterModel, ActionResult>() {
+        carouselRss.setOnItemClickResource(new Function1<RecordAdapterModel, Unit>() {
             @Override
-            public ActionResult invoke(RecordAdapterModel recordItem) {
+            public Unit invoke(RecordAdapterModel recordItem) {
                 // Without an RSS record the opened item is treated as having no preview.
                 boolean result = rssRecord != null ? rssRecord.hasPreview() : false;
                 presenter.showRss(RecordModelMapper.toRecordAdapterModel(recordItem, rssRecordModel, result));
-                return ActionResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1213,7 +1213,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
                     guidesExpanded = true;
                 }
                 transition.setDuration(500);
-                TransitionHelper.apply(constraintGroup, transition);
+                TransitionManager.beginDelayedTransition(constraintGroup, transition);
                 constraintSet.applyTo(constraintGroup);
             }
 
@@ -1224,7 +1224,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     }
 
     @Override
-    public void showDetails(PhysicalData physicalData) {
+    public void showDetails(PhysicalItems physicalData) {
         // Each list is stored and its button shown only when it is non-empty. An empty or null
         // list leaves the previous value and visibility untouched.
         if (physicalData.getPhysicalItems() != null && physicalData.getPhysicalItems().size() > 0) {
@@ -1254,7 +1254,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
             switch (menuItem.getItemId()) {
                 case R.id.action_shared:
                     analytics.trackEvent("EVENT_SHARE_TITLE_BUTTON");
-                    final String url = record != null ? settings.buildShareMessage(record.getTitle(), record.getId()) : settings.buildShareMessage(getTitleText(), recordId);
+                    final String url = record != null ? settings.buildCatalogUrl(record.getTitle(), record.getId()) : settings.buildCatalogUrl(getTitleText(), recordId);
 
                     final Intent intent = new Intent(Intent.ACTION_SEND);
                     // From Android 12 (API 31, S) a PendingIntent must declare its mutability, so
@@ -1285,7 +1285,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
                 case R.id.action_add_list:
                     analytics.trackEvent("EVENT_TITLE_PROFILE_LISTS_MENU");
                     if (record != null && record.getListData() != null) {
-                        addToListDialog = new UserListsDialogPresenter(x4(), getChildFragmentManager(), record.getId(), record.getListData());
+                        addToListDialog = new UserListsDialogPresenter(getViewLifecycleOwner(), getChildFragmentManager(), record.getId(), record.getListData());
                         addToListDialog.loadUserLists();
                     }
                     return true;
@@ -1317,7 +1317,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
         // Created once and reused across retries of the streaming check.
         if (actionDialog == null) {
-            actionDialog = new ActionDialog((AppCompatActivity) requireActivity(), analytics);
+            actionDialog = new OpenManager((AppCompatActivity) requireActivity(), analytics);
         }
 
         // Called first from the loan button with native access bypassed. A retry from the
@@ -1330,7 +1330,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
             @Override
             public void onResultSelected(RecordId item) {
-                actionDialog.show(item, false);
+                actionDialog.open(item, false);
             }
 
             private void confirmStreamingAgain(String recordId) {
@@ -1420,9 +1420,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     }
 
     private void showBookIcon(DownloadInfo downloadInfo) {
-        if (downloadInfo.getIconResId(requireContext()) > 0) {
-            iconBook.setImageResource(downloadInfo.getIconResId(requireContext()));
-            iconBook.setContentDescription(downloadInfo.getContentDescription());
+        if (downloadInfo.getIconResource(requireContext()) > 0) {
+            iconBook.setImageResource(downloadInfo.getIconResource(requireContext()));
+            iconBook.setContentDescription(downloadInfo.getDescription());
             iconBook.setVisibility(View.VISIBLE);
         } else {
             iconBook.setVisibility(View.INVISIBLE);
@@ -1504,6 +1504,15 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         separator2.setVisibility(View.VISIBLE);
         layoutRating.setVisibility(View.VISIBLE);
         layoutReview.setVisibility(View.VISIBLE);
+    }
+
+    public void cancelHold() {
+        recordPresenter.cancelHold();
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        if (expanded != guidesExpanded) imgCover.performClick();
     }
 
     public void followAuthor(String authorName) {

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import es.velvitro.paulchartres.R;
 
-import results.ActionResult;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.RecordRate;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import presenter.ReviewPresenter;
 
@@ -203,7 +203,7 @@ public class AddReviewActivity extends BaseActivity implements ReviewView {
 
     @OnClick(R.id.imageClose)
     public void onClose(View view) {
-        ServiceLocator.get(Analytics.class).trackEvent("EVENT_CANCEL_RATE_AND_REVIEW");
+        ((Analytics) KoinJavaComponent.get(Analytics.class)).trackEvent("EVENT_CANCEL_RATE_AND_REVIEW");
         finish();
     }
 
@@ -234,9 +234,9 @@ public class AddReviewActivity extends BaseActivity implements ReviewView {
         );
     }
 
-    private ActionResult onAlertAccepted() {
+    private Unit onAlertAccepted() {
         finishWithResult();
-        return ActionResult.SUCCESS;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound fields from the source layout and sends save and close clicks to its
@@ -31,30 +31,30 @@ public class AddReviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
-    target.comment = ViewFinder.findRequiredViewAsType(source, R.id.et_comment, "field 'comment'", AppCompatEditText.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
+    target.comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'comment'", AppCompatEditText.class);
     // The save button is also kept in btSaveView so unbind can detach its listener after the
     // target's fields are nulled.
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "field 'btSave' and method 'onSaveReview'");
-    target.btSave = ViewFinder.castView(view, R.id.btn_save, "field 'btSave'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btSave' and method 'onSaveReview'");
+    target.btSave = Utils.castView(view, R.id.btn_save, "field 'btSave'", AppCompatButton.class);
     btSaveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSaveReview(clickedView);
       }
     });
-    target.mLoadingView = ViewFinder.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
-    view = ViewFinder.findRequiredView(source, R.id.imageClose, "field 'imClose' and method 'onClose'");
-    target.imClose = ViewFinder.castView(view, R.id.imageClose, "field 'imClose'", AppCompatImageView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+    view = Utils.findRequiredView(source, R.id.imageClose, "field 'imClose' and method 'onClose'");
+    target.imClose = Utils.castView(view, R.id.imageClose, "field 'imClose'", AppCompatImageView.class);
     imCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClose(clickedView);
       }
     });
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -2,6 +2,7 @@ package velvitro.reader.utils.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -18,5 +19,14 @@ public class ThumbnailImageView extends AppCompatImageView {
         super(context, attrs);
         setAdjustViewBounds(true);
         setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    /** Sets the cover's width in pixels (list rows size their covers to the screen). */
+    public void setWidth(int width) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.width = width;
+            setLayoutParams(params);
+        }
     }
 }

@@ -11,7 +11,7 @@ open class TextListAdapter(var onClick: ((Int) -> Unit)? = null) :
     RecyclerView.Adapter<TextListAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val text: TextView = view.findViewById(android.R.id.text1)
+        val text: TextView = view.findViewById<TextView>(android.R.id.text1)!!
     }
 
     protected val items = mutableListOf<String>()

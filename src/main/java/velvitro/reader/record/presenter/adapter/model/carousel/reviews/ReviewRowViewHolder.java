@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.paulchartres.R;
 
-import k1.a_2;
+import androidx.core.content.ContextCompat;
 
 import velvitro.reader.utils.glide.GlideHelper;
 
@@ -48,7 +48,7 @@ public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
      * as "#RRGGBB".
      */
     public void showAvatar(Context context, String color, String letter) {
-        imgUser.setImageDrawable(a_2.e(context, R.drawable.circle_color_transparent));
+        imgUser.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.circle_color_transparent));
         imgUser.setColorFilter(Color.parseColor(color));
         txtInitial.setVisibility(View.VISIBLE);
         txtInitial.setText(letter);

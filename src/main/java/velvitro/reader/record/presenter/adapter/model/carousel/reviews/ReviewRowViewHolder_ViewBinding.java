@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class ReviewRowViewHolder_ViewBinding implements Unbinder {
     private ReviewRowViewHolder target;
@@ -17,11 +17,24 @@ public class ReviewRowViewHolder_ViewBinding implements Unbinder {
     public ReviewRowViewHolder_ViewBinding(ReviewRowViewHolder target, View source) {
         this.target = target;
 
-        target.imgUser = c_2.e(source, R.id.iv_user, "field 'imgUser'", AppCompatImageView.class);
-        target.txtInitial = c_2.e(source, R.id.tv_initial, "field 'txtInitial'", AppCompatTextView.class);
-        target.name = c_2.e(source, R.id.tv_name, "field 'name'", AppCompatTextView.class);
-        target.date = c_2.e(source, R.id.tv_date, "field 'date'", AppCompatTextView.class);
-        target.hour = c_2.e(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
-        target.comment = c_2.e(source, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
+        target.imgUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'imgUser'", AppCompatImageView.class);
+        target.txtInitial = Utils.findRequiredViewAsType(source, R.id.tv_initial, "field 'txtInitial'", AppCompatTextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", AppCompatTextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'date'", AppCompatTextView.class);
+        target.hour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
+        target.comment = Utils.findRequiredViewAsType(source, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReviewRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.imgUser = null;
+        target.txtInitial = null;
+        target.name = null;
+        target.date = null;
+        target.hour = null;
+        target.comment = null;
     }
 }
