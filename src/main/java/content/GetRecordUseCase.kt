@@ -209,7 +209,7 @@ class GetRecordUseCase private constructor(
         request(services.getRelated(id, CarouselFilter.RELATED.value), CarouselSubscriber(this, CarouselFilter.RELATED))
         request(services.getImages(id), CoverSubscriber(recordInfo.coverUrl, this))
         request(services.getPhysical(id), PhysicalSubscriber(this))
-        request(services.getAccount(), simple { view?.showBanner(it) })
+        request(services.getAccount(), simple(onError = { view?.showBanner(null) }) { view?.showBanner(it) })
         request(
             favoritesServices.isFavorite(userId(), id).toSingle().flatMap { favorites ->
                 if (favorites.isEmpty()) Single.error(NoSuchElementException("Not a favorite"))
@@ -279,6 +279,7 @@ class GetRecordUseCase private constructor(
                 view?.setFavorite(false)
             }
             RequestType.PREVIEW -> view?.showSummary(message.orEmpty())
+            RequestType.CAROUSEL -> view?.showRecordSections()
             RequestType.CHECKOUT_HOLD -> {
                 view?.dismiss()
                 listener?.onRefresh()
@@ -507,13 +508,17 @@ class GetRecordUseCase private constructor(
         subscriptions.add(single.subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.main()).subscribe(subscriber))
     }
 
-    private fun <T> simple(onSuccess: (T) -> Unit) = object : SingleSubscriber<T>() {
-        override fun onSuccess(value: T) = onSuccess(value)
-
-        override fun onError(error: Throwable) {
+    /** A subscriber for a plain request; by default a failure shows the generic error. */
+    private fun <T> simple(
+        onError: () -> Unit = {
             view?.dismiss()
             host?.showMessage(text(R.string.REUSABLE_KEY_GENERIC_ERROR))
-        }
+        },
+        onSuccess: (T) -> Unit,
+    ) = object : SingleSubscriber<T>() {
+        override fun onSuccess(value: T) = onSuccess(value)
+
+        override fun onError(error: Throwable) = onError()
     }
 
     companion object {

@@ -8,7 +8,7 @@ import records.GetRecordByIdUseCase
 /**
  * Builds a GetRecordByIdUseCase over the scope's ApiService; the holder parameters are never read.
  */
-private object GetRecordByIdUseCaseDefinition :
+internal object GetRecordByIdUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetRecordByIdUseCase> {
     override operator fun invoke(
         owner: Scope,

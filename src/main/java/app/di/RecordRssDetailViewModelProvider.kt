@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Factory with arity 2, matching the scope and parameters that invoke takes.
  */
-private object RecordRssDetailViewModelProvider :
+internal object RecordRssDetailViewModelProvider :
     Lambda<RecordRssDetailViewModel>(2),
     Function2<OwnerScope, ParametersHolder, RecordRssDetailViewModel> {
     /**

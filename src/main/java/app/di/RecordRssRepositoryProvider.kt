@@ -6,7 +6,7 @@ import di.parameters.ParametersHolder
 import records.RecordRssRepository
 import kotlin.jvm.internal.Lambda
 
-private object RecordRssRepositoryProvider :
+internal object RecordRssRepositoryProvider :
     Lambda<RecordRssRepository>(2),
     Function2<OwnerScope, ParametersHolder, RecordRssRepository> {
     /**

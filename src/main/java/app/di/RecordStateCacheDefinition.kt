@@ -8,7 +8,7 @@ import records.RecordStateCache
 /**
  * Builds a RecordStateCache backed by the scope's ReaderStateStore; the holder is never read.
  */
-private object RecordStateCacheDefinition :
+internal object RecordStateCacheDefinition :
     Function2<Scope, ParametersHolder, RecordStateCache> {
     override operator fun invoke(
         owner: Scope,

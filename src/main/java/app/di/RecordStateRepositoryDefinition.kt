@@ -9,7 +9,7 @@ import records.RecordStateRepository
  * Builds a RecordStateRepository over ReaderStateStore, the same type RecordStateCache and
  * ListStateStore receive; the holder is unused.
  */
-private object RecordStateRepositoryDefinition :
+internal object RecordStateRepositoryDefinition :
     Function2<Scope, ParametersHolder, RecordStateRepository> {
     override operator fun invoke(
         owner: Scope,

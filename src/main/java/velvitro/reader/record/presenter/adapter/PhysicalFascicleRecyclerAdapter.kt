@@ -5,8 +5,7 @@ import fascicles.FascicleGroup
 import listeners.FascicleListener
 
 /**
- * The fascicles of a serial under their headers; a tap on a fascicle chooses it and searches the
- * catalog for it.
+ * The fascicles of a serial under their headers; a tap on a fascicle chooses it.
  */
 class PhysicalFascicleRecyclerAdapter(private val listener: FascicleListener) : TextListAdapter() {
 
@@ -15,10 +14,7 @@ class PhysicalFascicleRecyclerAdapter(private val listener: FascicleListener) : 
 
     init {
         onClick = { position ->
-            rows.getOrNull(position)?.let {
-                listener.onFascicleSelected(it.id)
-                listener.showSnackbar(it.name)
-            }
+            rows.getOrNull(position)?.let { listener.onFascicleSelected(it.id) }
         }
     }
 

@@ -1,0 +1,24 @@
+package di.modules
+
+import app.di.GetRecordByIdUseCaseDefinition
+import app.di.RecordRssRepositoryProvider
+import app.di.RecordStateCacheDefinition
+import app.di.RecordStateRepositoryDefinition
+import app.di.ScopedDefinition23
+import app.di.ScopedProviderS6
+import di.asDefinition
+import org.koin.dsl.module
+
+/**
+ * Registrations of the record screens: record lookups, the loan to open, the record state stores
+ * and the RSS records. GetRecordByIdUseCase is defined three times in app/di; one copy is
+ * registered.
+ */
+val recordModule = module {
+    factory(definition = GetRecordByIdUseCaseDefinition.asDefinition())
+    factory(definition = ScopedProviderS6.asDefinition())
+    factory(definition = ScopedDefinition23.instance)
+    factory(definition = RecordStateCacheDefinition.asDefinition())
+    factory(definition = RecordStateRepositoryDefinition.asDefinition())
+    factory(definition = RecordRssRepositoryProvider.asDefinition())
+}
