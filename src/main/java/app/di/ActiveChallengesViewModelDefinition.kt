@@ -6,7 +6,7 @@ import challenges.adapter.ChallengesAdapter
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds ActiveChallengesViewModel with itemMode fixed to ITEM_MODE_NORMAL. A caller cannot pick
@@ -19,7 +19,7 @@ private object ActiveChallengesViewModelDefinition :
         holder: ParametersHolder
     ): ActiveChallengesViewModel {
         return ActiveChallengesViewModel(
-            preferencesRepository = owner.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             getChallengesUseCase = owner.get<GetChallengesUseCase>(),
             activeChallengesUseCase = owner.get<ActiveChallengesUseCase>(),
             itemMode = ChallengesAdapter.ItemMode.ITEM_MODE_NORMAL

@@ -14,7 +14,7 @@ import loans.LoanSyncUseCase
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import di.parameters.ParametersHolder
 import platform.androidContext
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import records.GetRecordByIdUseCase
 import repositories.BookshelvesRepository
 import repositories.ChallengesRepository
@@ -39,7 +39,7 @@ private object BookshelfViewModelProvider :
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): BookshelfViewModel =
         BookshelfViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(UserRepository::class, null, null),
             scope.get(GetLoansRecordsUseCase::class, null, null),
             scope.get(CancelHoldUseCase::class, null, null),

@@ -3,18 +3,18 @@ package app.di
 import injection.OwnerScope
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 
 private object ChallengesMainViewModelProvider :
     Lambda<ChallengesMainViewModel>(2),
     Function2<OwnerScope, ParametersHolder, ChallengesMainViewModel> {
     /**
-     * Constructs ChallengesMainViewModel from PreferencesRepository only. Changing its constructor
+     * Constructs ChallengesMainViewModel from the UI dispatcher only. Changing its constructor
      * requires updating this argument list.
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): ChallengesMainViewModel =
         ChallengesMainViewModel(
-            scope.get(PreferencesRepository::class, null, null)
+            Dispatchers.Main
         )
 }

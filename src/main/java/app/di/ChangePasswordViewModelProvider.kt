@@ -3,7 +3,7 @@ package app.di
 import injection.OwnerScope
 import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import repositories.PasswordRepository
 import repositories.UserRepository
 import kotlin.jvm.internal.Lambda
@@ -17,7 +17,7 @@ private object ChangePasswordViewModelProvider :
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): ChangePasswordViewModel =
         ChangePasswordViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(UserRepository::class, null, null),
             scope.get(PasswordRepository::class, null, null)
         )

@@ -4,7 +4,7 @@ import injection.OwnerScope
 import lists.ListsRepository
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 
 private object CustomBottomListsDialogViewModelProvider :
@@ -19,7 +19,7 @@ private object CustomBottomListsDialogViewModelProvider :
         params: ParametersHolder
     ): CustomBottomListsDialogViewModel =
         CustomBottomListsDialogViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(ListsRepository::class, null, null)
         )
 }

@@ -4,7 +4,7 @@ import library.ReaderLibraryRepository
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds the bottom sheet view model from the preferences and library repositories resolved in the
@@ -17,7 +17,7 @@ private object CustomBottomSheetDialogViewModelDefinition :
         holder: ParametersHolder
     ): CustomBottomSheetDialogViewModel {
         return CustomBottomSheetDialogViewModel(
-            preferencesRepository = owner.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             readerLibraryRepository = owner.get<ReaderLibraryRepository>()
         )
     }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import app.reader.ReaderService
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import di.parameters.ParametersHolder
@@ -12,7 +12,7 @@ internal object CustomBottomSheetDialogViewModelFactory : Function2<Scope, Param
      */
     override operator fun invoke(scope: Scope, it: ParametersHolder): CustomBottomSheetDialogViewModel {
         return CustomBottomSheetDialogViewModel(
-            scope.get<PreferencesRepository>(),
+            Dispatchers.Main,
             scope.get<ReaderService>()
         )
     }

@@ -1,6 +1,6 @@
 package app.di
 
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import challenges.ChallengesRepositoryImpl
 import challenges.ChallengesStatusRepository
@@ -19,7 +19,7 @@ internal object HistoryChallengesDefinition :
         scope: oy.a_2,
         parameters: ly.a_2
     ) = HistoryChallengesViewModel(
-        scope.f(PreferencesRepository::class, null, null),
+        Dispatchers.Main,
         scope.f(ChallengesRepositoryImpl::class, null, null),
         scope.f(ChallengesStatusRepository::class, null, null),
         scope.f(ChallengesHistoryRepository::class, null, null),

@@ -13,7 +13,7 @@ import loans.GetRecordUseCase
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import storage.LocalStorage
 import tracking.AnalyticsTracker
 
@@ -24,7 +24,7 @@ internal object HistoryViewModelFactory : Lambda<HistoryViewModel>(2), Function2
     override fun invoke(scope: Scope, it: ParametersHolder): HistoryViewModel {
         // Twelve unqualified lookups are made in constructor parameter order. The first one that
         // finds no definition throws, and no view model is created.
-        return HistoryViewModel(scope.get<PreferencesRepository>(null, null),
+        return HistoryViewModel(Dispatchers.Main,
                 scope.get<Analytics>(null, null),
                 scope.get<HistoryLocalRepository>(null, null),
                 scope.get<HistoryCacheRepository>(null, null),

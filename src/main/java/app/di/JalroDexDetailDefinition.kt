@@ -1,6 +1,6 @@
 package app.di
 
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
 import domain.UserRepository
 import authors.AuthorsDataSource
@@ -22,7 +22,7 @@ internal object JalroDexDetailDefinition :
         scope: oy.a_2,
         parameters: ly.a_2
     ) = JalroDexDetailViewModel(
-        scope.f(PreferencesRepository::class, null, null),
+        Dispatchers.Main,
         scope.f(AuthorsDataSource::class, null, null),
         scope.f(UserRepository::class, null, null),
         scope.f(FollowedAuthorsRepository::class, null, null),

@@ -1,6 +1,6 @@
 package app.di
 
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import app.services.CategoryService
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import di.parameters.ParametersHolder
@@ -12,7 +12,7 @@ internal object NotificationContentViewModelFactory : Function2<Scope, Parameter
      * service.
      */
     override operator fun invoke(scope: Scope, it: ParametersHolder) = NotificationContentViewModel(
-        scope.get<PreferencesRepository>(),
+        Dispatchers.Main,
         scope.get<CategoryService>()
     )
 }

@@ -10,14 +10,14 @@ import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import org.koin.android.ext.koin.androidApplication
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 
 internal object NotificationViewModelFactory : Lambda<NotificationViewModel>(2), Function2<Scope, ParametersHolder, NotificationViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): NotificationViewModel {
         // The last argument is read from the application's base context resources when the factory
         // runs, so it follows that context's configuration. androidApplication() fails if Koin was
         // started without an Android context.
-        return NotificationViewModel(scope.get<PreferencesRepository>(null, null),
+        return NotificationViewModel(Dispatchers.Main,
                 scope.get<NotificationStateRepository>(null, null),
                 scope.get<NotificationCountRepository>(null, null),
                 scope.get<NotificationSettingsRepository>(null, null),

@@ -1,7 +1,7 @@
 package app.di
 
 import points.PointsRepository
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel
 
 /**
@@ -16,7 +16,7 @@ internal object PointsInfoViewModelDefinition :
         scope: oy.a_2,
         parameters: ly.a_2
     ) = PointsMoreInformationViewModel(
-        scope.f(PreferencesRepository::class, null, null),
+        Dispatchers.Main,
         scope.f(PointsRepository::class, null, null)
     )
 }

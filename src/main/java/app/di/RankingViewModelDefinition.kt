@@ -2,7 +2,7 @@ package app.di
 
 import app.domain.UserRepository
 import app.gamification.RankingRepository
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
@@ -15,7 +15,6 @@ internal object RankingViewModelDefinition : Lambda<RankingViewModel>(2), Functi
    * Arguments follow the RankingViewModel constructor order: preferences, ranking, then user
    * repository. Each lookup is unqualified and fails if that type is unbound.
    */
-  override fun invoke(scope: Scope, parameters: ParametersHolder) = RankingViewModel(scope.get(
-      PreferencesRepository::class, null, null), scope.get(RankingRepository::class, null, null),
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = RankingViewModel(Dispatchers.Main, scope.get(RankingRepository::class, null, null),
         scope.get(UserRepository::class, null, null))
 }

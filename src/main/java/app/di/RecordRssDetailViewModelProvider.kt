@@ -3,7 +3,7 @@ package app.di
 import injection.OwnerScope
 import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import records.RecordRssRepository
 import kotlin.jvm.internal.Lambda
 
@@ -18,7 +18,7 @@ private object RecordRssDetailViewModelProvider :
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): RecordRssDetailViewModel =
         RecordRssDetailViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(RecordRssRepository::class, null, null)
         )
 }

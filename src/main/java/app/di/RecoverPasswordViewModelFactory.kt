@@ -1,7 +1,7 @@
 package app.di
 
 import app.password.PasswordService
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.recoverPassword.viewmodels.RecoverPasswordViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +12,7 @@ internal object RecoverPasswordViewModelFactory : Function2<Scope, ParametersHol
      * fails.
      */
     override operator fun invoke(scope: Scope, @Suppress("UNUSED_PARAMETER") it: ParametersHolder) = RecoverPasswordViewModel(
-        scope.get<PreferencesRepository>(),
+        Dispatchers.Main,
         scope.get<PasswordService>()
     )
 }

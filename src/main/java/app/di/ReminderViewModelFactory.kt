@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import reminders.ReminderRepository
 import reminders.ReminderScheduler
 import reminders.ReminderSettingsRepository
@@ -15,7 +15,7 @@ internal object ReminderViewModelFactory : Lambda<ReminderViewModel>(2), Functio
     override fun invoke(scope: Scope, it: ParametersHolder): ReminderViewModel {
         // Six dependencies are resolved in constructor order. Each get throws if its type has no
         // unqualified definition, so one missing binding prevents creating the view model.
-        return ReminderViewModel(scope.get<PreferencesRepository>(null, null),
+        return ReminderViewModel(Dispatchers.Main,
                 scope.get<ReminderScheduler>(null, null),
                 scope.get<ReminderSettingsRepository>(null, null),
                 scope.get<ReminderRepository>(null, null),

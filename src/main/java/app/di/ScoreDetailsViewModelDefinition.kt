@@ -2,7 +2,7 @@ package app.di
 
 import di.parameters.ParametersHolder
 import gamification.GamificationRepository
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object ScoreDetailsViewModelDefinition : Function2<Scope, ParametersHolder, ScoreDetailsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ScoreDetailsViewModel {
         return ScoreDetailsViewModel(
-            preferencesRepository = scope.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             gamificationRepository = scope.get<GamificationRepository>()
         )
     }

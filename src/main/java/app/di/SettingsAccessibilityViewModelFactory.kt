@@ -1,6 +1,6 @@
 package app.di
 
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import app.reader.ReaderCollector
 import app.reader.ReaderService
 import app.reader.ReaderSettings
@@ -16,7 +16,7 @@ internal object SettingsAccessibilityViewModelFactory : Function2<Scope, Paramet
      */
     override operator fun invoke(scope: Scope, it: ParametersHolder): SettingsAccessibilityViewModel {
         return SettingsAccessibilityViewModel(
-            scope.get<PreferencesRepository>(),
+            Dispatchers.Main,
             scope.get<ReaderService>(),
             scope.get<ReaderSettings>(),
             scope.get<ReaderCollector>(),

@@ -1,7 +1,7 @@
 package app.di
 
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel
 import org.koin.core.scope.Scope
 import repository.BooksRepository
@@ -17,7 +17,7 @@ internal object SettingsBookshelvesViewModelDefinition : Function2<Scope, Parame
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsBookshelvesViewModel {
         // Koin throws if any of these types has no definition, and no view model is created.
         return SettingsBookshelvesViewModel(
-            preferencesRepository = scope.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             bookshelfRepository = scope.get<BookshelfRepository>(),
             catalogRepository = scope.get<CatalogRepository>(),
             libraryRepository = scope.get<LibraryRepository>(),

@@ -4,7 +4,7 @@ import injection.OwnerScope
 import lists.ListsRepository
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import records.GetRecordByIdUseCase
 import repositories.ChallengesRepository
 import statistics.StatisticsRepository
@@ -22,7 +22,7 @@ private object StatisticsViewModelProvider :
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): StatisticsViewModel =
         StatisticsViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(StatisticsRepository::class, null, null),
             scope.get(GetRecordByIdUseCase::class, null, null),
             scope.get(ListsRepository::class, null, null),

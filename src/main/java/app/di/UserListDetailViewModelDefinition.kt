@@ -8,7 +8,7 @@ import notifications.NotificationRepository
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import records.RecordStateRepository
 import repository.ReadingRepository
 import repository.UserRepository
@@ -26,7 +26,7 @@ private object UserListDetailViewModelDefinition :
         holder: ParametersHolder
     ): UserListDetailViewModel {
         return UserListDetailViewModel(
-            preferencesRepository = owner.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             listStateStore = owner.get<ListStateStore>(),
             analyticsTracker = owner.get<AnalyticsTracker>(),
             listRepository = owner.get<ListRepository>(),

@@ -3,7 +3,7 @@ package app.di
 import injection.OwnerScope
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import records.RecordListsRepository
 import records.RecordsRepository
 import repositories.UserRepository
@@ -23,7 +23,7 @@ private object UserListsDialogViewModelProvider :
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): UserListsDialogViewModel =
         UserListsDialogViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(UserRepository::class, null, null),
             scope.get(SettingsStore::class, null, null),
             scope.get(RecordListsRepository::class, null, null),

@@ -1,7 +1,7 @@
 package app.di
 
 import app.domain.ChallengesRepository
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import app.signup.ValidationRepository
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -17,7 +17,6 @@ internal object ValidateCodeViewModelDefinition : Lambda<ValidateCodeViewModel>(
    * definitions.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder) =
-      ValidateCodeViewModel(scope.get(
-      PreferencesRepository::class, null, null), scope.get(ChallengesRepository::class, null,
+      ValidateCodeViewModel(Dispatchers.Main, scope.get(ChallengesRepository::class, null,
         null), scope.get(ValidationRepository::class, null, null))
 }
