@@ -12,7 +12,7 @@ import kg.Catalog
 import kv.ConfigurationMapper
 import lr.CatalogMapper
 import mr.CatalogResponse
-import ng.Configuration2
+import config.Configuration as Configuration2
 import ng.GuestProfileType
 import ng.Introduction
 import velvitro.reader.domain.ClientLibrary
@@ -22,10 +22,10 @@ import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.logIn.model.models.LoginSession
 import velvitro.reader_kotlin.ui.user.views.UserAccountFragment
 import qg.GamificationInfo
-import uf.TitleSlugger
-import xf.ServerConfiguration
-import yf.SessionGateway
-import yv.FilterRepository
+import app.util.TitleSlugger
+import config.ServerConfiguration
+import session.SessionGateway
+import repository.FilterRepository
 import yv.NetworkUtils
 import zg.LastAccessInfo
 import zg.ProfileMenuItem
@@ -65,6 +65,8 @@ class UserSessionRepository(
             ?: (getClientLibrary().url + "/opac?id=%s").format(id)
     }
 
+    override fun buildShareMessage(title: String, id: String): String = buildCatalogUrl(title, id)
+
     override fun checkCustomLogin() {
         // The SIR callback handling runs only in builds where the customLoginSIR resource is true.
         if (handlePreferences.getContext().resources.getBoolean(R.bool.customLoginSIR)) {
@@ -83,6 +85,15 @@ class UserSessionRepository(
             null
         }
     }
+
+    override fun getCurrentRecordConfig(): Configuration2? = getConfiguration()
+
+    // The Zendesk chat part of the configuration, null without one.
+    override fun getCurrentSession(): ServerConfiguration.Feature? = getConfiguration()?.getZendesk()
+
+    // The reader-settings part of the configuration; without one it is off.
+    override fun getSettings(): ServerConfiguration.Feature =
+        getConfiguration()?.getReaderSettings() ?: ServerConfiguration.Feature()
 
     override fun getAuthType(): String {
         // "SIR" maps to "SAML2" and "OAUTH" to "OAUTH2". "CAS" and any other non-null type pass
@@ -118,6 +129,9 @@ class UserSessionRepository(
     override fun saveSearchFilters(searchFilter: MutableList<Any>) {
         saveJson("CurrentFilterList", searchFilter)
     }
+
+    // The saved search filters, as the JSON that saveSearchFilters wrote.
+    override fun getFiltersQuery(): String = handlePreferences.getString("CurrentFilterList")
 
     override fun saveRefreshToken(token: RefreshToken?) {
         // A null token still writes a session: access and refresh tokens become "", expiry becomes
@@ -415,6 +429,12 @@ class UserSessionRepository(
 
     override fun getClientLibrary(): ClientLibrary = handlePreferences.getClientLibrary()
 
+    override fun getClient(): ClientLibrary = getClientLibrary()
+
+    override fun getServer(): ClientLibrary = getClientLibrary()
+
+    override fun getAccount(): ClientLibrary = getClientLibrary()
+
     override fun setLoginTime(time: Long) {
         handlePreferences.setLoginTime(time)
     }
@@ -469,6 +489,15 @@ class UserSessionRepository(
         handlePreferences.putString("sessionId", sessionId)
     }
 
+    // Session ids of other accounts (the audiobook service) are kept with their credentials.
+    override fun getSessionId(accountId: String): String = getAccountHash(accountId)
+
+    override fun saveSessionId(accountId: String, sessionId: String) = saveFindAwayCredentials(accountId, sessionId)
+
+    override fun saveLogPoint(point: String) = handlePreferences.putString("logPoint", point)
+
+    override fun handleStreamError(url: String) = handlePreferences.putString("streamError", url)
+
     override fun isSessionValid(): Boolean {
         return handlePreferences.isSessionValid()
     }
@@ -500,6 +529,10 @@ class UserSessionRepository(
     override fun setLocale(locale: String) {
         handlePreferences.setLocale(locale)
     }
+
+    override fun getLanguage(): String = handlePreferences.getLanguage()
+
+    override fun setLanguage(language: String) = handlePreferences.setLanguage(language)
 
     override fun getLoginAttempts(): Int? = handlePreferences.getLoginAttempts()
 
@@ -564,6 +597,9 @@ class UserSessionRepository(
     override fun setSyncDone(done: Boolean) {
         handlePreferences.setSyncDone(done)
     }
+
+    // A sync under way is a sync not done.
+    override fun setSyncing(syncing: Boolean) = handlePreferences.setSyncDone(!syncing)
 
     override fun setFirstLogin(value: Boolean) {
         handlePreferences.setFirstLogin(value)
@@ -661,6 +697,8 @@ class UserSessionRepository(
 
     override  fun setPassword(pass: String) = handlePreferences.setPassword(pass)
 
+    override fun storePassword(password: String) = setPassword(password)
+
     override fun getProfilePictureUrl(): String = handlePreferences.getString("Profile_url")
 
     override  fun setLoggedIn(isLogged: Boolean) = handlePreferences.setLoggedIn(isLogged)
@@ -678,6 +716,8 @@ class UserSessionRepository(
     override fun setDarkMode(enabled: Boolean) {
         handlePreferences.setDarkMode(enabled)
     }
+
+    override fun isNightModeEnabled(): Boolean = handlePreferences.isDarkMode()
 
     override fun saveFindAwayCredentials(accountId: String, findAwaySessionId: String) {
         handlePreferences.saveCredentials(accountId, findAwaySessionId)

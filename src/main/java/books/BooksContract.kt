@@ -1,0 +1,8 @@
+package books
+
+import config.Configuration
+
+/** Read access to the library's configuration; the session provides it. */
+interface BooksContract {
+    fun getConfiguration(): Configuration?
+}
