@@ -1,12 +1,12 @@
 package statistics;
 
-import network.RetrofitFactory;
+import network.RetrofitProvider;
 
 import velvitro.reader.statistics.model.network.StatisticsService;
 
 public class StatisticsServiceFactory {
 
-    private final RetrofitFactory retrofitBuilder = RetrofitFactory.getInstance();
+    private final RetrofitProvider retrofitBuilder = RetrofitProvider.getInstance();
 
     /**
      * Creates a new service from the default Retrofit instance on every call.

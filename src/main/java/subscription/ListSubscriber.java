@@ -10,7 +10,7 @@ import di.ServiceLocator;
 
 import model.SubscriptionItem;
 
-import filters.FilterRepository;
+import repository.FilterRepository;
 
 public class ListSubscriber extends SingleSubscriber<List<SubscriptionItem>> {
     private final ViewCallback listener;

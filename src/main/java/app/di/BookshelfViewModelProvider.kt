@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import records.GetRecordByIdUseCase
 import repositories.BookshelvesRepository
 import repositories.ChallengesRepository
-import repositories.UserRepository
+import repository.UserRepository
 import app.domain.usecase.BookDeleter
 import app.domain.usecase.PageUpdater
 import app.domain.usecase.StatusObserver

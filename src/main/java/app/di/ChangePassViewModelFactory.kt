@@ -2,7 +2,7 @@ package app.di
 
 import domain.OptionsBottomSheet
 import domain.Unit
-import domain.UserRepository
+import repository.UserRepository
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel
 import di.parameters.ParametersHolder

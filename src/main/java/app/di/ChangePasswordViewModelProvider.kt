@@ -5,7 +5,7 @@ import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewMod
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
 import repositories.PasswordRepository
-import repositories.UserRepository
+import repository.UserRepository
 import kotlin.jvm.internal.Lambda
 
 private object ChangePasswordViewModelProvider :

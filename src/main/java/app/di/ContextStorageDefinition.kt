@@ -1,16 +1,18 @@
 package app.di
 
 import android.content.Context
-import storage.LocalStorage
+import local.LocalStorage
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new LocalStorage per invoke; it depends on an Android Context obtained from scope.
  */
-internal object ContextStorageDefinition : Function2<oy.a_2, ly.a_2, LocalStorage> {
+internal object ContextStorageDefinition : Function2<Scope, ParametersHolder, LocalStorage> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): LocalStorage = LocalStorage(
-        scope.f(Context::class, null, null)
+        scope.get(Context::class, null, null)
     )
 }

@@ -3,7 +3,7 @@ package app.di
 import app.analytics.AnalyticsTracker
 import app.authors.AuthorsDataSource
 import kotlinx.coroutines.Dispatchers
-import app.services.UserRepository
+import repository.UserRepository
 import app.state.StateService
 import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
 import di.parameters.ParametersHolder

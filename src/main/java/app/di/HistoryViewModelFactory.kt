@@ -14,7 +14,7 @@ import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlinx.coroutines.Dispatchers
-import storage.LocalStorage
+import local.LocalStorage
 import tracking.AnalyticsTracker
 
 internal object HistoryViewModelFactory : Lambda<HistoryViewModel>(2), Function2<Scope, ParametersHolder, HistoryViewModel> {

@@ -2,7 +2,7 @@ package app.di
 
 import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
-import domain.UserRepository
+import repository.UserRepository
 import authors.AuthorsDataSource
 import authors.FollowedAuthorsRepository
 import authors.AuthorsFilter

@@ -1,7 +1,7 @@
 package app.di
 
 import common.ViewModelDependencies
-import domain.UserRepository
+import repository.UserRepository
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import suggestions.LibraryIdentifierRepository

@@ -2,7 +2,7 @@ package app.di
 
 import app.data.ReaderStateStore
 import local.LocalStorage
-import local.SessionGateway
+import session.SessionGateway
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di
 
-import data.ReaderDataSource
+import app.data.ReaderDataSource
 import domain.ReaderRepository
 import kotlin.jvm.internal.Lambda
 

@@ -1,7 +1,7 @@
 package app.di
 
 import analytics.AnalyticsTracker
-import data.UserDataSource
+import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 
 internal class ScopedDefinition21 : Lambda<AnalyticsTracker>(2), Function2<oy.a_2,

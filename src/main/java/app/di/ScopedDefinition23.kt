@@ -1,6 +1,6 @@
 package app.di
 
-import data.UserDataSource
+import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 import records.RecordRepository
 

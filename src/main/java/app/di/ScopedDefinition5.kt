@@ -1,7 +1,7 @@
 package app.di
 
 import app.domain.usecase.StatusSaver
-import data.UserDataSource
+import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 
 internal class ScopedDefinition5 : Lambda<StatusSaver>(2), Function2<oy.a_2, ly.a_2,

@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.ApiService
-import app.services.UserRepository
+import repository.UserRepository
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 

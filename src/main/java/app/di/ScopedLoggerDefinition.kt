@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import session.Logger
+import logging.Logger
 
 /**
  * Builds a Logger whose one argument Koin resolves.

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import preferences.PreferencesStore
+import repository.FilterRepository as PreferencesStore
 
 /**
  * Builds a PreferencesStore from one dependency supplied by Koin.

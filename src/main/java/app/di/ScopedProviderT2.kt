@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.ApiService
-import domain.UserRepository
+import repository.UserRepository
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

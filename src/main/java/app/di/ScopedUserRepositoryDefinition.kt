@@ -1,17 +1,19 @@
 package app.di
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.data.ApiService
-import domain.UserRepository
+import repository.UserRepository
 
 /**
  * Same construction as ProfileViewModelModuleOne; each invoke still yields a separate
  * UserRepository.
  */
-internal object ScopedUserRepositoryDefinition : Function2<oy.a_2, ly.a_2, UserRepository> {
+internal object ScopedUserRepositoryDefinition : Function2<Scope, ParametersHolder, UserRepository> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = UserRepository(
-        scope.f(ApiService::class, null, null)
+        scope.get(ApiService::class, null, null)
     )
 }

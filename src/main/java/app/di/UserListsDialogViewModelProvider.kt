@@ -6,7 +6,7 @@ import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
 import records.RecordListsRepository
 import records.RecordsRepository
-import repositories.UserRepository
+import repository.UserRepository
 import settings.SettingsStore
 import kotlin.jvm.internal.Lambda
 

@@ -16,7 +16,7 @@ private object UserRepositoryAltDefinition :
         holder: ParametersHolder
     ): UserRepository {
         return UserRepository(
-            apiService = owner.get<ApiService>()
+            api = owner.get<ApiService>()
         )
     }
 }

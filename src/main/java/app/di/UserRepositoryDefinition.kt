@@ -14,7 +14,7 @@ private object UserRepositoryDefinition : Function2<Scope, ParametersHolder, Use
         holder: ParametersHolder
     ): UserRepository {
         return UserRepository(
-            apiService = owner.get<ApiService>()
+            api = owner.get<ApiService>()
         )
     }
 }

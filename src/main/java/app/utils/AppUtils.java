@@ -82,8 +82,8 @@ import common.FilterContract;
 import config.ServerConfiguration;
 import download.DownloadInfo;
 import logging.Logger;
-import model.Configuration;
-import model.GuestProfileType;
+import config.Configuration;
+import ng.GuestProfileType;
 import theme.ThemeConfig;
 
 import zendesk.chat.Chat;

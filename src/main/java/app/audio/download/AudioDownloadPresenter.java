@@ -33,7 +33,7 @@ import rx.Single;
 
 import di.ServiceLocator;
 
-import preferences.SessionGateway;
+import session.SessionGateway;
 
 import logging.LogClock;
 

@@ -1,6 +1,6 @@
 package velvitro.reader.loader;
 
-import patron.Patron;
+import gg.Patron;
 
 import inject.Lazy;
 

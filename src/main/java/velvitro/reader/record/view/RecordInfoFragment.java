@@ -97,7 +97,7 @@ import tq.GetConfigurationUseCase;
 import records.RecordPresenter;
 import records.RecordView;
 
-import yf.SessionGateway;
+import session.SessionGateway;
 
 import iq.FilterLayoutManager;
 

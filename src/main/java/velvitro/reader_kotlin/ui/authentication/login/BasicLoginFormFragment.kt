@@ -288,7 +288,7 @@ class BasicLoginFormFragment : Fragment() {
                 viewModel.state.collect { state ->
                     populateAdapter(
                         libraryAdapter,
-                        state.libraries.map(ClientLibrary::getName)
+                        state.libraries.map(ClientLibrary::name)
                     )
 
                     populateAdapter(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kt.Event
-import ng.Configuration
+import config.Configuration
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.get

@@ -33,7 +33,7 @@ import ps.DownloadRecordService
 import ps.DownloadState
 import uo.ChallengesRepository
 import uo.ReturnLoanUseCase
-import uo.UserRepository
+import repository.UserRepository
 import xo.DeleteDownloadedFileUseCase
 import xo.GetLoanByRecordIdUseCase
 import xo.GetLoansRecordsUseCase

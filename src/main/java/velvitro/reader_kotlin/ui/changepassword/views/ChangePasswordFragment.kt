@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
-import data.SessionGateway
+import session.SessionGateway
 import databinding.FragmentChangePasswordBinding
 import dialogs.LogoutDialog
 import es.velvitro.paulchartres.R

@@ -36,7 +36,7 @@ import uo.GetHoldsListUseCase
 import uo.PostCheckoutLoanUseCase
 import xo.GetRecordUseCase
 import yv.DeviceUtils
-import zt.LocalStorage
+import local.LocalStorage
 import zv.Analytics
 
 class HistoryViewModel(
