@@ -301,6 +301,10 @@ public class FilterRepository implements FilterContract, Session, LastUpdateStor
         putLong(EXPIRATION, expiration);
     }
 
+    public long getExpiration() {
+        return preferences.getLong(EXPIRATION, 0);
+    }
+
     /** Valid until the stored expiration time. */
     public boolean isSessionValid() {
         return preferences.getLong(EXPIRATION, 0) > System.currentTimeMillis();

@@ -15,6 +15,7 @@ import app.updates.Session
 import common.FilterContract
 import di.asDefinition
 import network.RetrofitProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -28,6 +29,7 @@ val coreDataModule = module {
     factory(definition = ReaderDataSourceDefinition.asDefinition())
     factory(definition = ReaderStateStoreDefinition.asDefinition())
     single(definition = ScopedLoggerDefinition)
+    single { app.data.source.ServerConfiguration(androidContext(), get()) }
 
     single { RetrofitProvider.getInstance().getRetrofit().create(ReaderApi::class.java) }
     single { RetrofitProvider.getInstance().getRetrofit().create(NotificationApi::class.java) }

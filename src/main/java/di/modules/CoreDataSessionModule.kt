@@ -14,11 +14,14 @@ import session.UserSessionRepository
 
 /**
  * Registrations of the core data layer whose classes need other parts of the app: the session,
- * the shared repository, the user repository and the authentication of the HTTP client.
+ * the shared repository, the user repository, the authentication of the HTTP client and the
+ * login's session and API.
  */
 val coreDataSessionModule = module {
     single<SessionGateway> { UserSessionRepository(get()) } bind BooksContract::class
     single { ApiService(get()) }
     factory(definition = ScopedServiceProvider05.asDefinition())
     single<Interceptor> { AuthInterceptor(androidContext()) }
+    single { app.data.source.SessionGateway(get(), get()) }
+    single { app.data.source.LocalStorage(get()) }
 }
