@@ -26,7 +26,7 @@ import app.util.TitleSlugger
 import config.ServerConfiguration
 import session.SessionGateway
 import repository.FilterRepository
-import yv.NetworkUtils
+import utils.NetworkUtils
 import zg.LastAccessInfo
 import zg.ProfileMenuItem
 import zg.ProfileMenuType
