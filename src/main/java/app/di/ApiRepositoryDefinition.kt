@@ -1,6 +1,6 @@
 package app.di
 
-import api.ApiRepository
+import repository.ApiRepository
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 

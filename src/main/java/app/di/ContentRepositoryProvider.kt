@@ -2,11 +2,11 @@ package app.di
 
 import content.ContentRepository
 import data.RemoteDataSource
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 
-private object ContentRepositoryProvider :
+internal object ContentRepositoryProvider :
     Lambda<ContentRepository>(2),
     Function2<OwnerScope, ParametersHolder, ContentRepository> {
     /**

@@ -1,16 +1,18 @@
 package app.di
 
 import app.data.NotificationApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import services.FactoryService
 
 /**
  * Builds a new FactoryService on every invoke; the object holds no state.
  */
-internal object FactoryServiceDefinition : Function2<oy.a_2, ly.a_2, FactoryService> {
+internal object FactoryServiceDefinition : Function2<Scope, ParametersHolder, FactoryService> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = FactoryService(
-        scope.f(NotificationApi::class, null, null)
+        scope.get(NotificationApi::class, null, null)
     )
 }

@@ -1,0 +1,4 @@
+package data
+
+/** The remote source that ContentRepositoryProvider resolves for ContentRepository. */
+interface RemoteDataSource

@@ -1,0 +1,6 @@
+package services
+
+import app.data.NotificationApi
+
+/** Built by FactoryServiceDefinition over the notification API. */
+class FactoryService(val api: NotificationApi)
