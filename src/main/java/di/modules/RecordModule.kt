@@ -8,12 +8,10 @@ import app.di.ScopedDefinition23
 import app.di.ScopedProviderS6
 import di.asDefinition
 import org.koin.dsl.module
-import usecase.GetRecordUseCase as GetEssentialDataUseCase
 
 /**
- * Registrations of the record screens: record lookups, the loan to open, the record state stores,
- * the RSS records, and the main screen's essential data (usecase.GetRecordUseCase).
- * GetRecordByIdUseCase is defined three times in app/di; one copy is registered.
+ * Registrations of the record screens: record lookups, the loan to open, the record state stores
+ * and the RSS records. GetRecordByIdUseCase is defined three times in app/di; one copy is registered.
  */
 val recordModule = module {
     factory(definition = GetRecordByIdUseCaseDefinition.asDefinition())
@@ -22,5 +20,4 @@ val recordModule = module {
     factory(definition = RecordStateCacheDefinition.asDefinition())
     factory(definition = RecordStateRepositoryDefinition.asDefinition())
     factory(definition = RecordRssRepositoryProvider.asDefinition())
-    factory { GetEssentialDataUseCase(get()) }
 }
