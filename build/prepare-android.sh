@@ -75,14 +75,25 @@ if [ -f "$ROOT/build/left-out.txt" ]; then
   done < "$ROOT/build/left-out.txt"
 fi
 
+# aapt 10 knows no navigation resources: the graphs go in as xml resources, what names them
+# points at those, and the app's R gets a navigation class with their values (below).
+APPRES="$ROOT/src/main/res"
+if [ -d "$APPRES/navigation" ]; then
+  APPRES="$T/app-res"; rm -rf "$APPRES"; cp -r "$ROOT/src/main/res" "$APPRES"
+  mkdir -p "$APPRES/xml"; mv "$APPRES"/navigation/*.xml "$APPRES/xml/"; rmdir "$APPRES/navigation"
+  find "$APPRES" -name '*.xml' -exec sed -i 's/@navigation\//@xml\//g' {} +
+fi
 resdirs=()
-[ -d "$ROOT/src/main/res" ] && resdirs+=(-S "$ROOT/src/main/res")
+[ -d "$APPRES" ] && resdirs+=(-S "$APPRES")
 for d in "$RES"/*/; do resdirs+=(-S "${d%/}"); done
 rm -rf "$T/r-merged" "$T/resources.apk"; mkdir -p "$T/r-merged"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" "${resdirs[@]}" -I "$FRAMEWORK" \
   -J "$T/r-merged" --output-text-symbols "$T/r-merged" -F "$T/resources.apk" 2>&1 | grep -v '^nothing matches overlay' || true
 [ -f "$T/resources.apk" ] && [ -f "$T/r-merged/R.txt" ] || { echo "aapt failed" >&2; exit 1; }
+for g in "$ROOT"/src/main/res/navigation/*.xml; do
+  [ -f "$g" ] && sed -n "s/^int xml $(basename "$g" .xml) /int navigation $(basename "$g" .xml) /p" "$T/r-merged/R.txt" >> "$T/r-merged/R.txt"
+done
 # R classes: the app's with every merged name, each library's with the names of its own R.txt.
 write_r() {
   mkdir -p "$SRC/${1//.//}"

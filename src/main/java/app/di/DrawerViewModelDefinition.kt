@@ -23,51 +23,51 @@ internal object DrawerViewModelDefinition : Function2<Scope, ParametersHolder, D
         p1: Scope,
         p2: ParametersHolder,
     ) = DrawerViewModel(
-        drawerSettingsRepository = p1.get(),
-        apiService = p1.get(),
-        notificationRepository = p1.get(),
-        learningRepository = p1.get(),
-        userRepository = p1.get(),
-        readingRemindersTitles =
+        repository = p1.get(),
+        velvitroRepository = p1.get(),
+        getConfigurationUseCase = p1.get(),
+        networkUtils = p1.get(),
+        getVisibilityItemsMore = p1.get(),
+        defaultTitles =
             DrawerViewModel.TitleValues(
-                learningExperiencesTitle = p1.androidApplication().baseContext.getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES),
-                contentSuggestionsTitle =
+                bookClubTitle = p1.androidApplication().baseContext.getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES),
+                purchaseSuggestionTitle =
                     p1.androidApplication().baseContext.getString(
                         R.string.CONTENT_SUGGESTIONS_TITLE,
                     ),
-                learningPassportTitle =
+                historyTitle =
                     p1.androidApplication().baseContext.getString(R.string.HISTORY_TITLE),
-                learningProfileTitle = p1.androidApplication().baseContext.getString(R.string.ONBOARDING_TITLE),
-                learningRemindersTitle = p1.androidApplication().baseContext.getString(R.string.READING_REMINDERS_TITLE),
+                onboardingTitle = p1.androidApplication().baseContext.getString(R.string.ONBOARDING_TITLE),
+                reminderTitle = p1.androidApplication().baseContext.getString(R.string.READING_REMINDERS_TITLE),
             ),
-        profileTabTitles =
+        corporateTitles =
             DrawerViewModel.TitleValues(
-                learningExperiencesTitle = p1.androidApplication().baseContext.getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES),
-                contentSuggestionsTitle =
+                bookClubTitle = p1.androidApplication().baseContext.getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES),
+                purchaseSuggestionTitle =
                     p1.androidApplication().baseContext.getString(
                         R.string.CONTENT_SUGGESTIONS_TITLE,
                     ),
-                learningPassportTitle =
+                historyTitle =
                     p1.androidApplication().baseContext.getString(R.string.LEARNING_PASSPORT_TITLE),
-                learningProfileTitle =
+                onboardingTitle =
                     p1.androidApplication().baseContext.getString(R.string.LEARNING_PROFILE_TITLE),
-                learningRemindersTitle =
+                reminderTitle =
                     p1.androidApplication().baseContext.getString(R.string.LEARNING_REMINDERS_TITLE),
             ),
-        learningHubTitles =
+        customTitles =
             DrawerViewModel.TitleValues(
-                learningExperiencesTitle = p1.androidApplication().baseContext.getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES),
-                contentSuggestionsTitle =
+                bookClubTitle = p1.androidApplication().baseContext.getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES),
+                purchaseSuggestionTitle =
                     p1.androidApplication().baseContext.getString(
                         R.string.CONTENT_SUGGESTIONS_TITLE,
                     ),
-                learningPassportTitle =
+                historyTitle =
                     p1.androidApplication().baseContext.getString(R.string.HISTORY_TITLE),
-                learningProfileTitle =
+                onboardingTitle =
                     p1.androidApplication().baseContext.getString(R.string.LEARNING_PROFILE_TITLE),
-                learningRemindersTitle =
+                reminderTitle =
                     p1.androidApplication().baseContext.getString(R.string.LEARNING_REMINDERS_TITLE),
             ),
-        getRecordUseCase = p1.get(),
+        userHasGroupsUseCase = p1.get(),
     )
 }

@@ -10,7 +10,7 @@ import repository.ChallengesRepository
  * Builds the web view view model from PreferencesRepository and ChallengesRepository, both
  * resolved from the scope; parameters in the holder are never read.
  */
-private object InformationWebViewViewModelDefinition :
+internal object InformationWebViewViewModelDefinition :
     Function2<Scope, ParametersHolder, InformationWebViewViewModel> {
     override operator fun invoke(
         owner: Scope,

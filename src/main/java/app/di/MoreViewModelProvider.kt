@@ -1,6 +1,6 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import di.parameters.ParametersHolder
 import preferences.PreferencesRepository
@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Lambda
 /**
  * Factory with arity 2 for MoreViewModel.
  */
-private object MoreViewModelProvider :
+internal object MoreViewModelProvider :
     Lambda<MoreViewModel>(2),
-    Function2<OwnerScope, ParametersHolder, MoreViewModel> {
+    Function2<Scope, ParametersHolder, MoreViewModel> {
     /**
      * Passes six repositories by position, in the order of MoreViewModel's constructor. Every one
      * must be resolvable from the scope.
      */
-    override fun invoke(scope: OwnerScope, params: ParametersHolder): MoreViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): MoreViewModel =
         MoreViewModel(
             scope.get(PreferencesRepository::class, null, null),
             scope.get(LoansRepository::class, null, null),

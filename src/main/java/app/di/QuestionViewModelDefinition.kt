@@ -1,20 +1,22 @@
 package app.di
 
-import common.ViewModelDependencies
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel
 
-internal class QuestionViewModelDefinition : Lambda<QuestionViewModel>(2), Function2<oy.a_2,
-    ly.a_2, QuestionViewModel> {
+internal class QuestionViewModelDefinition : Lambda<QuestionViewModel>(2), Function2<Scope,
+    ParametersHolder, QuestionViewModel> {
   /**
    * The parameter is named params but goes unused; QuestionViewModel receives only the
-   * ViewModelDependencies lookup result.
+   * CoroutineDispatcher lookup result.
    */
   override operator fun invoke(
-    `$this$viewModel`: oy.a_2,
-    params: ly.a_2,
+    `$this$viewModel`: Scope,
+    params: ParametersHolder,
   ): QuestionViewModel =
-      QuestionViewModel(`$this$viewModel`.f(ViewModelDependencies::class, null, null))
+      QuestionViewModel(`$this$viewModel`.get(CoroutineDispatcher::class, null, null))
 
   companion object {
     val instance: QuestionViewModelDefinition = QuestionViewModelDefinition()

@@ -2,17 +2,19 @@ package app.di
 
 import data.SettingsDataSource
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import records.SettingsRepository
 
 /**
  * The 2 passed to Lambda matches the two parameters of Function2 here.
  */
-internal class ScopedDefinition6 : Lambda<SettingsRepository>(2), Function2<oy.a_2,
-    ly.a_2, SettingsRepository> {
+internal class ScopedDefinition6 : Lambda<SettingsRepository>(2), Function2<Scope,
+    ParametersHolder, SettingsRepository> {
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): SettingsRepository = SettingsRepository(`$this$scoped`.f(SettingsDataSource::class, null, null))
+    `$this$scoped`: Scope,
+    it: ParametersHolder,
+  ): SettingsRepository = SettingsRepository(`$this$scoped`.get(SettingsDataSource::class, null, null))
 
   companion object {
     val instance: ScopedDefinition6 = ScopedDefinition6()

@@ -2,15 +2,17 @@ package app.di
 
 import app.data.ApiService
 import history.HistoryUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new HistoryUseCase on every invoke; the object holds no state.
  */
-internal object ScopedHistoryUseCaseDefinition : Function2<oy.a_2, ly.a_2, HistoryUseCase> {
+internal object ScopedHistoryUseCaseDefinition : Function2<Scope, ParametersHolder, HistoryUseCase> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = HistoryUseCase(
-        scope.f(ApiService::class, null, null)
+        scope.get(ApiService::class, null, null)
     )
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import repository.LoansRepository
+import repositories.LoansRepository
 
 /**
  * Builds a LoansRepository from one Koin-resolved dependency.

@@ -48,7 +48,7 @@ import es.velvitro.paulchartres.R
 import velvitro.reader_kotlin.ui.bookshelf.views.BookshelfFragment
 import velvitro.reader_kotlin.ui.catalog.views.CatalogFragment
 import org.koin.android.ext.android.inject
-import org.koin.androidx.scope.c_2
+import org.koin.androidx.scope.ScopeActivity
 import org.koin.core.component.getScopeName
 import org.koin.core.error.ClosedScopeException
 import org.koin.java.KoinJavaComponent
@@ -61,7 +61,7 @@ import java.util.Locale
  * Activity shell: immersive mode, language switch with Zendesk chat re-init,
  * root check, Play in-app updates and shared loading dialog.
  */
-public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
+public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallbacks {
 
     private lateinit var progressDialog: ProgressDialog
 
@@ -98,12 +98,12 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
         supportActionBar?.let {
             // Make sure the home button is visible
 
-            it.x(true)
-            it.D(true)
-            it.w(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setHomeButtonEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
 
-            it.C(drawable) // custom home icon
-            it.A(R.string.STRING_REUSABLE_BACK_BUTTON) // content description
+            it.setHomeAsUpIndicator(drawable) // custom home icon
+            it.setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON) // content description
         }
     }
 
@@ -185,17 +185,17 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
             // Null staleness counts as 0 days, so it never reaches the 15-day threshold. At 14
             // days no flexible update starts; at 15 it does.
             val stalenessDays = appUpdateInfo.clientVersionStalenessDays() ?: 0
-            val updateAvailable = appUpdateInfo.f() == UpdateAvailability.UPDATE_AVAILABLE
+            val updateAvailable = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             when {
                 // The install listener is registered before the flow starts so a later download
                 // state reaches handleInstallState.
                 updateAvailable && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) && addUpdateCodeScreenshot <= stalenessDays -> {
-                    appUpdateManager.a(installStateListener)
+                    appUpdateManager.registerListener(installStateListener)
                     startFlexibleUpdate(appUpdateInfo)
                 }
 
                 !updateAvailable
-                        && appUpdateInfo.a() > 5010 -> {
+                        && appUpdateInfo.availableVersionCode() > 5010 -> {
                     val message = getString(R.string.ERROR_UNSUPPORTED_ANDROID_VERSION).format(Locale.ROOT, "whitelabel")
                     DialogUtils.showSimpleDialog(
                         this@BaseActivity,
@@ -214,11 +214,11 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
      * applies.
      */
     private fun handleUpdateState(appUpdateInfo: AppUpdateInfo) {
-        if (appUpdateInfo.c() == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
             showUpdateSnackbar()
         }
 
-        if (appUpdateInfo.f() == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             startImmediateUpdate(appUpdateInfo)
         }
     }
@@ -298,8 +298,8 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
         snackbar.setAction(
             R.string.REUSABLE_KEY_RESTART
         ) { view: View? -> this.completeUpdate(view) }
-        snackbar.g0(resources.getColor(R.color.app_color))
-        snackbar.R()
+        snackbar.setActionTextColor(resources.getColor(R.color.app_color))
+        snackbar.show()
         // This needs checkForAppUpdate to have run first; otherwise appUpdateManager and
         // installStateListener are uninitialised.
         unregisterInstallListener()
@@ -368,16 +368,16 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
     @Synchronized
     fun setToolbarTitle(title: String?, displayUpNavigation: Boolean) {
         supportActionBar?.let { actionBar ->
-            actionBar.H()
-            actionBar.y(true)
+            actionBar.show()
+            actionBar.setDisplayShowTitleEnabled(true)
             if (displayUpNavigation) {
-                actionBar.x(true)
-                actionBar.w(true)
-                actionBar.C(ContextCompat.getDrawable(this, homeIcon))
-                actionBar.A(R.string.STRING_REUSABLE_BACK_BUTTON)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(this, homeIcon))
+                actionBar.setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
             } else {
-                actionBar.x(false)
-                actionBar.w(false)
+                actionBar.setDisplayShowHomeEnabled(false)
+                actionBar.setDisplayHomeAsUpEnabled(false)
             }
 
             setTitle(title)
@@ -385,7 +385,7 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
     }
 
     fun ensureActionBarShown() {
-        supportActionBar?.let { if (!it.o()) it.H() }
+        supportActionBar?.let { if (!it.isShowing) it.show() }
     }
 
     /**
@@ -401,6 +401,15 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
         val labelPositive = getString(positiveLabelRes ?: R.string.REUSABLE_KEY_ACCEPT)
         val labelNegative = negativeLabelRes?.let { getString(it) } ?: run { null }
         DialogUtils.showDialog(this, cancelable, title, message, labelPositive, labelNegative, positiveHandling, negativeHandling)
+    }
+
+    /**
+     * A one-button dialog; an error dialog can't be dismissed without its button.
+     */
+    fun showDialog(isError: Boolean, title: String, message: String,
+                   @StringRes textButton: Int = R.string.REUSABLE_KEY_ACCEPT,
+                   actionPositive: (() -> Unit)? = null) {
+        showCustomDialog(!isError, title, message, textButton, actionPositive)
     }
 
     override fun onCloseRequested() {
@@ -434,7 +443,7 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
 
         if (supportActionBar != null) {
-            supportActionBar!!.H()
+            supportActionBar!!.show()
         }
     }
 
@@ -485,10 +494,10 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
 
     val visibleFragment: Fragment?
         get() {
-            val fragments: List<Fragment> = supportFragmentManager.z0()
+            val fragments: List<Fragment> = supportFragmentManager.fragments
             for (fragment in fragments) {
-                // Returns the first fragment for which L4() holds, or null when none does.
-                if (fragment != null && fragment.L4()) return fragment
+                // Returns the first fragment for which isVisible holds, or null when none does.
+                if (fragment != null && fragment.isVisible) return fragment
             }
             return null
         }
@@ -527,7 +536,7 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
         progressDialog = ProgressDialog(this)
 
         // Every back stack change refreshes whichever fragment is visible.
-        supportFragmentManager.l { refreshFragmentOnBackStack() }
+        supportFragmentManager.addOnBackStackChangedListener { refreshFragmentOnBackStack() }
         supportActionBar?.elevation = resources.getDimension(R.dimen.toolbar_elevation)
     }
 
@@ -548,7 +557,7 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
     }
 
     fun hideActionBarIfShown() {
-        supportActionBar?.let { if (it.o()) it.m() }
+        supportActionBar?.let { if (it.isShowing) it.hide() }
     }
 
     fun enterImmersiveModeIfAllowed() {
@@ -579,7 +588,7 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
     override fun setTitle(title: CharSequence?) {
         // The title goes to the support action bar, not the window title. Off the UI thread, it is
         // posted.
-        runOnUiThread { supportActionBar?.F(title) }
+        runOnUiThread { supportActionBar?.title = title }
     }
 
     // Showing the error in a Dialog
@@ -627,11 +636,11 @@ public abstract class BaseActivity : c_2(), BaseFragment.ActivityCallbacks {
     }
 
     private fun unregisterInstallListener() {
-        appUpdateManager.e(installStateListener)
+        appUpdateManager.unregisterListener(installStateListener)
     }
 
     private fun handleInstallState(installState: InstallState) {
-        if (installState.c() == InstallStatus.DOWNLOADED) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar()
         }
     }

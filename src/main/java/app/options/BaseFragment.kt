@@ -11,7 +11,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import dialogs.DialogUtils
 import es.velvitro.paulchartres.R
-import velvitro.reader.main.view.MainActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import repository.FilterRepository
@@ -43,7 +43,7 @@ open class BaseFragment @JvmOverloads constructor(
     private var toolbarColor: Int? = R.color.color_02
 
     // viewModel transversal a todos los hijos
-    protected val viewModel: FilterRepository by inject()
+    protected val baseViewModel: FilterRepository by inject()
 
     /**
      * Goes through postToUiThread, so nothing happens without ActivityCallbacks. activity is
@@ -54,7 +54,7 @@ open class BaseFragment @JvmOverloads constructor(
         postToUiThread {
             if (activity != null) {
                 val actionBar = (activity as AppCompatActivity).supportActionBar
-                actionBar?.u(
+                actionBar?.setBackgroundDrawable(
                     ColorDrawable(ContextCompat.getColor(requireContext(), color)),
                 )
             }
@@ -129,22 +129,22 @@ open class BaseFragment @JvmOverloads constructor(
         this.showBackButton = showBackButton
         this.toolbarColor = toolbarColor
         val supportActionBar = (requireActivity() as androidx.appcompat.app.AppCompatActivity).supportActionBar
-        supportActionBar?.H()
-        supportActionBar?.y(true)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayShowTitleEnabled(true)
         
         if(showBackButton) {
-            supportActionBar?.x(true)
-            supportActionBar?.w(true)
-            supportActionBar?.C(ContextCompat.getDrawable(requireContext(), R.drawable.i_arrow_back_header_24))
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(requireContext(), R.drawable.i_arrow_back_header_24))
             // The color is applied only when a back button is shown. Otherwise it is stored but
             // not used.
             toolbarColor?.let {
                 setStatusBarColor(it)
             }
-            supportActionBar?.A(R.string.STRING_REUSABLE_BACK_BUTTON)
+            supportActionBar?.setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
         } else {
-            supportActionBar?.x(false)
-            supportActionBar?.w(false)
+            supportActionBar?.setDisplayShowHomeEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
         
         requireActivity().setTitle(title)
@@ -297,7 +297,7 @@ open class BaseFragment @JvmOverloads constructor(
      * Subclass hook, called from onStart, onResume and onHiddenChanged.
      */
     open fun refreshOnVisible() {
-        g6(true)
+        setHasOptionsMenu(true)
     }
 
     protected fun reapplyTitle() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import es.velvitro.paulchartres.R
-import velvitro.reader.main.view.MainActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity

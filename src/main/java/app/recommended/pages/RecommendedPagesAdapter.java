@@ -1,8 +1,8 @@
 package app.recommended.pages;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,15 +15,15 @@ import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesItemVie
 /**
  * Pager adapter for the recommended pages.
  */
-public class RecommendedPagesAdapter extends f0_2 {
+public class RecommendedPagesAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Cache indexed by page position; null slots are filled lazily in t().
+     * Cache indexed by page position; null slots are filled lazily in getItem().
      */
     private List<RecommendedPagesItemView> views = new ArrayList<>();
 
     /**
-     * Must be set before j() or t() run, since both read it directly.
+     * Must be set before notifyDataSetChanged() or getItem() run, since both read it directly.
      */
     private RecommendedPagesProvider provider;
 
@@ -32,7 +32,7 @@ public class RecommendedPagesAdapter extends f0_2 {
      *
      * @param fragmentManager The fragment manager to reference the fragments.
      */
-    public RecommendedPagesAdapter(w_2 fragmentManager) {
+    public RecommendedPagesAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
@@ -41,11 +41,11 @@ public class RecommendedPagesAdapter extends f0_2 {
      * notifies the parent adapter of the change.
      */
     @Override
-    public void j() {
+    public void notifyDataSetChanged() {
         // Replaced by one null slot per provider page, e.g. 3 pages → [null, null, null], before
-        // super.j(), so the count read after notification is current.
+        // super.notifyDataSetChanged(), so the count read after notification is current.
         views = new ArrayList<>(Collections.nCopies(provider.getPageCount(), null));
-        super.j();
+        super.notifyDataSetChanged();
     }
 
     /**
@@ -56,8 +56,8 @@ public class RecommendedPagesAdapter extends f0_2 {
      * @return The page in that position.
      */
     @Override
-    public Fragment t(int position) {
-        // position must be below d(). A cached view is given the new page instead of being
+    public Fragment getItem(int position) {
+        // position must be below getCount(). A cached view is given the new page instead of being
         // recreated.
         if (views.get(position) == null) {
             RecommendedPagesItemView view = new RecommendedPagesItemView(provider.getPage(position));
@@ -75,7 +75,7 @@ public class RecommendedPagesAdapter extends f0_2 {
      * @return The count of the cached pages.
      */
     @Override
-    public int d() {
+    public int getCount() {
         return views.size();
     }
 
@@ -87,7 +87,7 @@ public class RecommendedPagesAdapter extends f0_2 {
      * @return -2 (POSITION_NONE).
      */
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

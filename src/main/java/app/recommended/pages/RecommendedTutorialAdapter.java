@@ -1,8 +1,8 @@
 package app.recommended.pages;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import es.velvitro.paulchartres.R;
 
@@ -11,10 +11,10 @@ import velvitro.reader.recommended.view.tutorial.RecommendedTutorialItemView;
 /**
  * The adapter to manage the views within the view pager.
  */
-public class RecommendedTutorialAdapter extends b0_2 {
+public class RecommendedTutorialAdapter extends FragmentPagerAdapter {
 
     /**
-     * Fixed at four. d() returns the same 4 and t() indexes this array, so changing the page count
+     * Fixed at four. getCount() returns the same 4 and getItem() indexes this array, so changing the page count
      * means changing all three.
      */
     private final RecommendedTutorialItemView[] tutorialViews =
@@ -25,10 +25,10 @@ public class RecommendedTutorialAdapter extends b0_2 {
      *
      * @param fragmentManager The fragment manager to reference the fragments.
      */
-    public RecommendedTutorialAdapter(w_2 fragmentManager){
+    public RecommendedTutorialAdapter(FragmentManager fragmentManager){
         super(fragmentManager);
 
-        // All views are created once here and the same instance is returned on every t() call.
+        // All views are created once here and the same instance is returned on every getItem() call.
         tutorialViews[0] = new RecommendedTutorialItemView(
                 R.drawable.ic_img_recommendation_tutorial_1, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_1);
 
@@ -48,7 +48,7 @@ public class RecommendedTutorialAdapter extends b0_2 {
      * @return The total number of views in the adapter.
      */
     @Override
-    public int d() {
+    public int getCount() {
         return 4;
     }
 
@@ -60,7 +60,7 @@ public class RecommendedTutorialAdapter extends b0_2 {
      * @return The view of the given position.
      */
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0–3 throw ArrayIndexOutOfBoundsException.
         return tutorialViews[position];
     }

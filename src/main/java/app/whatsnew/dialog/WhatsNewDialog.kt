@@ -23,7 +23,7 @@ import app.utils.AppUtils
  */
 class WhatsNewDialog : DialogFragment(), KoinScopeComponent {
 
-    companion object {
+    companion object FACTORY {
 
         fun create() : WhatsNewDialog = WhatsNewDialog()
 

@@ -71,7 +71,7 @@ import java.util.regex.Pattern;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.galleryImages.view.intents.GalleryImageIntent;
 import velvitro.reader.main.model.network.response.AccountResponse;
-import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.main.MainActivity;
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent;
 import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent;
 import velvitro.reader.record.model.dao.Record;

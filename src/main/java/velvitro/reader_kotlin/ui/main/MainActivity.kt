@@ -16,6 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -23,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
 import es.velvitro.paulchartres.R
+import app.databinding2.DrawerViewBinding
 import databinding.ActivityMainBinding
 import app.options.BaseActivity
 import app.utils.AppUtils
@@ -42,6 +45,7 @@ import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.Analytics
+import velvitro.reader.utils.glide.GlideHelper
 
 @Suppress("SwallowedException")
 class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
@@ -112,6 +116,8 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
         // route through the drawer view model when navView is a NavigationView.
         if (!AppUtils.isWideScreen()) {
             NavigationUI.setupWithNavController(navView, navController)
+        } else {
+            showDrawer()
         }
 
         // record_nav_graph is the only top-level destination. Navigating up from it falls back to
@@ -356,12 +362,58 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
         }
     }
 
+    /**
+     * On wide screens the drawer stands beside the screens in place of the bottom bar. It shows
+     * the drawer view model's state, and the destination picked in it opens here.
+     */
+    private fun showDrawer() {
+        binding.navView.visibility = View.GONE
+        binding.drawerContainer.visibility = View.VISIBLE
+        val drawer = DrawerViewBinding.inflate(layoutInflater, binding.drawerContainer, true)
+        drawer.lifecycleOwner = this
+        drawer.viewModel = drawerViewModel
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    drawerViewModel.state.collect { state ->
+                        drawer.userNameTV.text = state.user
+                        drawer.logo.contentDescription = state.clientLibraryName
+                        if (state.logoUrl.isNotEmpty()) GlideHelper.getInstance().loadImage(state.logoUrl, drawer.logo)
+                        if (state.showError) {
+                            showErrorDialog(getString(R.string.ERROR_NO_INTERNET_CONNECTION))
+                            drawerViewModel.onErrorShown()
+                        }
+                    }
+                }
+                drawerViewModel.navigationState.collect { openDrawerDestination(it.destination) }
+            }
+        }
+    }
+
+    private fun openDrawerDestination(destination: DrawerViewModel.Destination) {
+        when (destination) {
+            DrawerViewModel.Destination.NONE -> return
+            DrawerViewModel.Destination.SUPPORT -> AppUtils.startZendeskChat(drawerViewModel.state.value.user, this)
+            else -> navController.navigate(
+                DRAWER_DESTINATIONS.getValue(destination), null,
+                NavOptions.Builder().setLaunchSingleTop(true)
+                    .setPopUpTo(navController.graph.findStartDestination().id, false).build()
+            )
+        }
+        drawerViewModel.onNavigationDone()
+    }
+
+    /** Shows or hides the bottom bar; on wide screens the drawer stands in its place. */
+    fun setAppBarEnabled(enabled: Boolean) {
+        binding.navView.visibility = if (enabled && !AppUtils.isWideScreen()) View.VISIBLE else View.GONE
+    }
+
     private fun showDeviceUnlinkedDialog() {
         val title = getString(R.string.ALERT_TITLE_ERROR)
         val message = getString(R.string.STRING_ERROR_MESSAGE_DIALOG_DEVICE_UNLINKED)
         // The alert is marked as shown right after it opens, not when it is answered. Acceptance
         // is reported separately.
-        showDialog(isError = false, title, message, positiveAction = {
+        showDialog(isError = false, title, message, actionPositive = {
             mainViewModel.onAcceptDeviceDeactivation()
         })
         mainViewModel.onDeactivationAlertShown()
@@ -402,9 +454,9 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
         // In-app messages are fetched only when touch exploration is on and a valid server
         // configuration is stored.
         if (AppUtils.isTouchExplorationEnabled(this)) {
-            val configuration = getPreferences().serverConfiguration
+            val configuration = preferences.serverConfiguration
             if (configuration != null && configuration.isValid) {
-                getPreferences().fetchInAppMessages()
+                preferences.fetchInAppMessages()
             }
         }
     }
@@ -455,6 +507,27 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
         private const val ACTION_USER_ERROR_TOKEN = "action_user_error_token"
         private const val DEACTIVATE_USER_INTENT_MESSAGE = "deactivate_user_intent_message"
         private const val BUNDLE_KEY = "bundle_record_id"
+
+        private val DRAWER_DESTINATIONS = mapOf(
+            DrawerViewModel.Destination.HOME to R.id.home_nav_graph,
+            DrawerViewModel.Destination.ACCOUNT to R.id.userAccountFragment,
+            DrawerViewModel.Destination.BOOKSHELF to R.id.bookshelf_nav_graph,
+            DrawerViewModel.Destination.SEARCH to R.id.search_nav_graph,
+            DrawerViewModel.Destination.HOLDS to R.id.holdsFragment,
+            DrawerViewModel.Destination.LISTS to R.id.userListsFragment,
+            DrawerViewModel.Destination.SUGGESTIONS to R.id.purchaseSuggestionsFragment,
+            DrawerViewModel.Destination.HISTORY to R.id.historyFragment,
+            DrawerViewModel.Destination.RECOMMENDATIONS to R.id.settingsRecommendationsFragment,
+            DrawerViewModel.Destination.STATISTICS to R.id.statisticsTabletFragment,
+            DrawerViewModel.Destination.CHALLENGES to R.id.challengesMainTabletFragment,
+            DrawerViewModel.Destination.RANKINGS to R.id.gamificationFragment,
+            DrawerViewModel.Destination.BOOKCLUB to R.id.bookClubFragment,
+            DrawerViewModel.Destination.NOTIFICATIONS to R.id.notificationFragment,
+            DrawerViewModel.Destination.INTRODUCTION to R.id.introductionActivity,
+            DrawerViewModel.Destination.SETTINGS to R.id.settingsFragment,
+            DrawerViewModel.Destination.HELP to R.id.helpFragment,
+            DrawerViewModel.Destination.INFORMATION to R.id.aboutFragment
+        )
     }
 
 }

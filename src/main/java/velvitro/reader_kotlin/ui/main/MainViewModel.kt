@@ -25,7 +25,7 @@ import usecase.SyncAnnotationsUseCase
 import usecase.SendPendingStatisticsUseCase
 import usecase.GetDeepLinkingInfoUseCase
 import model.Configuration
-import repository.AuthorsRepository
+import domain.AuthorsRepository
 import history.HistoryUseCase
 import whatsnew.ShouldShowWhatsNewUseCase
 import novelty.Novelties

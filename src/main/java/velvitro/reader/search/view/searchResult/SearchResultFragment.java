@@ -29,7 +29,7 @@ import providers.SearchParametersProvider;
 import history.HistoryListFragment;
 import sources.SearchSource;
 import velvitro.reader.base.view.BaseFragment;
-import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.main.MainActivity;
 import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.search.model.dao.SearchFilter;

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.main.drawer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import utils.NetworkUtils
-import gg.DrawerMenuFlags
+import menu.DrawerMenuFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.main.drawer
 
-import gg.DrawerMenuFlags
+import menu.DrawerMenuFlags
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 

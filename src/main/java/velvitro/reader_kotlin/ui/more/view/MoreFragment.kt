@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import databinding.FragmentMoreBinding
+import app.databinding2.FragmentMoreBinding
 import es.velvitro.paulchartres.R
 import menu.DrawerMenuFlags
 import more.MoreNavigationDirections
@@ -77,8 +77,8 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         if (binding.userName.text != null)
             // Compared ignoring case, so the field is rewritten only when the name really differs.
             // A change of case alone leaves the text and cursor as they are.
-            if (!binding.userName.text.toString().equals(viewModel.name, ignoreCase = true)) {
-                binding.userName.setText(viewModel.name)
+            if (!binding.userName.text.toString().equals(baseViewModel.name, ignoreCase = true)) {
+                binding.userName.setText(baseViewModel.name)
             }
     }
 
@@ -256,7 +256,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         challengesOption.visibility = if (itemsToShow.challenges) View.VISIBLE else View.GONE
         invitationsOption.visibility = if (itemsToShow.invitations) View.VISIBLE else View.GONE
         // A missing configuration counts as disabled, which picks the rankings-only title.
-        val isGamificationEnabled = viewModel.serverConfigurationDTO?.gamification?.enabled ?: false
+        val isGamificationEnabled = baseViewModel.serverConfigurationDTO?.gamification?.enabled ?: false
         val title = if (isGamificationEnabled) {
             AppUtils.getRankingText(
                 "", R.string.GAMIFICATION_SECTION_TITLE, requireContext(), true
@@ -396,7 +396,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
                     showNoInternetError()
                 else {
                     AppUtils.startZendeskChat(
-                        viewModel.user.name, requireContext()
+                        baseViewModel.user.name, requireContext()
                     )
                 }
             }
@@ -415,9 +415,9 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         }
         lifecycleScope.launchWhenStarted {
             navigationViewModel.state.collect { state ->
-                if (state == NavigationViewModel.State.Back) {
+                if (state == NavigationViewModel.NavigationState.Back) {
                     findNavController().navigate(R.id.holdsFragment)
-                } else if (state == NavigationViewModel.State.Close) {
+                } else if (state == NavigationViewModel.NavigationState.Close) {
                     findNavController().navigate(R.id.notificationFragment)
                 }
                 // Reset after every state, so a Back or Close state moves the screen only once.

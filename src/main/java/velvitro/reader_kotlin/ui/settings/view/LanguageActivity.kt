@@ -82,7 +82,7 @@ class LanguageActivity:
         tracker.trackEvent("EVENT_LANGUAGE_SECTION")
     }
 
-    private fun updateUI(state: LanguageViewModel.UiState) = when (state) {
+    private fun updateUI(state: LanguageViewModel.ViewState) = when (state) {
         else -> {}
     }
 

@@ -73,7 +73,7 @@ class SettingsAccessibilityFragment : BaseFragment() {
         binding.firstToggleItem?.let {
             (requireActivity() as AppCompatActivity).setSupportActionBar(it.toolbar)
         }
-        screenTitle = getString(R.string.SETTINGS_ACCESSIBILITY_SECTION_TITLE)
+        setScreenTitle(getString(R.string.SETTINGS_ACCESSIBILITY_SECTION_TITLE))
 
         loadStatus()
         bindListeners()
@@ -87,8 +87,8 @@ class SettingsAccessibilityFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    fun updateUi(state: SettingsAccessibilityViewModel.UiState) = when (state) {
-        is SettingsAccessibilityViewModel.UiState.ThemeChanged -> {
+    fun updateUi(state: SettingsAccessibilityViewModel.ViewState) = when (state) {
+        is SettingsAccessibilityViewModel.ViewState.ThemeChanged -> {
             // The default night mode applies to the whole app, so the app is restarted to build
             // every screen with it.
             val nextNightMode = if (state.nightMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
@@ -96,7 +96,7 @@ class SettingsAccessibilityFragment : BaseFragment() {
             restartApp()
         }
 
-        is SettingsAccessibilityViewModel.UiState.StatusMode -> {
+        is SettingsAccessibilityViewModel.ViewState.StatusMode -> {
             // Setting isChecked here fires the listeners bound in onCreateView when the value
             // changes. The first switch stores the same value again, and the second relies on the
             // early return in onHighContrastChanged.

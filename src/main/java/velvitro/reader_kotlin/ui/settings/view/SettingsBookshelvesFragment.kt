@@ -10,9 +10,9 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
 import app.options.SecondaryPaneFragment
-import databinding.FragmentSettingsBookshelvesBinding
+import app.databinding2.FragmentSettingsBookshelvesBinding
 import utils.DeviceUtils
-import downloads.SettingsDownloadType
+import mn.SettingsDownloadType
 import es.velvitro.paulchartres.R
 import events.Event
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel

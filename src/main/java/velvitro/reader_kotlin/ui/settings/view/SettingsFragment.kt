@@ -145,7 +145,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        setupToolbar(title, !AppUtils.isWideScreen)
+        setupToolbar(title, !AppUtils.isWideScreen())
 
         setupVersionInfo()
         bindClickListeners()

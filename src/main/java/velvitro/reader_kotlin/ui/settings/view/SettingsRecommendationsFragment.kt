@@ -119,17 +119,17 @@ class SettingsRecommendationsFragment : BaseFragment() {
     /**
      * Loading and Idle both hide the content; only Content shows it.
      */
-    private fun updateUI(viewState: SettingsRecommendationsViewModel.UiState) {
+    private fun updateUI(viewState: SettingsRecommendationsViewModel.ViewState) {
         when (viewState) {
-            is SettingsRecommendationsViewModel.UiState.Content -> {
+            is SettingsRecommendationsViewModel.ViewState.Content -> {
                 binding.contentLayout.visibility = View.VISIBLE
             }
 
-            is SettingsRecommendationsViewModel.UiState.Idle -> {
+            is SettingsRecommendationsViewModel.ViewState.Idle -> {
                 binding.contentLayout.visibility = View.GONE
             }
 
-            SettingsRecommendationsViewModel.UiState.Loading -> {
+            SettingsRecommendationsViewModel.ViewState.Loading -> {
                 binding.contentLayout.visibility = View.GONE
             }
         }

@@ -1,0 +1,4 @@
+package app.links
+
+/** The links the app opens outside itself. */
+class ExternalLinkRepository
