@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -27,6 +26,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_main2, null, false, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        return new app.databinding2.ActivityMain2Binding(null, inflater.inflate(R.layout.activity_main2, null, false));
     }
 }

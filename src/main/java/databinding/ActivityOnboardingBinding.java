@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,6 +47,7 @@ public abstract class ActivityOnboardingBinding extends ViewDataBinding {
     }
 
     public static ActivityOnboardingBinding inflate(LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_on_boarding, null, false, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        return new app.databinding2.ActivityOnBoardingBinding(null, inflater.inflate(R.layout.activity_on_boarding, null, false));
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +31,7 @@ public abstract class OptionsBottomSheet extends ViewDataBinding {
     }
 
     public static OptionsBottomSheet inflate(LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_settings_language, null, false, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        return new app.databinding2.ActivitySettingsLanguageBinding(null, inflater.inflate(R.layout.activity_settings_language, null, false));
     }
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ToggleItemView;
@@ -56,6 +55,11 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     }
 
     public static SettingsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        View view = inflater.inflate(R.layout.fragment_settings, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new app.databinding2.FragmentSettingsBinding(null, view);
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ToggleItemView;
@@ -31,6 +30,11 @@ public abstract class SettingsRecommendationsBinding extends ViewDataBinding {
     }
 
     public static SettingsRecommendationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings_recommendations, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        View view = inflater.inflate(R.layout.fragment_settings_recommendations, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new app.databinding2.FragmentSettingsRecommendationsBinding(null, view);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.paulchartres.R;
@@ -88,6 +87,11 @@ public abstract class DrawerViewBinding extends ViewDataBinding {
     }
 
     public static DrawerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_drawer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        View view = inflater.inflate(R.layout.fragment_drawer, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new DrawerBinding(null, view);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.paulchartres.R;
@@ -51,7 +50,12 @@ public class FragmentMoreBinding extends ViewDataBinding {
     }
 
     public static FragmentMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_more, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        View view = inflater.inflate(R.layout.fragment_more, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new FragmentMoreBinding(null, view);
     }
 
     @Override

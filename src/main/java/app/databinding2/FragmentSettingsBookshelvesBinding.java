@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.paulchartres.R;
@@ -60,7 +59,12 @@ public class FragmentSettingsBookshelvesBinding extends ViewDataBinding {
     }
 
     public static FragmentSettingsBookshelvesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings_bookshelves, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        View view = inflater.inflate(R.layout.fragment_settings_bookshelves, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new FragmentSettingsBookshelvesBinding(null, view);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.paulchartres.R;
@@ -39,6 +38,11 @@ public abstract class WhatsNewBinding extends ViewDataBinding {
     }
 
     public static WhatsNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_whats_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        View view = inflater.inflate(R.layout.fragment_whats_new, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new FragmentWhatsNewBinding(null, view);
     }
 }

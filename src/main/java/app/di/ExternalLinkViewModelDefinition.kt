@@ -2,7 +2,7 @@ package app.di
 
 import app.domain.UserRepository
 import app.links.ExternalLinkRepository
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
 internal object ExternalLinkViewModelDefinition : Lambda<ExternalLinkViewModel>(2), Function2<Scope, ParametersHolder,
     ExternalLinkViewModel> {
   /**
-   * Argument order is PreferencesRepository, ExternalLinkRepository, UserRepository, matching the
+   * Argument order is the UI dispatcher, ExternalLinkRepository, UserRepository, matching the
    * constructor. Each is fetched unqualified; an unbound type fails the whole construction.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder) =
-      ExternalLinkViewModel(scope.get(PreferencesRepository::class, null, null), scope.get(
+      ExternalLinkViewModel(Dispatchers.Main, scope.get(
       ExternalLinkRepository::class, null, null), scope.get(UserRepository::class, null, null))
 }

@@ -3,11 +3,11 @@ package app.di
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import repository.ChallengesRepository
 
 /**
- * Builds the web view view model from PreferencesRepository and ChallengesRepository, both
+ * Builds the web view view model from the UI dispatcher and ChallengesRepository, the latter
  * resolved from the scope; parameters in the holder are never read.
  */
 internal object InformationWebViewViewModelDefinition :
@@ -17,7 +17,7 @@ internal object InformationWebViewViewModelDefinition :
         holder: ParametersHolder
     ): InformationWebViewViewModel {
         return InformationWebViewViewModel(
-            preferencesRepository = owner.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             challengesRepository = owner.get<ChallengesRepository>()
         )
     }

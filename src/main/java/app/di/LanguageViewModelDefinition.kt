@@ -1,9 +1,9 @@
 package app.di
 
-import app.domain.LanguageRepository
-import app.domain.ReadingListRepository
-import app.domain.ThemeRepository
-import app.preferences.PreferencesRepository
+import uo.OptionsDialog
+import uo.SetPendingSettings
+import uo.StoreSettingsLanguage
+import kotlinx.coroutines.Dispatchers
 import app.utils.FilterRepository
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -12,17 +12,16 @@ import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Assembles LanguageViewModel from five repositories, each resolved unqualified from the same
- * scope.
+ * Assembles LanguageViewModel from the UI dispatcher, the preferences and three settings use
+ * cases, each resolved unqualified from the same scope.
  */
 internal object LanguageViewModelDefinition : Lambda<LanguageViewModel>(2), Function2<Scope, ParametersHolder,
     LanguageViewModel> {
   /**
-   * Arguments are evaluated left to right, so PreferencesRepository resolves first; a missing
+   * Arguments are evaluated left to right, so the UI dispatcher comes first; a missing
    * later binding still aborts construction.
    */
-  override fun invoke(scope: Scope, parameters: ParametersHolder) = LanguageViewModel(scope.get(
-      PreferencesRepository::class, null, null), scope.get(FilterRepository::class, null, null),
-        scope.get(ReadingListRepository::class, null, null), scope.get(LanguageRepository::class,
-        null, null), scope.get(ThemeRepository::class, null, null))
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = LanguageViewModel(Dispatchers.Main, scope.get(FilterRepository::class, null, null),
+        scope.get(OptionsDialog::class, null, null), scope.get(SetPendingSettings::class,
+        null, null), scope.get(StoreSettingsLanguage::class, null, null))
 }

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import reader.AppInfoRepository
 import repositories.ChallengesRepository
 import repositories.LoansRepository
@@ -23,7 +23,7 @@ internal object MoreViewModelProvider :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): MoreViewModel =
         MoreViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(LoansRepository::class, null, null),
             scope.get(ChallengesRepository::class, null, null),
             scope.get(ProfileRepository::class, null, null),

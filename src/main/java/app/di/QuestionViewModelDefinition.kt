@@ -1,6 +1,6 @@
 package app.di
 
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,13 +10,13 @@ internal class QuestionViewModelDefinition : Lambda<QuestionViewModel>(2), Funct
     ParametersHolder, QuestionViewModel> {
   /**
    * The parameter is named params but goes unused; QuestionViewModel receives only the
-   * CoroutineDispatcher lookup result.
+   * UI dispatcher.
    */
   override operator fun invoke(
     `$this$viewModel`: Scope,
     params: ParametersHolder,
   ): QuestionViewModel =
-      QuestionViewModel(`$this$viewModel`.get(CoroutineDispatcher::class, null, null))
+      QuestionViewModel(Dispatchers.Main)
 
   companion object {
     val instance: QuestionViewModelDefinition = QuestionViewModelDefinition()

@@ -1,7 +1,7 @@
 package app.di
 
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel
 import org.koin.core.scope.Scope
 import repository.ChallengesRepository
@@ -14,7 +14,7 @@ import repository.UserRepository
 internal object ReportIssueViewModelDefinition : Function2<Scope, ParametersHolder, ReportIssueViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReportIssueViewModel {
         return ReportIssueViewModel(
-            preferencesRepository = scope.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             challengesRepository = scope.get<ChallengesRepository>(),
             userRepository = scope.get<UserRepository>()
         )

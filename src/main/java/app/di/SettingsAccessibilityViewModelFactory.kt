@@ -1,10 +1,10 @@
 package app.di
 
-import app.preferences.PreferencesRepository
-import app.reader.ReaderCollector
-import app.reader.ReaderService
-import app.reader.ReaderSettings
-import app.services.ContentEvent
+import kotlinx.coroutines.Dispatchers
+import tp.GetSettingMode
+import tp.IsAccessibilityActive
+import tp.StoreAccessibility
+import uo.StoreSettingsMode
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsAccessibilityViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
@@ -16,11 +16,11 @@ internal object SettingsAccessibilityViewModelFactory : Function2<Scope, Paramet
      */
     override operator fun invoke(scope: Scope, it: ParametersHolder): SettingsAccessibilityViewModel {
         return SettingsAccessibilityViewModel(
-            scope.get<PreferencesRepository>(),
-            scope.get<ReaderService>(),
-            scope.get<ReaderSettings>(),
-            scope.get<ReaderCollector>(),
-            scope.get<ContentEvent>()
+            Dispatchers.Main,
+            scope.get<IsAccessibilityActive>(),
+            scope.get<GetSettingMode>(),
+            scope.get<StoreAccessibility>(),
+            scope.get<StoreSettingsMode>()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +11,6 @@ internal object SettingsViewModelFactory : Function2<Scope, ParametersHolder, Se
      * changes what resolves.
      */
     override operator fun invoke(scope: Scope, @Suppress("UNUSED_PARAMETER") it: ParametersHolder) = SettingsViewModel(
-        scope.get<PreferencesRepository>(), scope.get()
+        Dispatchers.Main, scope.get()
     )
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import app.whatsnew.WhatsNewService
 import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel
 import di.parameters.ParametersHolder
@@ -12,7 +12,7 @@ internal object WhatsNewViewModelFactory : Function2<Scope, ParametersHolder, Wh
      * fails.
      */
     override operator fun invoke(scope: Scope, @Suppress("UNUSED_PARAMETER") it: ParametersHolder) = WhatsNewViewModel(
-        scope.get<PreferencesRepository>(),
+        Dispatchers.Main,
         scope.get<WhatsNewService>()
     )
 }

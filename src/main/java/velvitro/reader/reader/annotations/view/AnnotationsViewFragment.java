@@ -45,7 +45,7 @@ import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.reader.annotations.view.floatingMenu.FloatingAddAnnotation;
 import velvitro.reader_kotlin.ui.commons.models.Option;
 
-import options.OptionsDialog;
+import app.options.OptionsDialog;
 
 import themes.ThemeConfig;
 

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import common.BaseFragment
 import app.options.BottomSheetOptionsDialog
-import common.OptionsDialog
+import app.options.OptionsDialog
 import databinding.BookshelfBinding
 import databinding.BookshelfMainBinding
 import es.velvitro.paulchartres.R

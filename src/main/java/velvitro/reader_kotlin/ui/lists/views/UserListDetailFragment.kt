@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import es.velvitro.paulchartres.R
 import fragments.BaseFragment
 import fragments.OptionsBottomSheet
-import fragments.OptionsDialog
+import app.options.OptionsDialog
 import databinding.FragmentUserListDetailBinding
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi

@@ -1,0 +1,4 @@
+package event
+
+/** A one-shot event with its content: the app's Event. */
+typealias ContentEvent<T> = events.Event<T>
