@@ -25,10 +25,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import analytics.Analytics
 import dialogs.DialogUtils
-import app.preferences.FilterRepository
+import repository.FilterRepository
 import app.progress.ProgressDialog
 import app.security.DeviceSecurity
-import app.session.SessionGateway
+import session.SessionGateway
 import app.support.ZendeskConfig
 import app.updates.LastUpdateStore
 import app.updates.Session

@@ -216,6 +216,7 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
                     // With no loans the home tab is selected, and with loans the bookshelf tab.
                     MainViewModel.NavigationState.NoLoans -> selectHomeTab()
                     MainViewModel.NavigationState.HasLoans -> selectBookshelfTab()
+                    MainViewModel.NavigationState.Initial -> Unit
                 }
             }
         }
@@ -227,6 +228,7 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
                     // land on the same "more" tab.
                     NavigationViewModel.NavigationState.Back -> selectHoldsTab()
                     NavigationViewModel.NavigationState.Close -> selectNotificationsTab()
+                    NavigationViewModel.NavigationState.Idle -> Unit
                 }
             }
         }

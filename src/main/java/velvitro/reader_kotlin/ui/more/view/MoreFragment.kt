@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.options.BaseFragment
 import app.databinding2.FragmentMoreBinding
 import es.velvitro.paulchartres.R
 import menu.DrawerMenuFlags

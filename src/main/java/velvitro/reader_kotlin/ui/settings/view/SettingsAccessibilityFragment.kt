@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.options.BaseFragment
 import app.databinding2.AccessibilitySettingsBinding
 import es.velvitro.paulchartres.R
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsAccessibilityViewModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.options.BaseFragment
 import databinding.SettingsFragmentBinding
 import utils.DeviceUtils
 import directions.SettingsFragmentDirections

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.options.BaseFragment
 import databinding.SettingsRecommendationsBinding
 import es.velvitro.paulchartres.R
 import velvitro.reader.main.view.MainListener
