@@ -14,7 +14,8 @@ class ShellData {
     /** Per patron id. */
     val settings = mutableMapOf<String, MutableMap<String, Any?>>()
     val statistics = mutableMapOf<String, MutableList<Map<String, Any?>>>()
-    val groups = mutableMapOf<String, Map<String, List<String>>>()
+    /** Per patron id: "groups" and "subGroups", each a list of {"id", "name"}. */
+    val groups = mutableMapOf<String, Map<String, List<Map<String, String>>>>()
     /** Each notification: "id" and "read". */
     val notifications = mutableMapOf<String, MutableList<MutableMap<String, Any>>>()
     /** The sections the patron's library turns on, in the order the More menu shows them. */

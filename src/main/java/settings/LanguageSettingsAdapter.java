@@ -26,7 +26,7 @@ import session.SessionGateway;
 
 import analytics.Analytics;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One row per code in settings_language_array_code, ordered by display name after
@@ -67,7 +67,7 @@ public class LanguageSettingsAdapter extends RecyclerView.Adapter<SettingsLangua
      */
     private void applyLanguageChange(String language, SessionGateway session) {
         if (!session.getLanguage().equalsIgnoreCase(language)) {
-            Analytics analytics = ServiceLocator.get(Analytics.class);
+            Analytics analytics = KoinJavaComponent.get(Analytics.class);
             analytics.track("EVENT_LANGUAGE_" + language.toUpperCase());
 
             session.setLanguage(language);
@@ -90,7 +90,7 @@ public class LanguageSettingsAdapter extends RecyclerView.Adapter<SettingsLangua
         holder.itemView.setTag(language.getCode());
         holder.setLanguageName(language.getName());
 
-        SessionGateway session = ServiceLocator.getLazy(SessionGateway.class).getValue();
+        SessionGateway session = KoinJavaComponent.<SessionGateway>inject(SessionGateway.class).getValue();
         holder.itemView.setOnClickListener(v -> onRowClicked(holder, session, v));
 
         holder.checkLanguageSelect.setOnClickListener(v -> onCheckClicked(holder, session, v));

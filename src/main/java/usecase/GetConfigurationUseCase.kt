@@ -12,6 +12,6 @@ import repository.FilterRepository
  */
 class GetConfigurationUseCase(private val preferences: FilterRepository) {
     operator fun invoke(patron: Patron, configuration: Configuration): Flow<Boolean> = flow {
-        emit(patron.id.isNotEmpty() && configuration.isValid && !preferences.isOnboardingDone())
+        emit(patron.id.isNotEmpty() && configuration.isValid && preferences.isFirstRun())
     }
 }

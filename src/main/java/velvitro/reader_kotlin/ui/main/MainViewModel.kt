@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.utils.AppUtils
-import user.Patron
+import gg.Patron
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ import usecase.StoreIntroductionUseCase
 import usecase.SyncAnnotationsUseCase
 import usecase.SendPendingStatisticsUseCase
 import usecase.GetDeepLinkingInfoUseCase
-import model.Configuration
+import config.Configuration
 import domain.AuthorsRepository
 import history.HistoryUseCase
 import whatsnew.ShouldShowWhatsNewUseCase

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.main.drawer
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import ng.Configuration
+import config.Configuration
 import ng.GuestProfileType
 
 internal class TitlesCollector(

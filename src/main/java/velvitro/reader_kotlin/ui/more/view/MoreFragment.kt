@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import profile.GuestProfileType
+import ng.GuestProfileType
 import app.utils.AppUtils
 
 /**

@@ -12,7 +12,7 @@ import databinding.SettingsFragmentBinding
 import utils.DeviceUtils
 import directions.SettingsFragmentDirections
 import es.velvitro.paulchartres.R
-import model.ServerConfiguration
+import config.ServerConfiguration
 import utils.NetworkUtils
 import velvitro.reader.utils.widgets.ItemRowWithIcon
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
