@@ -490,6 +490,29 @@ public class FilterRepository implements FilterContract, Session, LastUpdateStor
         return getConfig();
     }
 
+    /** The configuration as the server sent it, for the screens that read its features. */
+    @Nullable
+    public ServerConfiguration getServerConfigurationDTO() {
+        return getConfig();
+    }
+
+    /** The logged-in user's name. */
+    public String getName() {
+        return getUserName();
+    }
+
+    /** The logged-in user as the screens show them. */
+    public UserProfile getUser() {
+        return new UserProfile(getUserId(), getUserName(), getUserEmail(), "");
+    }
+
+    /**
+     * In-app messaging (the platform's marketing messages) is a service that is not rebuilt here:
+     * there is nothing to fetch.
+     */
+    public void fetchInAppMessages() {
+    }
+
     @Nullable
     public Introduction getIntroduction() {
         return read(INTRODUCTION, Introduction.class);

@@ -4,7 +4,7 @@ import uo.OptionsDialog
 import uo.SetPendingSettings
 import uo.StoreSettingsLanguage
 import kotlinx.coroutines.Dispatchers
-import app.utils.FilterRepository
+import repository.FilterRepository
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel

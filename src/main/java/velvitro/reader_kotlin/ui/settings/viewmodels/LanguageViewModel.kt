@@ -14,7 +14,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import uo.OptionsDialog
 import uo.SetPendingSettings
 import uo.StoreSettingsLanguage
-import yv.FilterRepository
+import repository.FilterRepository
 
 class LanguageViewModel(
     uiDispatcher: CoroutineDispatcher,
