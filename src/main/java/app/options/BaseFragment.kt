@@ -335,7 +335,7 @@ open class BaseFragment @JvmOverloads constructor(
     }
 
     fun showErrorMessage(errorMessage: String) {
-        DialogUtils.showError(
+        DialogUtils.showErrorMessageDialog(
             requireContext(),
             errorMessage,
         )

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.onboarding.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import answers.Answer
-import app.analytics.Analytics
+import analytics.Analytics
 import app.gamification.GamificationRepository
 import app.onboarding.LoginRepository
 import app.onboarding.OnboardingPreferences

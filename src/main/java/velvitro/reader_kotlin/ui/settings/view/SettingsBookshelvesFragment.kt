@@ -58,10 +58,10 @@ class SettingsBookshelvesFragment : SecondaryPaneFragment(), View.OnClickListene
     }
 
     private fun observeViewModel() {
-        viewModel.status.observe(viewLifecycleOwner) { type ->
+        viewModel.getStatus().observe(viewLifecycleOwner) { type ->
             updateRadioButtons(type)
         }
-        viewModel.onlyWifi.observe(viewLifecycleOwner) { event ->
+        viewModel.getOnlyWifi().observe(viewLifecycleOwner) { event ->
             handleWifiOnlyChange(event)
         }
     }
