@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.UserRepository
+import repository.UserRepository
 import app.links.ExternalLinkRepository
 import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.functions.Function2

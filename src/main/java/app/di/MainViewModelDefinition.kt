@@ -11,7 +11,7 @@ import usecase.GetRecordUseCase
 import usecase.GetSettingsDownloadTypeUseCase
 import usecase.SendPendingStatisticsUseCase
 import usecase.StoreIntroductionUseCase
-import usecase.SyncAnnotationsUseCase
+import reader.SyncAnnotationsUseCase
 import whatsnew.ShouldShowWhatsNewUseCase
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda

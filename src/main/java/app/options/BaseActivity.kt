@@ -291,7 +291,7 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
 
     private fun showUpdateSnackbar() {
         val snackbar = Snackbar.make(
-            findViewById(android.R.id.content),
+            findViewById<View>(android.R.id.content)!!,
             R.string.ALERT_APP_UPDATE,
             Snackbar.LENGTH_INDEFINITE
         )

@@ -57,6 +57,7 @@ import uo.StoreSettingsMode
 import usecase.DeactivateExternalUserUseCase
 import usecase.GetActivationStatusUseCase
 import usecase.GetDeepLinkingInfoUseCase
+import usecase.GetRecordUseCase as GetEssentialDataUseCase
 import usecase.GetSettingsDownloadTypeUseCase
 import usecase.SendPendingStatisticsUseCase
 import usecase.StoreIntroductionUseCase
@@ -78,6 +79,7 @@ val shellModule = module {
     viewModel(definition = MainViewModelDefinition.asDefinition())
     viewModel(definition = NavigationViewModelDefinition.asDefinition())
     factory { SendPendingStatisticsUseCase(get(), get()) }
+    factory { GetEssentialDataUseCase(get()) }
     factory { GetOnboardingPolicyUseCase(get()) }
     factory { GetSettingsDownloadTypeUseCase(get()) }
     factory { GetActivationStatusUseCase(get(), get()) }

@@ -14,7 +14,7 @@ import kp.NotificationRepository
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import uo.GetVisibilityItemsMoreUseCase
 import app.data.ApiService
-import app.data.UserRepository
+import repository.UserRepository
 import wp.GetRecordUseCase
 
 class DrawerViewModel constructor(

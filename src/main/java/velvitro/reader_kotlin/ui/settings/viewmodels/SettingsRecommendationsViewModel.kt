@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import uo.GetPatronsShowRecommendationUseCase
 import uo.PostPatronsShowRecommendationsUseCase
-import uo.UserRepository
+import repository.UserRepository
 
 class SettingsRecommendationsViewModel(
     uiDispatcher: CoroutineDispatcher,

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.utils.openmanager.viewmodel
 
-import app.domain.UserRepository
+import repository.UserRepository
 import app.links.ExternalLinkRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
