@@ -1,9 +1,9 @@
 /*
  * Stand-in for the platform's patron services that the main shell and the settings call (part of
  * the stub server): the patron's settings, the menu their library gives them, their groups and
- * unread notifications, queued reading statistics, the novelties they have seen and the
- * onboarding questionnaire with their answers. The data lives in memory (StubServer.shell) and
- * changes with each call.
+ * unread notifications, queued reading statistics, the novelties they have seen, the
+ * onboarding questionnaire with their answers, and the help pages. The data lives in memory
+ * (StubServer.shell) and changes with each call.
  */
 package stubserver
 
@@ -40,6 +40,11 @@ class ShellData {
         )
     )
     val answers = mutableMapOf<Int, List<String>>()
+    /** The help pages' topics: title and text. */
+    val helpTopics = mutableListOf(
+        "Borrowing" to "Open a title and tap Borrow. Your loans are on the bookshelf.",
+        "Reading offline" to "Downloaded loans open without a connection."
+    )
 
     fun settingsOf(patron: String) = settings.getOrPut(patron) {
         mutableMapOf("showRecommendations" to true, "locale" to "en", "holdsAutoCheckout" to false)
@@ -96,6 +101,10 @@ fun StubServer.shellEndpoints() {
     route("PUT", "/patron/novelties") { call ->
         data.seenNovelties = call.json().asJsonObject.get("version").asString
         StubServer.Reply(204, "")
+    }
+    route("GET", "/help") {
+        val topics = data.helpTopics.joinToString("") { (title, text) -> "<h2>$title</h2><p>$text</p>" }
+        StubServer.Reply(200, "<html><body><h1>Help</h1>$topics</body></html>", "text/html")
     }
     route("GET", "/onboarding/questions") { ok(data.questions) }
     route("GET", "/onboarding/answers") {

@@ -79,4 +79,19 @@ public class Configuration extends ServerConfiguration {
     public boolean getMustChangePassword() {
         return mustChangePassword;
     }
+
+    /** Whether the patron has hold settings (the settings list shows them). */
+    public boolean getShowHolds() {
+        return showHolds;
+    }
+
+    /** Whether the app asks the patron for a store review. */
+    public boolean isReviewEnabled() {
+        return reviewEnabled;
+    }
+
+    /** The address of the library's help pages. */
+    public String getSupportURL() {
+        return supportURL;
+    }
 }

@@ -66,6 +66,9 @@ public class ServerConfiguration {
     protected String language;
     protected boolean mustChangePassword;
     protected boolean accessibilityEnabled;
+    protected boolean showHolds;
+    protected boolean reviewEnabled;
+    protected String supportURL;
     protected String loginToken;
     protected HashMap<String, String> translations;
     /** Library texts by section and key, e.g. "ranking" / "menuTitle". */
