@@ -33,7 +33,7 @@ public class FragmentOtkWebViewBinding extends FragmentWebViewBinding {
   }
 
   private FragmentOtkWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, LayoutToolbarBinding.bind((View) bindings[1]),
+    super(bindingComponent, root, 0, ToggleItemView.bind((View) bindings[1]),
         (SwipeRefreshLayout) bindings[2], (FrameLayout) bindings[3], (OtkWebview) bindings[4],
         (ProgressBar) bindings[5], (View) bindings[6], (FrameLayout) bindings[7]);
     ((View) bindings[0]).setTag(null);

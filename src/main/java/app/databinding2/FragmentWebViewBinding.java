@@ -22,7 +22,7 @@ import velvitro.reader.otk.view.webview.OtkWebview;
  * progress and loading views, and the container that covers it with an error layout.
  */
 public abstract class FragmentWebViewBinding extends ViewDataBinding {
-  @NonNull public final LayoutToolbarBinding toolbarBinding;
+  @NonNull public final ToggleItemView toolbarBinding;
   @NonNull public final SwipeRefreshLayout swipeRefresh;
   @NonNull public final FrameLayout webViewContainer;
   @NonNull public final OtkWebview webview;
@@ -32,7 +32,7 @@ public abstract class FragmentWebViewBinding extends ViewDataBinding {
   @Nullable protected WebViewFragment fragment;
 
   protected FragmentWebViewBinding(Object bindingComponent, View root, int localFieldCount,
-      LayoutToolbarBinding toolbarBinding, SwipeRefreshLayout swipeRefresh, FrameLayout webViewContainer,
+      ToggleItemView toolbarBinding, SwipeRefreshLayout swipeRefresh, FrameLayout webViewContainer,
       OtkWebview webview, ProgressBar progressBar, View loadingView, FrameLayout errorContainer) {
     super(bindingComponent, root, localFieldCount);
     this.toolbarBinding = toolbarBinding;
