@@ -388,6 +388,12 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
         supportActionBar?.let { if (!it.isShowing) it.show() }
     }
 
+    /** The record screen shows again: its toolbar comes back if a sub-screen had hidden it. */
+    open fun onRecordShown() = ensureActionBarShown()
+
+    /** The record screen is hidden behind another screen; hosts that care override this. */
+    open fun onRecordHidden() {}
+
     /**
      * Show a generic dialog
      */
