@@ -92,6 +92,11 @@ object DeviceUtils {
             .replace(Regex("[^a-z0-9]+"), "-")
             .trim('-')
 
+    /** A text that the library's configuration customises: section, then key; empty when absent. */
+    @JvmStatic
+    fun getConfigValue(configuration: config.ServerConfiguration, section: String, key: String): String =
+        configuration.customTexts?.get(section)?.get(key).orEmpty()
+
     @JvmStatic
     fun gone(view: View) {
         view.visibility = View.GONE
