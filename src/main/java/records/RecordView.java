@@ -2,7 +2,7 @@ package records;
 
 import java.util.List;
 
-import info.DownloadInfo;
+import download.DownloadInfo;
 
 import resource.Resource;
 

@@ -14,9 +14,9 @@ import velvitro.reader.search.model.network.response.FacetResponse;
 import velvitro.reader.search.model.network.response.RecordFilter;
 import velvitro.reader.search.model.network.response.SearchResponse;
 
-import rx.i_2;
+import rx.Observable;
 
-import ry.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import session.SessionGateway;
 
@@ -28,21 +28,21 @@ import storage.FilterRepository;
  */
 public class SearchRepository {
     private final RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
-    private final SessionGateway userSession = a_2.e(SessionGateway.class).getValue();
-    private final FilterRepository localStore = a_2.e(FilterRepository.class).getValue();
+    private final SessionGateway userSession = KoinJavaComponent.<SessionGateway>inject(SessionGateway.class).getValue();
+    private final FilterRepository localStore = KoinJavaComponent.<FilterRepository>inject(FilterRepository.class).getValue();
 
 
     /**
      * Always fetches the first page: offset 0, page size from AppUtils, sorted by relevance
      * descending.
      */
-    public i_2<SearchResponse> searchByFilter(String filter, Context context) {
+    public Observable<SearchResponse> searchByFilter(String filter, Context context) {
         return searchService().getSearchByFilter(AppUtils.getPageSize(), 0,
                 "relevance:desc", filter, true, true,
                 userSession.getUserId());
     }
 
-    public i_2<SearchResponse> searchByQuery(int limit, int offset, String query,
+    public Observable<SearchResponse> searchByQuery(int limit, int offset, String query,
                                                     String filter, String order,
                                                     String sortfield, boolean isSuggested, boolean isAvailable) {
         // The service takes sortfield before order, the reverse of this method's parameters. Keep
@@ -52,7 +52,7 @@ public class SearchRepository {
                 userSession.getUserId(), isAvailable);
     }
 
-    public i_2<SearchResponse> searchByWord(String filter, Context context) {
+    public Observable<SearchResponse> searchByWord(String filter, Context context) {
         return searchService().getSearchByWord(AppUtils.getPageSize(), 0,
                 "relevance:desc", filter, true, true,
                 userSession.getUserId());
@@ -62,26 +62,26 @@ public class SearchRepository {
      * Fixed first page sorted by relevance descending, with the same page size as the other
      * searches.
      */
-    public i_2<SearchResponse> searchExperiences(String filter, Context context) {
+    public Observable<SearchResponse> searchExperiences(String filter, Context context) {
         return searchService().getSearchExperiences(AppUtils.getPageSize(), 0,
                 "relevance:desc", true, true, true, userSession.getUserId(),
                 true);
     }
 
-    public i_2<List<FacetResponse>> getSearchFilters2() {
+    public Observable<List<FacetResponse>> getSearchFilters2() {
         return searchService()
                 .getSearchFilters(userSession.getFiltersQuery())
-                .g(this::cacheAndEmitFilters)
-                .n(this::cachedFiltersOnError);
+                .flatMap(this::cacheAndEmitFilters)
+                .onErrorReturn(this::cachedFiltersOnError);
     }
 
     /**
      * Filters are saved before they are emitted, so the stored copy matches what subscribers
      * received.
      */
-    private i_2<List<FacetResponse>> cacheAndEmitFilters(List<FacetResponse> facetDataCat) {
+    private Observable<List<FacetResponse>> cacheAndEmitFilters(List<FacetResponse> facetDataCat) {
         localStore.saveFilters(facetDataCat);
-        return i_2.h(facetDataCat);
+        return Observable.just(facetDataCat);
     }
 
     /**
@@ -91,7 +91,7 @@ public class SearchRepository {
         return localStore.getFilters();
     }
 
-    public i_2<List<RecordFilter>> getSuggestions(String field, String search) {
+    public Observable<List<RecordFilter>> getSuggestions(String field, String search) {
         // A null or empty search, or one starting with "allfields", uses the field-only suggestion
         // call.
         if (search != null && !search.isEmpty() && !search.startsWith("allfields")) {
@@ -112,7 +112,7 @@ public class SearchRepository {
         return !userSession.getServer().getUrl().isEmpty();
     }
 
-    public i_2<SearchResponse> getRecords2(Map<String, String> reportData) {
+    public Observable<SearchResponse> getRecords2(Map<String, String> reportData) {
         return searchService().getRecords(reportData);
     }
 }

@@ -6,7 +6,7 @@ import es.velvitro.paulchartres.R;
 
 import facets.FacetResult;
 
-import ic.g_2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SearchFiltersSubscriber implements rx.Observer<List<FacetResponse>>
      * facet, matched case-insensitively, is relabelled.
      */
     private void buildFilters(List<FacetResponse> values) {
-        g_2<Context> contextProvider = ry.a_2.e(Context.class);
+        Lazy<Context> contextProvider = org.koin.java.KoinJavaComponent.inject(Context.class);
         filters = new ArrayList<>();
         for (FacetResponse response : values) {
             if (contextProvider.getValue().getResources().getBoolean(R.bool.personaliceKeyFilter)

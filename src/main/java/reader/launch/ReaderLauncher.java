@@ -2,7 +2,7 @@ package reader.launch;
 
 import books.BookData;
 import android.content.Context;
-import downloads.DownloadInfo;
+import download.DownloadInfo;
 import velvitro.reader.reader.pdfViewer.view.PdfContainerItemView;
 import velvitro.reader.reader.readium.view.ReadiumContainerItemView;
 import velvitro.reader.view.ReaderView;

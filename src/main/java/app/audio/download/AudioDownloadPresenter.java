@@ -24,7 +24,7 @@ import usecase.RenewLoanUseCase;
 
 import tracking.ProgressStore;
 
-import threading.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import velvitro.reader.findaway.model.network.FindawayClient;
 

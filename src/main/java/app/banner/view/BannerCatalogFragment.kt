@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.challenges.ChallengeFragment
 import app.databinding2.FragmentBannerCatalogBinding
 import app.options.BaseFragment
-import app.search.SearchSource
+import search.SearchSource
 import app.utils.AppUtils
 import java.util.Date
 import java.util.Timer

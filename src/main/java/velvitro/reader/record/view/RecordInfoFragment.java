@@ -107,9 +107,9 @@ import zv.Analytics;
 
 import om.PhysicalData;
 
-import nm.SearchSource;
+import search.SearchSource;
 
-import bi.DownloadInfo;
+import download.DownloadInfo;
 
 import hg.AuthorModel;
 

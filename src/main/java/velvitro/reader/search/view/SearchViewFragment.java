@@ -46,7 +46,7 @@ import app.utils.AppUtils;
 
 import dorrotro.FacetsDialogFragment;
 
-import navigation.SearchSource;
+import search.SearchSource;
 
 import es.velvitro.paulchartres.R;
 

@@ -42,7 +42,7 @@ import dorrotro.FacetsDialogFragment;
 
 import ry.ServiceLocator;
 
-import xz.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import zv.Analytics;
 

@@ -25,9 +25,9 @@ import app.options.SecondaryPaneFragment;
 import dorrotro.FacetsDialogFragment;
 import presenters.SearchPresenter;
 import presenters.SearchResultPresenter;
-import providers.SearchParametersProvider;
+import provider.SearchParametersProvider;
 import history.HistoryListFragment;
-import sources.SearchSource;
+import search.SearchSource;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.MainContainerFragment;
@@ -46,7 +46,7 @@ import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
 
 import es.velvitro.paulchartres.R;
 
-import hosts.SecondaryFragmentHost;
+import secondary.SecondaryFragmentHost;
 
 import repositories.FilterRepository;
 

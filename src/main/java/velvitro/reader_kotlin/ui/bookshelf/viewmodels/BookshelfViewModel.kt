@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bi.DownloadInfo
+import download.DownloadInfo
 import cr.CustomAnimator
 import app.domain.usecase.BookDeleter
 import app.domain.usecase.PageUpdater

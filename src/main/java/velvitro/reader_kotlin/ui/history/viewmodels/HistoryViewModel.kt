@@ -28,7 +28,7 @@ import gp.GetHistoryListUseCase
 import gp.GetHistoryProgressUseCase
 import gp.PostRequestHoldUseCase
 import ng.GuestProfileType
-import nm.SearchSource
+import search.SearchSource
 import org.koin.core.component.inject
 import sp.AnalyticsTracker
 import uo.ChallengesRepository

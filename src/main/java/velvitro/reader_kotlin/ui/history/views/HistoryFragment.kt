@@ -25,7 +25,7 @@ import app.navigation.GlobalDirections
 import app.options.BaseFragment
 import app.options.BottomSheetOptionsDialog
 import app.records.RecordId
-import app.search.SearchSource
+import search.SearchSource
 import app.utils.AppUtils
 import es.velvitro.paulchartres.R
 import velvitro.reader.record.view.SharedReceiver

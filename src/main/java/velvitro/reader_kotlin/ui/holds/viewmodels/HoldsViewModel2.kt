@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.utils.AppUtils
 import device.DeviceUtils
 import es.velvitro.paulchartres.R
-import formats.DownloadInfo
+import download.DownloadInfo
 import holds.HoldItem
 import status.HoldStatus
 

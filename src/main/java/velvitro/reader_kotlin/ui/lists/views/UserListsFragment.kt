@@ -26,7 +26,7 @@ import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import listitems.UserListItem
-import fragments.SecondaryFragmentHost
+import secondary.SecondaryFragmentHost
 import analytics.Analytics
 import commons.Event
 import records.FavoriteItem

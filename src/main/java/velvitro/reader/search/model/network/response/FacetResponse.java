@@ -1,19 +1,19 @@
 package velvitro.reader.search.model.network.response;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search facet. Strings start empty, but values starts null and stays null when no array is set.
  */
 public class FacetResponse {
 
-    @c_2("name")
+    @SerializedName("name")
     String name = "";
 
-    @c_2("values")
+    @SerializedName("values")
     FacetValue[] values;
 
-    @c_2("label")
+    @SerializedName("label")
     String label = "";
 
     public String getLabel() {
@@ -37,13 +37,13 @@ public class FacetResponse {
 
     public static class FacetValue {
 
-        @c_2("name")
+        @SerializedName("name")
         String name = "";
 
-        @c_2("iconId")
+        @SerializedName("iconId")
         String iconId = "";
 
-        @c_2("value")
+        @SerializedName("value")
         int value = 0;
 
         public String getIconId() {

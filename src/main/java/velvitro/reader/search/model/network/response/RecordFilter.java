@@ -1,19 +1,19 @@
 package velvitro.reader.search.model.network.response;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Label, filter and record id all start empty rather than null.
  */
 public class RecordFilter {
 
-    @c_2("label")
+    @SerializedName("label")
     String label = "";
 
-    @c_2("filter")
+    @SerializedName("filter")
     String filter = "";
 
-    @c_2("recordId")
+    @SerializedName("recordId")
     String recordId = "";
 
     public String getFilter() {

@@ -6,23 +6,23 @@ import java.util.List;
 
 import records.RecordResponse;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each getter wraps its array as a list and returns an empty list when the array is null.
  */
 public class SearchResponse {
 
-    @c_2("total")
+    @SerializedName("total")
     int total = 0;
 
-    @c_2("records")
+    @SerializedName("records")
     RecordResponse[] records;
 
-    @c_2("facets")
+    @SerializedName("facets")
     FacetResponse[] facets;
 
-    @c_2("recordIds")
+    @SerializedName("recordIds")
     Integer[] recordIds;
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bi.DownloadInfo
+import download.DownloadInfo
 import es.velvitro.paulchartres.R
 import ku.RecordItem
 

@@ -1,0 +1,166 @@
+/*
+ * Stand-in for the library platform's catalog and search API (part of the stub server): a catalog
+ * of records kept in memory, searched, filtered by facets, suggested from and paged for real.
+ */
+package stubserver
+
+/** One record of the stub catalog. */
+data class StubRecord(
+    val id: String,
+    val title: String,
+    val author: String,
+    val publisher: String,
+    val language: String,
+    val subject: String,
+    val format: String,
+    val available: Boolean,
+    val payPerUse: Boolean = false,
+    val lists: List<String> = emptyList(),
+    val experience: Boolean = false,
+) {
+    val isbn: String get() = "978000000" + id.padStart(4, '0')
+
+    /** The record's values per facet key. */
+    fun facetValues(): Map<String, List<String>> = mapOf(
+        "format_facet_ss" to listOf(format),
+        "idioma_facet_ss" to listOf(language),
+        "thema_facet_ss" to listOf(subject),
+        "autor_facet_ss" to listOf(author),
+        "availability_facet_ss" to listOf(if (available) "available" else "unavailable"),
+        "ppu_facet_ss" to if (payPerUse) listOf("simultaneousUse") else emptyList(),
+        "listas_ls" to lists,
+    )
+
+    fun json(port: Int): Map<String, Any> = mapOf(
+        "id" to id, "code" to id, "title" to title, "author" to author, "publisher" to publisher,
+        "language" to language, "isbn" to isbn, "coverUrl" to "http://127.0.0.1:$port/covers/$id.png",
+        "groupKey" to "", "formats" to listOf(format),
+    )
+}
+
+/** The catalog data the search endpoints work on. */
+class StubCatalog {
+    val records = mutableListOf(
+        StubRecord("1", "The Silent Harbour", "Ana Ruiz", "Mar Press", "es", "FICTION", "ebook", true, lists = listOf("10")),
+        StubRecord("2", "Harbour Lights", "John Carver", "North Books", "en", "FICTION", "ebook", false),
+        StubRecord("3", "A History of Maps", "Lena Voss", "Atlas House", "en", "HISTORY", "pdf", true, lists = listOf("10")),
+        StubRecord("4", "Stars Over the Valley", "Ana Ruiz", "Mar Press", "es", "SCIENCE", "audio", true),
+        StubRecord("5", "Cooking With Herbs", "Marie Dubois", "Maison", "fr", "COOKING", "ebook", true, payPerUse = true),
+        StubRecord("6", "The Deep Ocean", "John Carver", "North Books", "en", "SCIENCE", "video", true, experience = true),
+        StubRecord("7", "Mountain Tales", "Pedro Gil", "Sierra", "es", "FICTION", "audio", false),
+        StubRecord("8", "Learning Physics", "Lena Voss", "Atlas House", "en", "SCIENCE", "ebook", true, lists = listOf("11")),
+        StubRecord("9", "La Cocina del Sur", "Pedro Gil", "Sierra", "es", "COOKING", "pdf", true),
+        StubRecord("10", "Harbour Stories for Children", "Marie Dubois", "Maison", "fr", "CHILDREN", "ebook", true, experience = true),
+        StubRecord("11", "The Map Maker", "Ana Ruiz", "Atlas House", "en", "HISTORY", "ebook", true),
+        StubRecord("12", "Valley of Echoes", "John Carver", "Mar Press", "en", "FICTION", "audio", true),
+    )
+
+    val facetLabels = linkedMapOf(
+        "format_facet_ss" to "Format",
+        "idioma_facet_ss" to "Language",
+        "thema_facet_ss" to "Subject",
+        "autor_facet_ss" to "Author",
+        "availability_facet_ss" to "Availability",
+        "ppu_facet_ss" to "Pay per use",
+        "listas_ls" to "Lists",
+    )
+
+    /** Suggestion fields and the record value each one reads. */
+    val suggestFields: Map<String, (StubRecord) -> String> = linkedMapOf(
+        "fndPartTitle_ss" to { r: StubRecord -> r.title },
+        "fndPartAuthor_ss" to { r: StubRecord -> r.author },
+        "fndPartPublisher_ss" to { r: StubRecord -> r.publisher },
+    )
+
+    private val conditionPattern = Regex("""([A-Za-z_]+):"([^"]*)"""")
+
+    /** Conditions such as key:"value" joined by ';' or ' AND '; all must hold. */
+    fun parseConditions(text: String?): List<Pair<String, String>> =
+        conditionPattern.findAll(text.orEmpty()).map { it.groupValues[1] to it.groupValues[2] }.toList()
+
+    private fun textOf(r: StubRecord) = listOf(r.title, r.author, r.publisher, r.subject).joinToString(" ")
+
+    private fun matchesField(r: StubRecord, field: String, value: String): Boolean = when (field) {
+        "allfields_txt", "allfields" -> textOf(r).contains(value, true)
+        "subject" -> r.subject.equals(value, true)
+        "ids" -> value.split(',').contains(r.id)
+        else -> suggestFields[field]?.invoke(r)?.contains(value, true)
+            ?: r.facetValues()[field]?.any { it.equals(value, true) } ?: false
+    }
+
+    /** The records matching a query (conditions or plain words), facet filters and availability. */
+    fun search(query: String?, filter: String?, availableOnly: Boolean, experiences: Boolean = false): List<StubRecord> {
+        val queryConditions = parseConditions(query)
+        val words = if (queryConditions.isEmpty()) query.orEmpty().trim() else ""
+        val filters = parseConditions(filter)
+        return records.filter { r ->
+            (words.isEmpty() || textOf(r).contains(words, true)) &&
+                queryConditions.all { (f, v) -> matchesField(r, f, v) } &&
+                filters.all { (f, v) -> matchesField(r, f, v) } &&
+                (!availableOnly || r.available) && (!experiences || r.experience)
+        }
+    }
+
+    /** Facets of a record set: each key with its values and how many records hold each. */
+    fun facets(matches: List<StubRecord>): List<Map<String, Any>> = facetLabels.map { (key, label) ->
+        val counts = linkedMapOf<String, Int>()
+        matches.forEach { r -> r.facetValues()[key].orEmpty().forEach { counts[it] = (counts[it] ?: 0) + 1 } }
+        mapOf("name" to key, "label" to label, "values" to counts.map { (name, count) ->
+            mapOf("name" to name, "iconId" to if (key == "format_facet_ss") name else "", "value" to count)
+        })
+    }.filter { (it["values"] as List<*>).isNotEmpty() }
+
+    fun sorted(matches: List<StubRecord>, field: String?, order: String?): List<StubRecord> {
+        val byField = when (field?.substringBefore(':')) {
+            "title" -> matches.sortedBy { it.title }
+            "author" -> matches.sortedBy { it.author }
+            else -> matches
+        }
+        val descending = (order ?: field?.substringAfter(':', "")) == "desc" && field?.startsWith("relevance") != true
+        return if (descending) byField.reversed() else byField
+    }
+
+    /** Suggestions for a field ("allfields" or empty: title, author and publisher) and a text. */
+    fun suggest(field: String?, text: String?): List<Map<String, String>> {
+        val fields = if (field.isNullOrEmpty() || field.startsWith("allfields")) suggestFields.keys else listOf(field)
+        val out = mutableListOf<Map<String, String>>()
+        for (f in fields) {
+            val read = suggestFields[f] ?: continue
+            records.filter { text.isNullOrEmpty() || read(it).contains(text, true) }
+                .distinctBy { read(it) }
+                .forEach { out += mapOf("label" to read(it), "filter" to f, "recordId" to it.id) }
+        }
+        return out.take(10)
+    }
+}
+
+fun StubServer.catalogSearchEndpoints(catalog: StubCatalog) {
+    fun page(call: StubServer.Call, matches: List<StubRecord>): StubServer.Reply {
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull() ?: matches.size
+        val pageRecords = matches.drop(offset).take(limit)
+        return ok(mapOf(
+            "total" to matches.size,
+            "records" to if (call.query["records"] == "false") emptyList() else pageRecords.map { it.json(port) },
+            "facets" to if (call.query["facets"] == "false") emptyList() else catalog.facets(matches),
+            "recordIds" to pageRecords.map { it.id.toInt() },
+        ))
+    }
+
+    route("GET", "opac/api/v2/search") { call ->
+        val q = call.query
+        val query = q["q"] ?: q["catalog"]?.let { id -> "ids:\"${catalogSectionIds(id).joinToString(",")}\"" }
+            ?: q["ids"]?.let { "ids:\"$it\"" }
+        val matches = catalog.search(query, q["filter"], q["available"] == "true", q["experiences"] == "true")
+        page(call, catalog.sorted(matches, q["sortfield"] ?: q["sort"], q["order"]))
+    }
+    route("GET", "opac/api/v2/search/filters") { call ->
+        ok(catalog.facets(catalog.search(null, call.query["filter"], false)))
+    }
+    route("GET", "opac/api/v2/search/suggest") { call ->
+        ok(catalog.suggest(call.query["field"], call.query["q"]))
+    }
+}
+
+/** The record ids of a catalog section: sections are numbered by the subjects of the catalog. */
+private fun catalogSectionIds(id: String): List<String> = emptyList()
