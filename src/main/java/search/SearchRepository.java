@@ -37,7 +37,7 @@ public class SearchRepository {
      * descending.
      */
     public Observable<SearchResponse> searchByFilter(String filter, Context context) {
-        return searchService().getSearchByFilter(AppUtils.getPageSize(), 0,
+        return searchService().getSearchByFilter(AppUtils.getLargeSizeForDevice(), 0,
                 "relevance:desc", filter, true, true,
                 userSession.getUserId());
     }
@@ -53,7 +53,7 @@ public class SearchRepository {
     }
 
     public Observable<SearchResponse> searchByWord(String filter, Context context) {
-        return searchService().getSearchByWord(AppUtils.getPageSize(), 0,
+        return searchService().getSearchByWord(AppUtils.getLargeSizeForDevice(), 0,
                 "relevance:desc", filter, true, true,
                 userSession.getUserId());
     }
@@ -63,7 +63,7 @@ public class SearchRepository {
      * searches.
      */
     public Observable<SearchResponse> searchExperiences(String filter, Context context) {
-        return searchService().getSearchExperiences(AppUtils.getPageSize(), 0,
+        return searchService().getSearchExperiences(AppUtils.getLargeSizeForDevice(), 0,
                 "relevance:desc", true, true, true, userSession.getUserId(),
                 true);
     }

@@ -27,7 +27,7 @@ import owned.OwnedItem;
 
 import session.SessionGateway;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Paginated search results for purchase suggestions; range requests go to the presenter.
@@ -62,7 +62,7 @@ public class SuggestPurchaseSearchAdapter
 		this.presenter = presenter;
 		this.listener = listener;
 
-		SessionGateway session = ServiceLocator.getLazy(SessionGateway.class).getValue();
+		SessionGateway session = KoinJavaComponent.<SessionGateway>inject(SessionGateway.class).getValue();
 		isUnlimited = session.getAccount().getPlanType().equals("Unlimited");
 	}
 

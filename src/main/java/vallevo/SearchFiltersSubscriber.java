@@ -37,7 +37,7 @@ public class SearchFiltersSubscriber implements rx.Observer<List<FacetResponse>>
      * facet, matched case-insensitively, is relabelled.
      */
     private void buildFilters(List<FacetResponse> values) {
-        Lazy<Context> contextProvider = org.koin.java.KoinJavaComponent.inject(Context.class);
+        Lazy<Context> contextProvider = org.koin.java.KoinJavaComponent.<Context>inject(Context.class);
         filters = new ArrayList<>();
         for (FacetResponse response : values) {
             if (contextProvider.getValue().getResources().getBoolean(R.bool.personaliceKeyFilter)

@@ -12,7 +12,7 @@ import es.velvitro.paulchartres.R;
 
 import app.utils.AppUtils;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import download.DownloadInfo;
 
@@ -51,7 +51,7 @@ public class FacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private FacetValuesCallback callback;
     private final int defaultPosition = -1;
 
-    private final FilterRepository filterRepository = ServiceLocator.getLazy(FilterRepository.class).getValue();
+    private final FilterRepository filterRepository = KoinJavaComponent.<FilterRepository>inject(FilterRepository.class).getValue();
 
     public FacetValuesAdapter(SearchFilter filter, List<SearchFilterValue> selectedValues, FilterValueListener listener) {
         this.filter = filter;
@@ -120,46 +120,46 @@ public class FacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SearchResultsFilterFormatsItemViewHolder newHolder = ((SearchResultsFilterFormatsItemViewHolder) holder);
             // The icon key is the name when the title is empty; otherwise it is title + "#" +
             // name. For example, title "T" with name "N" gives "T#N".
-            newHolder.setIcon(new DownloadInfo(value.getTitle().isEmpty() ? value.getName() : value.getTitle().concat("#" + value.getName())));
+            newHolder.bindFormat(new DownloadInfo(value.getTitle().isEmpty() ? value.getName() : value.getTitle().concat("#" + value.getName())));
             newHolder.setLabel(value.getName());
-            newHolder.setCount(value.getCount());
+            newHolder.setValue(value.getCount());
             if (!readOnly) {
                 // In the show-all view checkboxes are hidden, but the selected state is still
                 // applied.
                 if (expanded) {
-                    newHolder.hideCheckbox();
+                    newHolder.hideCheckBox();
                 }
-                newHolder.setSelected(isSelected(value));
+                newHolder.setChecked(isSelected(value));
             } else {
-                newHolder.hideCheckbox();
+                newHolder.hideCheckBox();
             }
             value.setSelected(true);
-            newHolder.showFormat();
+            newHolder.setCheckedDescription();
         } else {
             SearchResultsFilterItemViewHolder newHolder = (SearchResultsFilterItemViewHolder) holder;
             // Language facets show localized display names. Thema facets show the description,
             // which is built once from the translated key and cached on the value.
             if (filter != null && (filter.getKey().equals("idioma_facet_ss") || filter.getKey().equals("idioma_original_facet_ss"))) {
-                newHolder.setTitle(AppUtils.getLanguageDisplayName(value.getName(), recyclerView.getContext()));
+                newHolder.bindLabel(AppUtils.getLanguageDisplayName(value.getName(), recyclerView.getContext()));
             } else if (filter != null && filter.getKey().equals("thema_facet_ss")) {
                 if (value.getDescription().isEmpty()) {
                     String title = AppUtils.translateKey(value.getName());
-                    newHolder.setTitle(title);
+                    newHolder.bindLabel(title);
                     value.setDescription(title);
                 } else {
-                    newHolder.setTitle(value.getDescription());
+                    newHolder.bindLabel(value.getDescription());
                 }
             } else {
-                newHolder.setTitle(value.getName());
+                newHolder.bindLabel(value.getName());
             }
-            newHolder.setCount(value.getCount());
+            newHolder.bindValue(value.getCount());
             if (!readOnly) {
                 if (expanded) {
-                    newHolder.hideCheckbox();
+                    newHolder.hideCheckBox();
                 }
-                newHolder.setSelected(isSelected(value));
+                newHolder.setChecked(isSelected(value));
             } else {
-                newHolder.hideCheckbox();
+                newHolder.hideCheckBox();
             }
         }
     }

@@ -34,10 +34,10 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterItemVi
 
     @Override
     public void onBindViewHolder(@NonNull SearchFilterItemViewHolder holder, int position) {
-        holder.bindFilter(filters.get(position));
+        holder.bind(filters.get(position));
         // Every bind starts collapsed, so a recycled holder never carries an expanded state over
         // from another filter.
-        holder.setExpanded(false);
+        holder.collapseIfExpanded();
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterItemVi
             for (int i = 0; i < getItemCount(); i++) {
                 if (i != except)
                     if (recyclerView.findViewHolderForAdapterPosition(i) != null) {
-                        ((SearchFilterItemViewHolder) recyclerView.findViewHolderForAdapterPosition(i)).collapse();
+                        ((SearchFilterItemViewHolder) recyclerView.findViewHolderForAdapterPosition(i)).collapseIfExpanded();
                     }
             }
         }

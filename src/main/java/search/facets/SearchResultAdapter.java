@@ -62,24 +62,24 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemViewLayoutParams.setMargins(0, 0, 0, AppUtils.dpToPixels(16));
             // The listener captures the position at bind time.
             holder.itemView.setOnClickListener(view -> onItemClicked(position, view));
-            ((SearchResultItemViewHolder) holder).setTitle(records.get(position).getTitle());
+            ((SearchResultItemViewHolder) holder).bindTitle(records.get(position).getTitle());
             ((SearchResultItemViewHolder) holder).setAuthor(records.get(position).getAuthor());
             // Cover source order: the group key plus "#" plus the id, then the id alone if
             // DownloadInfo accepts it, then the image URL. For example, group key "G" with id "42"
             // gives "G#42".
             if (records.get(position).getGroupKey() != null && !records.get(position).getGroupKey().isEmpty()) {
-                ((SearchResultItemViewHolder) holder).setCover(new DownloadInfo(records.get(position).getGroupKey().concat("#" + records.get(position).getId())));
+                ((SearchResultItemViewHolder) holder).bindDownloadInfo(new DownloadInfo(records.get(position).getGroupKey().concat("#" + records.get(position).getId())));
             } else {
                 if (records.get(position).getId() != null && !records.get(position).getId().isEmpty() && new DownloadInfo(records.get(position).getId()).isValid())
-                    ((SearchResultItemViewHolder) holder).setCover(new DownloadInfo(records.get(position).getId()));
+                    ((SearchResultItemViewHolder) holder).bindDownloadInfo(new DownloadInfo(records.get(position).getId()));
                 else
-                    ((SearchResultItemViewHolder) holder).setCover(records.get(position).getImageUrl());
+                    ((SearchResultItemViewHolder) holder).loadCoverAsync(records.get(position).getImageUrl());
             }
         } else if (holder.getItemViewType() == 1) {
             // The tag holds the position at bind time.
             holder.itemView.setTag(position);
-            ((SearchResultItemAddSuggestViewHolder) holder).setOnAddClickListener(this::onAddSuggestClick);
-            ((SearchResultItemAddSuggestViewHolder) holder).setOnRemoveClickListener((view) -> removeRecord(position, view));
+            ((SearchResultItemAddSuggestViewHolder) holder).setOkListener(this::onAddSuggestClick);
+            ((SearchResultItemAddSuggestViewHolder) holder).setCancelListener((view) -> removeRecord(position, view));
         }
     }
 

@@ -44,7 +44,7 @@ public class SearchResultsFacetsAdapter extends RecyclerView.Adapter<SearchResul
         // The title is used as the icon key; the name is the fallback when the title is empty.
         // Returns -1 when DownloadInfo rejects the key.
         DownloadInfo downloadInfo = new DownloadInfo(value.getTitle().isEmpty() ? value.getName() : value.getTitle());
-        return downloadInfo.isValid() ? downloadInfo.getIconRes(context) : -1;
+        return downloadInfo.isValid() ? downloadInfo.getIconResource(context) : -1;
     }
 
     void setValues(List<SearchFilterValue> values) {
@@ -61,14 +61,14 @@ public class SearchResultsFacetsAdapter extends RecyclerView.Adapter<SearchResul
         // example, query "x" with 3 values gives 4 rows, and position 2 shows values[1].
         if (!query.isEmpty() && position == 0) {
             holder.bind(query, false);
-            holder.showHeader();
+            holder.clearIcons();
         } else {
             int effectivePosition = !query.isEmpty() ? position-1 : position;
             SearchFilterValue value = values.get(effectivePosition);
             holder.bind(value.getName(), value.isSelected());
             // Unselected values get 0, so they show no icon.
-            holder.setIconRes(value.isSelected() ? resolveIconId(value, holder.itemView.getContext()) : 0);
-            holder.showDivider();
+            holder.setIcon(value.isSelected() ? resolveIconId(value, holder.itemView.getContext()) : 0);
+            holder.showRemoveIcon();
         }
     }
 

@@ -13,7 +13,7 @@ import es.velvitro.paulchartres.R;
 
 import analytics.Analytics;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import search.facets.FilterListener.FacetActionListener;
 import search.facets.FilterListener.FacetSelectionListener;
@@ -52,7 +52,7 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
      * compare names.
      */
     private final HashMap<SearchFilter, SearchFilterValue> selectedValues = new HashMap<>();
-    private final Analytics tracker = ServiceLocator.get(Analytics.class);
+    private final Analytics tracker = KoinJavaComponent.get(Analytics.class);
 
     public SearchResultsFilterAdapter(String query, FacetActionListener listener, boolean suggestMode, boolean singleSelect) {
         this.singleSelect = singleSelect;
@@ -61,7 +61,7 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
         // Availability is always hidden; the ppu facet is hidden only when the
         // hiddenSimultaneousUse resource is true.
         hiddenFacets.add("availability_facet_ss");
-        boolean hiddenSimultaneousUse = ServiceLocator.getLazy(Context.class).getValue().getResources().getBoolean(R.bool.hiddenSimultaneousUse);
+        boolean hiddenSimultaneousUse = KoinJavaComponent.<Context>inject(Context.class).getValue().getResources().getBoolean(R.bool.hiddenSimultaneousUse);
         if(hiddenSimultaneousUse)
             hiddenFacets.add("ppu_facet_ss");
         setSuggestQuery(query);

@@ -30,7 +30,7 @@ import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton;
 import suggest.DigitalFormatSearch;
 import suggest.SuggestPurchaseSearchAdapter;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import presenter.BasePresenter;
 import analytics.Analytics;
 
@@ -57,7 +57,7 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
         // The shown result count follows the size of whatever list the count listener receives.
         this.suggestModel.setCountListener(list -> updateCount(view, list));
         // Every first-page search asks for this many results.
-        this.pageSize = AppUtils.getPaddingLarge();
+        this.pageSize = AppUtils.getLargeSizeForDevice();
     }
 
     private static void updateCount(SuggestPurchaseView view, List list) {
@@ -71,7 +71,7 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
 
     @Override
     public void onSuggestAction(Record record, AddSuggestPurchaseButton.SuggestAction action) {
-        Analytics analytics = ServiceLocator.get(Analytics.class);
+        Analytics analytics = KoinJavaComponent.get(Analytics.class);
         switch (action) {
             // ADD_SUGGEST and REQUEST_SUGGEST both call suggest and differ only in the event
             // logged.
@@ -151,7 +151,7 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
         // getLocalizedMessage can be null. In that case the generic message is read through the
         // Context held in ServiceLocator.
         if (message == null) {
-            message = ((Context) ServiceLocator.getLiveData(Context.class)
+            message = ((Context) KoinJavaComponent.<Context>inject(Context.class)
                     .getValue())
                     .getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
         }

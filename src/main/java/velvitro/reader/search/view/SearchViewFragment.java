@@ -57,7 +57,7 @@ import secondary.SecondaryFragmentHost;
 
 import analytics.Analytics;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import presenter.SearchPresenter;
 
@@ -134,7 +134,7 @@ public class SearchViewFragment extends BaseFragment
 	private View addSuggestView;
 	private Boolean suggestionsAnnounced = false;
 
-	Analytics analyticsTracker = (Analytics) ServiceLocator.get(Analytics.class);
+	Analytics analyticsTracker = (Analytics) KoinJavaComponent.get(Analytics.class);
 	/**
 	 * Starts true so the first show loads. It is set again after navigating away, picking a filter
 	 * value or a configuration change, and cleared only in refreshSearch.
@@ -147,15 +147,15 @@ public class SearchViewFragment extends BaseFragment
 	 * nothing.
 	 */
 	private void announceSuggestionsState(boolean isEmpty) {
-		if (!C4()) {
+		if (!isAdded()) {
 			return;
 		}
 		if (isEmpty && suggestionsAnnounced) {
 			suggestionsAnnounced = false;
-			suggestionsList.announceForAccessibility(r4(R.string.ACCESSIBILITY_NO_SEARCH_SUGGESTIONS));
+			suggestionsList.announceForAccessibility(getString(R.string.ACCESSIBILITY_NO_SEARCH_SUGGESTIONS));
 		} else if (!isEmpty && !suggestionsAnnounced) {
 			suggestionsAnnounced = true;
-			suggestionsList.announceForAccessibility(r4(R.string.ACCESSIBILITY_SEARCH_SUGGESTIONS));
+			suggestionsList.announceForAccessibility(getString(R.string.ACCESSIBILITY_SEARCH_SUGGESTIONS));
 		}
 	}
 
@@ -232,7 +232,7 @@ public class SearchViewFragment extends BaseFragment
 		if (!txtExperiences.isEmpty()) {
 			this.txtExperiences.setText(txtExperiences);
 		} else {
-			this.txtExperiences.setText(r4(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES));
+			this.txtExperiences.setText(getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES));
 		}
 	}
 
@@ -260,9 +260,9 @@ public class SearchViewFragment extends BaseFragment
 			suggestionsList = new ListView(context);
 			suggestionsList.setAdapter(adapter);
 
-			if (P3() != null) {
+			if (getContext() != null) {
 				ColorDrawable colorDrawable =
-						new ColorDrawable(P3().getResources().getColor(R.color.color_13));
+						new ColorDrawable(getContext().getResources().getColor(R.color.color_13));
 				suggestionsList.setDivider(colorDrawable);
 			}
 
@@ -302,12 +302,12 @@ public class SearchViewFragment extends BaseFragment
 		if (open) {
 			analyticsTracker.trackEvent("EVENT_SEARCH_FILTER_MENU");
 			// The keyboard is hidden so it does not cover the filter menu that opens.
-			AppUtils.hideKeyboard((AppCompatActivity) J3());
-			motionView.M1();
+			AppUtils.hideKeyboard((AppCompatActivity) getActivity());
+			motionView.transitionToEnd();
 			// Posted, so the background change and focus request run after this call returns.
 			backgroundSearch.post(() -> showSearchBackground());
 		} else {
-			motionView.O1();
+			motionView.transitionToStart();
 			backgroundSearch.post(() -> hideSearchBackground());
 		}
 	}
@@ -348,17 +348,17 @@ public class SearchViewFragment extends BaseFragment
 
 	@Override
 	public void setupPager() {
-		if (!C4()) {
+		if (!isAdded()) {
 			return;
 		}
 
 		// A new adapter and a new tab mediator are created on every call. The pager spinner is
 		// hidden only once the adapter is set.
-		searchPagerAdapter = searchPresenter.createPagerAdapter(O3(), getLifecycle());
+		searchPagerAdapter = searchPresenter.createPagerAdapter(getChildFragmentManager(), getLifecycle());
 		viewPagerSearch.setAdapter(searchPagerAdapter);
 
 		new TabLayoutMediator(tabLayout, viewPagerSearch,
-				(tab, position) -> tab.r(searchPagerAdapter.getPageTitle(position))).attach();
+				(tab, position) -> tab.setText(searchPagerAdapter.getPageTitle(position))).attach();
 		loadingViewPager.setVisibility(View.GONE);
 	}
 
@@ -378,7 +378,7 @@ public class SearchViewFragment extends BaseFragment
 		// Inflated without a parent, so the layout attributes on its root are not applied.
 		View child = LayoutInflater.from(context).inflate(R.layout.fragment_search, null, false);
 		mainFrameLayout.addView(child);
-		g6(true);
+		setHasOptionsMenu(true);
 		// Binding has to follow adding fragment_search to the main frame, since its views are
 		// looked up from the root view. It also has to precede every use of the bound fields
 		// below.
@@ -389,7 +389,7 @@ public class SearchViewFragment extends BaseFragment
 
 		// A resource flag can hide the search toolbar entirely. In that case it never gets this
 		// fragment as its listener.
-		if ((P3() != null) && (P3().getResources()
+		if ((getContext() != null) && (getContext().getResources()
 				.getBoolean(R.bool.hiddenToolbarSearch))) {
 			toolbarSearchView.setVisibility(View.GONE);
 		} else {
@@ -416,14 +416,14 @@ public class SearchViewFragment extends BaseFragment
 				new OnBackPressedCallback(true) {
 					@Override
 					public void handleOnBackPressed() {
-						NavHostFragment.findNavController(SearchViewFragment.this).T();
+						NavHostFragment.findNavController(SearchViewFragment.this).popBackStack();
 						handleBackPress();
 					}
 				};
 
 		// Tied to the view lifecycle owner, so the callback is dropped with the view and
 		// registered again on the next onCreateView.
-		W5().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), myNewOnBackPressedCallback);
+		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), myNewOnBackPressedCallback);
 
 		return view;
 	}
@@ -432,14 +432,14 @@ public class SearchViewFragment extends BaseFragment
 	public void onFilterValueSelected(SearchFilterValue filterValue) {
 		FacetsDialogFragment dialogFragment = FacetsDialogFragment.newInstance();
 		dialogFragment.setTags(filterValue.getTags());
-		dialogFragment.M6(W5().getSupportFragmentManager(), W5().getLocalClassName());
+		dialogFragment.show(requireActivity().getSupportFragmentManager(), requireActivity().getLocalClassName());
 		// Makes the next show rebuild the pager.
 		needsReload = true;
 	}
 
 	@Override
-	public void d5(boolean hidden) {
-		super.d5(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 
 		// On becoming visible with no secondary fragment, the browse-all entry comes back if a
 		// panel is open. Then the screen either refreshes or shows the disconnection overlay. o5
@@ -448,7 +448,7 @@ public class SearchViewFragment extends BaseFragment
 			if (mContainerLayout.getChildAt(0) != null) {
 				showSearchAll();
 			}
-			if (AppUtils.isNetworkConnected(Y5())) {
+			if (AppUtils.isNetworkConnected(requireContext())) {
 				hideErrorView();
 				// Rebuilds the pager when flagged, when there is no adapter yet or when the
 				// adapter is empty. Otherwise it loads without rebuilding.
@@ -460,8 +460,8 @@ public class SearchViewFragment extends BaseFragment
 	}
 
 	protected boolean hasSecondaryFragment() {
-		return C4() && O3().findFragmentById(R.id.secondary_framelayout) != null && O3()
-				.findFragmentById(R.id.secondary_framelayout).C4();
+		return isAdded() && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null && getChildFragmentManager()
+				.findFragmentById(R.id.secondary_framelayout).isAdded();
 	}
 
 	@Override
@@ -494,17 +494,17 @@ public class SearchViewFragment extends BaseFragment
 	}
 
 	@Override
-	public void j5() {
-		super.j5();
+	public void onPause() {
+		super.onPause();
 		searchPresenter.detach();
 	}
 
 	@Override
 	public void navigateToResults(String searchTextValue) {
 		// The soft keyboard is hidden before leaving for the results screen.
-		InputMethodManager inputManager = (InputMethodManager) J3().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if(inputManager != null) {
-        	inputManager.hideSoftInputFromWindow(w4().getWindowToken(),
+        	inputManager.hideSoftInputFromWindow(getView().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
         }
 		NavHostFragment.findNavController(this).navigate(
@@ -515,13 +515,13 @@ public class SearchViewFragment extends BaseFragment
 	}
 
 	@Override
-	public void o5() {
-		super.o5();
+	public void onResume() {
+		super.onResume();
 		if (!hasSecondaryFragment()) {
 			if (mContainerLayout.getChildAt(0) != null) {
 				showSearchAll();
 			}
-			if (AppUtils.isNetworkConnected(Y5())) {
+			if (AppUtils.isNetworkConnected(requireContext())) {
 				hideErrorView();
 				refreshSearch(needsReload || (searchPagerAdapter == null) || (searchPagerAdapter.getItemCount() == 0));
 			} else {
@@ -563,11 +563,11 @@ public class SearchViewFragment extends BaseFragment
 		super.onConfigurationChanged(newConfig);
 
 		NavHostFragment.findNavController(SearchViewFragment.this)
-				.M(R.id.searchFragment);
-		// Set before the delayed refresh, so the d5(false) call from refreshOnDelay rebuilds the
+				.popBackStack(R.id.searchFragment, false);
+		// Set before the delayed refresh, so the onHiddenChanged(false) call from refreshOnDelay rebuilds the
 		// pager.
 		needsReload = true;
-		if (!E4()) {
+		if (!isHidden()) {
 			// wait onConfigurationChange finish and then refresh searchResult
 			new Handler().postDelayed(this::refreshOnDelay, 1000);
 		}
@@ -584,8 +584,8 @@ public class SearchViewFragment extends BaseFragment
 	}
 
 	@Override
-	public void T4(Bundle savedInstanceState) {
-		super.T4(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -615,8 +615,8 @@ public class SearchViewFragment extends BaseFragment
 		searchParameters = new SearchResultParameters(searchText, searchType, searchFilter,
 				searchFilterLabel, searchResults, filter, this.searchType,
 				isFiltered, hasSuggestions, shouldGTM);
-		// Navigates only when C4() holds and J3() is not null.
-		if (C4() && J3() != null) {
+		// Navigates only when isAdded() holds and getActivity() is not null.
+		if (isAdded() && getActivity() != null) {
 			NavHostFragment.findNavController(SearchViewFragment.this).navigate(
 					SearchFragmentDirections.Companion.actionToResultsByParameters(SearchViewFragment.class
 							.getName(), searchParameters));
@@ -632,8 +632,8 @@ public class SearchViewFragment extends BaseFragment
 
 	/**
 	 * After descending to the innermost host, three handlers are tried in order. First the host's
-	 * own handleBackPress, then k1() on its O3() when that holds more than one fragment, then k1()
-	 * on this fragment's O3(). It stops at the first that reports the press handled. Afterwards
+	 * own handleBackPress, then k1() on its getChildFragmentManager() when that holds more than one fragment, then k1()
+	 * on this fragment's getChildFragmentManager(). It stops at the first that reports the press handled. Afterwards
 	 * the remaining secondary fragment is shown again, or the main frame if none remains.
 	 */
 	public boolean popSecondaryFragments() {
@@ -641,14 +641,14 @@ public class SearchViewFragment extends BaseFragment
 		Fragment secondaryFragmentManager;
 		if (hasSecondaryFragment()) {
 
-			secondaryFragmentManager = O3().findFragmentById(R.id.secondary_framelayout);
-			Fragment newFragmentManager = secondaryFragmentManager.O3()
+			secondaryFragmentManager = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+			Fragment newFragmentManager = secondaryFragmentManager.getChildFragmentManager()
 					.findFragmentById(R.id.secondary_framelayout);
 
 			// descend to the deepest fragment whose child is not a main container
 			while (newFragmentManager instanceof MainContainerFragment) {
 				secondaryFragmentManager = newFragmentManager;
-				newFragmentManager = newFragmentManager.O3()
+				newFragmentManager = newFragmentManager.getChildFragmentManager()
 						.findFragmentById(R.id.secondary_framelayout);
 			}
 
@@ -657,20 +657,20 @@ public class SearchViewFragment extends BaseFragment
 						.handleBackPress();
 			}
 
-			if (!hasHandledBack && (secondaryFragmentManager.O3()
+			if (!hasHandledBack && (secondaryFragmentManager.getChildFragmentManager()
 					.getFragments()
 					.size() > 1)) {
-				hasHandledBack = secondaryFragmentManager.O3()
-						.k1();
+				hasHandledBack = secondaryFragmentManager.getChildFragmentManager()
+						.popBackStackImmediate();
 			}
 
 			if (!hasHandledBack) {
-				hasHandledBack = O3().k1();
-				secondaryFragmentManager = O3().findFragmentById(R.id.secondary_framelayout);
+				hasHandledBack = getChildFragmentManager().popBackStackImmediate();
+				secondaryFragmentManager = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
 			}
 
-			if ((secondaryFragmentManager != null) && secondaryFragmentManager.C4()) {
-				secondaryFragmentManager.d5(false);
+			if ((secondaryFragmentManager != null) && secondaryFragmentManager.isAdded()) {
+				secondaryFragmentManager.onHiddenChanged(false);
 			} else {
 				setMainFrameAccessible(false);
 			}
@@ -678,7 +678,7 @@ public class SearchViewFragment extends BaseFragment
 		} else {
 			// With no secondary fragment, the main frame stays hidden only while back-stack
 			// entries remain.
-			setMainFrameAccessible(O3().getBackStackEntryCount() > 0);
+			setMainFrameAccessible(getChildFragmentManager().getBackStackEntryCount() > 0);
 		}
 		return hasHandledBack;
 	}
@@ -742,7 +742,7 @@ public class SearchViewFragment extends BaseFragment
 	}
 
 	private void refreshOnDelay() {
-		d5(false);
+		onHiddenChanged(false);
 	}
 
 	private void showViewDelayed(View view) {

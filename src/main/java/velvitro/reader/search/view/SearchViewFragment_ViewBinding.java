@@ -20,8 +20,8 @@ import es.velvitro.paulchartres.R;
 import velvitro.reader.search.view.widgets.SearchFilterTypeView;
 import velvitro.reader.search.view.widgets.ToolbarSearchView;
 
-import y3.b_2;
-import y3.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views, click handlers and strings from source, and unbind reverses this.
@@ -39,45 +39,45 @@ public class SearchViewFragment_ViewBinding implements Unbinder {
     public SearchViewFragment_ViewBinding(SearchViewFragment target, View source) {
         this.target = target;
 
-        target.mLoadingView = c_2.d(source, R.id.loading_view, "field 'mLoadingView'");
-        target.mContainerLayout = c_2.e(source, R.id.search_view_container, "field 'mContainerLayout'", FrameLayout.class);
+        target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+        target.mContainerLayout = Utils.findRequiredViewAsType(source, R.id.search_view_container, "field 'mContainerLayout'", FrameLayout.class);
         View view;
         // Clickable views are also kept in their own fields, so unbind can detach their listeners
         // after the target's fields are nulled.
-        view = c_2.d(source, R.id.search_all, "field 'searchAll' and method 'onClick'");
-        target.searchAll = c_2.b(view, R.id.search_all, "field 'searchAll'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.search_all, "field 'searchAll' and method 'onClick'");
+        target.searchAll = Utils.castView(view, R.id.search_all, "field 'searchAll'", ConstraintLayout.class);
         searchAllView = view;
         // Forwards the click to target.onClick, which branches on the view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.viewSeparate = c_2.d(source, R.id.viewSeparateMonth, "field 'viewSeparate'");
-        target.searchFilterTypeView = c_2.e(source, R.id.searchFilterTypeView, "field 'searchFilterTypeView'", SearchFilterTypeView.class);
-        target.motionView = c_2.e(source, R.id.motion_search, "field 'motionView'", MotionLayout.class);
-        view = c_2.d(source, R.id.backgroundSearch, "field 'backgroundSearch' and method 'onClick'");
+        target.viewSeparate = Utils.findRequiredView(source, R.id.viewSeparateMonth, "field 'viewSeparate'");
+        target.searchFilterTypeView = Utils.findRequiredViewAsType(source, R.id.searchFilterTypeView, "field 'searchFilterTypeView'", SearchFilterTypeView.class);
+        target.motionView = Utils.findRequiredViewAsType(source, R.id.motion_search, "field 'motionView'", MotionLayout.class);
+        view = Utils.findRequiredView(source, R.id.backgroundSearch, "field 'backgroundSearch' and method 'onClick'");
         target.backgroundSearch = view;
         backgroundSearchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.toolbarSearchView = c_2.e(source, R.id.toolBarSearch, "field 'toolbarSearchView'", ToolbarSearchView.class);
-        target.viewPagerSearch = c_2.e(source, R.id.viewPagerSearch, "field 'viewPagerSearch'", ViewPager2.class);
-        target.tabLayout = c_2.e(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.loadingViewPager = c_2.e(source, R.id.loadingViewPager, "field 'loadingViewPager'", ProgressBar.class);
-        target.txtExperiences = c_2.e(source, R.id.txtExperiences, "field 'txtExperiences'", AppCompatTextView.class);
-        target.txtSearchAll = c_2.e(source, R.id.txtSearchAll, "field 'txtSearchAll'", AppCompatTextView.class);
-        view = c_2.d(source, R.id.experiences, "field 'btExperiences' and method 'onClick'");
-        target.btExperiences = c_2.b(view, R.id.experiences, "field 'btExperiences'", ConstraintLayout.class);
+        target.toolbarSearchView = Utils.findRequiredViewAsType(source, R.id.toolBarSearch, "field 'toolbarSearchView'", ToolbarSearchView.class);
+        target.viewPagerSearch = Utils.findRequiredViewAsType(source, R.id.viewPagerSearch, "field 'viewPagerSearch'", ViewPager2.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.loadingViewPager = Utils.findRequiredViewAsType(source, R.id.loadingViewPager, "field 'loadingViewPager'", ProgressBar.class);
+        target.txtExperiences = Utils.findRequiredViewAsType(source, R.id.txtExperiences, "field 'txtExperiences'", AppCompatTextView.class);
+        target.txtSearchAll = Utils.findRequiredViewAsType(source, R.id.txtSearchAll, "field 'txtSearchAll'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.experiences, "field 'btExperiences' and method 'onClick'");
+        target.btExperiences = Utils.castView(view, R.id.experiences, "field 'btExperiences'", ConstraintLayout.class);
         experiencesView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

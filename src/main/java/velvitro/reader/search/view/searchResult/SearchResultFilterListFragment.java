@@ -40,11 +40,11 @@ import iq.FilterLayoutManager;
 
 import dorrotro.FacetsDialogFragment;
 
-import ry.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import schedulers.AppSchedulers;
 
-import zv.Analytics;
+import analytics.Analytics;
 
 import java.util.List;
 
@@ -97,13 +97,13 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
      * cleared before the adapter is touched.
      */
     private void resetToFilterList() {
-        titleToolbar.setText(r4(R.string.STRING_SEARCH_FILTERS_TITLE));
+        titleToolbar.setText(getString(R.string.STRING_SEARCH_FILTERS_TITLE));
         resetSearchAndFacets();
         if (searchFilterFacets.getAdapter() == null) return;
         // A FacetValuesAdapter only needs its text filter cleared. Any other adapter is cast to
         // SearchResultsFilterAdapter.
         if (searchFilterFacets.getAdapter() instanceof FacetValuesAdapter) {
-            ((FacetValuesAdapter) searchFilterFacets.getAdapter()).resetFilter();
+            ((FacetValuesAdapter) searchFilterFacets.getAdapter()).clearSearch();
         } else {
             searchFilterFacets.setLayoutManager(new FilterLayoutManager(context));
             // The same adapter is set again after the new layout manager, so its rows are laid out
@@ -111,9 +111,9 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
             searchFilterFacets.setAdapter(searchFilterFacets.getAdapter());
             searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
             SearchResultsFilterAdapter filterAdapter = (SearchResultsFilterAdapter) searchFilterFacets.getAdapter();
-            filterAdapter.reset();
-            filterAdapter.getValuesAdapter().resetFilter();
-            filterAdapter.setOnShowFacetsListener(this::showFacetsDialog);
+            filterAdapter.clearFilteredResults();
+            filterAdapter.getFacetValuesAdapter().clearSearch();
+            filterAdapter.setListListener(this::showFacetsDialog);
         }
     }
 
@@ -146,7 +146,7 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
      */
     private static void onApplyClick(View v) {
         sListener.closeFilters();
-        ((Analytics) ServiceLocator.get(Analytics.class)).trackEvent("EVENT_APPLY_FILTERS");
+        ((Analytics) KoinJavaComponent.get(Analytics.class)).trackEvent("EVENT_APPLY_FILTERS");
     }
 
     // Runs in the background; UI changes are posted back through runOnUiThread.
@@ -168,7 +168,7 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
             // screen, the exception is swallowed below and no scroll happens. For example, a child
             // at y=120 in a list at y=300 scrolls the container to 420.
             float yPosition = searchFilterList.getChildAt(selectedPosition).getY() + searchFilterList.getY();
-            containerFilter.Q(0, (int) yPosition);
+            containerFilter.smoothScrollTo(0, (int) yPosition);
         } catch (Exception ignored) {
         }
     }
@@ -185,10 +185,10 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
     }
 
     /**
-     * The setup is posted only when C4() holds; otherwise the list keeps its current adapter.
+     * The setup is posted only when isAdded() holds; otherwise the list keeps its current adapter.
      */
     private void scheduleFilterListSetup() {
-        if (C4()) {
+        if (isAdded()) {
             runOnUiThread(this::setupFilterList);
         }
     }
@@ -225,7 +225,7 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
         this.selectedPosition = selectedPosition;
         containerFilter.setVisibility(View.GONE);
         containerFilterFacets.setVisibility(View.VISIBLE);
-        searchFilterFacets.setLayoutManager(new FilterLayoutManager(P3()));
+        searchFilterFacets.setLayoutManager(new FilterLayoutManager(getContext()));
         searchFilterFacets.setAdapter(adapter);
         searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
         titleToolbar.setText(title);
@@ -243,8 +243,8 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (e4() instanceof FilterHost) {
-            sListener = (FilterListener) e4();
+        if (getParentFragment() instanceof FilterHost) {
+            sListener = (FilterListener) getParentFragment();
         }
         this.context = context;
     }
@@ -252,7 +252,7 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g6(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -286,9 +286,9 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
         // facet adapter yet, there is nothing to filter.
         if (searchFilterFacets.getAdapter() == null) return;
         if (searchFilterFacets.getAdapter() instanceof FacetValuesAdapter) {
-            ((FacetValuesAdapter) searchFilterFacets.getAdapter()).filterValues(textSearch.getText().toString());
+            ((FacetValuesAdapter) searchFilterFacets.getAdapter()).search(textSearch.getText().toString());
         } else {
-            ((SearchResultsFilterAdapter) searchFilterFacets.getAdapter()).filterFacets(textSearch.getText().toString());
+            ((SearchResultsFilterAdapter) searchFilterFacets.getAdapter()).filterBy(textSearch.getText().toString());
         }
     }
 
@@ -329,14 +329,14 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
 
     @Override
     public void setLoading(boolean loading) {
-        if (C4()) {
+        if (isAdded()) {
             reloadingView.setVisibility(loading ? View.GONE : View.VISIBLE);
             if (loading) {
                 // When the facet panel is open, it is closed first so the delayed scroll targets
                 // the filter list.
                 if (containerFilterFacets.getVisibility() == View.VISIBLE) {
                     resetSearchAndFacets();
-                    titleToolbar.setText(r4(R.string.STRING_SEARCH_FILTERS_TITLE));
+                    titleToolbar.setText(getString(R.string.STRING_SEARCH_FILTERS_TITLE));
                 }
                 // The scroll is delayed 500 ms so the list rows are laid out before getChildAt.
                 scrollToSelectedDelayed();
@@ -388,9 +388,9 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
         super.onViewCreated(view, savedInstanceState);
         // The watcher is registered here because textSearch is bound only in onCreateView.
         textSearch.addTextChangedListener(this);
-        g6(true);
+        setHasOptionsMenu(true);
         // Filters load on the io scheduler, and loadFilters posts its view changes back.
-        rx.e_2.u(this::loadFilters).S(AppSchedulers.io()).L();
+        rx.Observable.fromCallable(this::loadFilters).subscribeOn(AppSchedulers.io()).subscribe();
     }
 
     private void refreshFilterVisibility() {

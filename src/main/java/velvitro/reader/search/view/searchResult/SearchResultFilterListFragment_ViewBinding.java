@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import y3.ClickListener;
-import y3.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and click handlers to views in source, and clears them again in
@@ -43,14 +43,14 @@ public class SearchResultFilterListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.reloadingView = ViewFinder.findRequiredView(source, R.id.reloading_filter_view, "field 'reloadingView'");
-        target.containerFilter = ViewFinder.findRequiredViewAsType(source, R.id.container_filters, "field 'containerFilter'", NestedScrollView.class);
+        target.reloadingView = Utils.findRequiredView(source, R.id.reloading_filter_view, "field 'reloadingView'");
+        target.containerFilter = Utils.findRequiredViewAsType(source, R.id.container_filters, "field 'containerFilter'", NestedScrollView.class);
         // A view that also has a click handler is looked up once, cast for the field, and kept
         // privately so unbind can detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.radio_button_show_all, "field 'radioButton' and method 'onClick'");
-        target.radioButton = ViewFinder.castView(view, R.id.radio_button_show_all, "field 'radioButton'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.radio_button_show_all, "field 'radioButton' and method 'onClick'");
+        target.radioButton = Utils.castView(view, R.id.radio_button_show_all, "field 'radioButton'", RadioButton.class);
         viewRadioButtonShowAll = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // All four radio and label views route to the same onClick, which switches on the
@@ -58,53 +58,53 @@ public class SearchResultFilterListFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.radio_button_show_available, "field 'radioButton2' and method 'onClick'");
-        target.radioButton2 = ViewFinder.castView(view, R.id.radio_button_show_available, "field 'radioButton2'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.radio_button_show_available, "field 'radioButton2' and method 'onClick'");
+        target.radioButton2 = Utils.castView(view, R.id.radio_button_show_available, "field 'radioButton2'", RadioButton.class);
         viewRadioButtonShowAvailable = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.searchFilterList = ViewFinder.findRequiredViewAsType(source, R.id.search_filter_list, "field 'searchFilterList'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.all_titles_value, "field 'allTitlesValue' and method 'onClick'");
-        target.allTitlesValue = ViewFinder.castView(view, R.id.all_titles_value, "field 'allTitlesValue'", AppCompatTextView.class);
+        target.searchFilterList = Utils.findRequiredViewAsType(source, R.id.search_filter_list, "field 'searchFilterList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.all_titles_value, "field 'allTitlesValue' and method 'onClick'");
+        target.allTitlesValue = Utils.castView(view, R.id.all_titles_value, "field 'allTitlesValue'", AppCompatTextView.class);
         viewAllTitlesValue = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.available_titles_value, "field 'availableTitlesValue' and method 'onClick'");
-        target.availableTitlesValue = ViewFinder.castView(view, R.id.available_titles_value, "field 'availableTitlesValue'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.available_titles_value, "field 'availableTitlesValue' and method 'onClick'");
+        target.availableTitlesValue = Utils.castView(view, R.id.available_titles_value, "field 'availableTitlesValue'", AppCompatTextView.class);
         viewAvailableTitlesValue = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.textView = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
-        target.icSearch = ViewFinder.findRequiredViewAsType(source, R.id.ic_search, "field 'icSearch'", AppCompatImageView.class);
-        target.titleToolbar = ViewFinder.findRequiredViewAsType(source, R.id.textToolbar, "field 'titleToolbar'", AppCompatTextView.class);
-        target.containerFilterFacets = ViewFinder.findRequiredView(source, R.id.container_filters_facets, "field 'containerFilterFacets'");
-        target.textSearch = ViewFinder.findRequiredViewAsType(source, R.id.text_search, "field 'textSearch'", EditText.class);
-        target.searchFilterFacets = ViewFinder.findRequiredViewAsType(source, R.id.search_filter_facets, "field 'searchFilterFacets'", RecyclerView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+        target.icSearch = Utils.findRequiredViewAsType(source, R.id.ic_search, "field 'icSearch'", AppCompatImageView.class);
+        target.titleToolbar = Utils.findRequiredViewAsType(source, R.id.textToolbar, "field 'titleToolbar'", AppCompatTextView.class);
+        target.containerFilterFacets = Utils.findRequiredView(source, R.id.container_filters_facets, "field 'containerFilterFacets'");
+        target.textSearch = Utils.findRequiredViewAsType(source, R.id.text_search, "field 'textSearch'", EditText.class);
+        target.searchFilterFacets = Utils.findRequiredViewAsType(source, R.id.search_filter_facets, "field 'searchFilterFacets'", RecyclerView.class);
         // This view is bound only for a click handler. No fragment field holds it, so this private
         // reference is what unbind uses.
-        view = ViewFinder.findRequiredView(source, R.id.ic_close_filter, "method 'onClickClose'");
+        view = Utils.findRequiredView(source, R.id.ic_close_filter, "method 'onClickClose'");
         viewCloseFilter = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickClose();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_remove_filters, "method 'onClickClearFilter'");
+        view = Utils.findRequiredView(source, R.id.button_remove_filters, "method 'onClickClearFilter'");
         viewRemoveFilters = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickClearFilter();

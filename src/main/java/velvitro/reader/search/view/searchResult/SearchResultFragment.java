@@ -52,7 +52,7 @@ import repositories.FilterRepository;
 
 import analytics.Analytics;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class SearchResultFragment extends BaseFragment
         implements FilterHost, SearchParametersProvider {
@@ -62,7 +62,7 @@ public class SearchResultFragment extends BaseFragment
      * filter changes included.
      */
     private static final Analytics ANALYTICS =
-            (Analytics) ServiceLocator.get(Analytics.class);
+            (Analytics) KoinJavaComponent.get(Analytics.class);
     @BindView(R.id.loading_view) View loadingView;
     private View disconnectionView;
     @BindString(R.string.STRING_SEARCH_RESULT_TITLE) String mTitleResult;
@@ -79,17 +79,17 @@ public class SearchResultFragment extends BaseFragment
     private FrameLayout errorContainer;
 
     private SearchResultParameters getParametersFromArguments() {
-        Bundle bundle = N3();
+        Bundle bundle = getArguments();
         SearchResultParameters value =
-                ((FilterRepository) ServiceLocator.inject(FilterRepository.class).getValue())
+                ((FilterRepository) KoinJavaComponent.<FilterRepository>inject(FilterRepository.class).getValue())
                         .getParameters(bundle.getString("preference_id"));
         return value;
     }
 
     private boolean isSecondaryFrameShown() {
-        return C4()
-                && O3().k0(R.id.secondary_framelayout) != null
-                && O3().k0(R.id.secondary_framelayout).C4();
+        return isAdded()
+                && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null
+                && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded();
     }
 
     private void refreshResults() {
@@ -126,16 +126,16 @@ public class SearchResultFragment extends BaseFragment
     private void showFragment(Fragment fragment, String transactionTag) {
         if (!isSecondaryFrameShown()) {
             this.setSecondaryFrameHidden(true);
-        } else if (O3().k0(R.id.secondary_framelayout).w4() != null) {
-            O3().k0(R.id.secondary_framelayout).w4()
+        } else if (getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView() != null) {
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView()
                     .setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
-        // resultListFragment is reused across calls, so the fragment.C4() check decides whether it
+        // resultListFragment is reused across calls, so the fragment.isAdded() check decides whether it
         // is committed again.
-        if (C4() && !fragment.C4()) {
-            O3().q().c(R.id.secondary_framelayout,
-                    fragment, transactionTag).h(transactionTag).k();
-            O3().h0();
+        if (isAdded() && !fragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(R.id.secondary_framelayout,
+                    fragment, transactionTag).addToBackStack(transactionTag).commit();
+            getChildFragmentManager().executePendingTransactions();
         }
     }
 
@@ -233,18 +233,18 @@ public class SearchResultFragment extends BaseFragment
         // Removing "search_value_listas" before saving means a later Q4 call no longer converts
         // the same bundle value again. It falls through to the repository lookup under the same
         // "preference_id" key that getParametersFromArguments reads.
-        Bundle bundle = N3();
+        Bundle bundle = getArguments();
         bundle.remove("search_value_listas");
-        e6(bundle);
-        ((FilterRepository) ServiceLocator.inject(FilterRepository.class).getValue())
+        setArguments(bundle);
+        ((FilterRepository) KoinJavaComponent.<FilterRepository>inject(FilterRepository.class).getValue())
                 .saveParameters(searchParameters, bundle.getString("preference_id"));
     }
 
     /**
-     * Skipped while E4() holds, so the title is applied again from d5 and o5.
+     * Skipped while isHidden() holds, so the title is applied again from d5 and o5.
      */
     private void setupToolbarTitle(String title) {
-        if (!this.E4()) {
+        if (!this.isHidden()) {
             this.setToolbarTitle(title);
         }
     }
@@ -257,7 +257,7 @@ public class SearchResultFragment extends BaseFragment
     public void setTotalResults(int total) {
         this.title = String.format(total == 1 ? mTitleResult : mTitleResults, total);
 
-        if (!resultListFragment.E4()) {
+        if (!resultListFragment.isHidden()) {
             this.setupToolbarTitle(getTitle());
         }
     }
@@ -268,23 +268,23 @@ public class SearchResultFragment extends BaseFragment
      * value read through "preference_id" is used only when no earlier branch matched.
      */
     @Override
-    public void Q4(Context context) {
-        super.Q4(context);
-        NavBackStackEntry entry = NavHostFragment.findNavController(this).H();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        NavBackStackEntry entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
 
         SearchResultParameters params = getParametersFromArguments();
 
-        if (e4() instanceof SearchParametersProvider) {
-            this.setSearchParameters(((SearchParametersProvider) e4()).getSearchParameters());
+        if (getParentFragment() instanceof SearchParametersProvider) {
+            this.setSearchParameters(((SearchParametersProvider) getParentFragment()).getSearchParameters());
         }
-        if (e4() instanceof MainContainerFragment) {
-            mainContainerFragment = (MainContainerFragment) e4();
-        } else if (e4() instanceof SecondaryPaneFragment) {
-            secondaryPaneFragment = (SecondaryPaneFragment) e4();
-            if ((e4() instanceof UserListsFragment
-                    || e4() instanceof HistoryFragment) && N3() != null
-                    && N3().containsKey("search_value_listas")) {
-                SearchResults searchResults = toSearchResults(N3().getParcelable("search_value_listas"));
+        if (getParentFragment() instanceof MainContainerFragment) {
+            mainContainerFragment = (MainContainerFragment) getParentFragment();
+        } else if (getParentFragment() instanceof SecondaryPaneFragment) {
+            secondaryPaneFragment = (SecondaryPaneFragment) getParentFragment();
+            if ((getParentFragment() instanceof UserListsFragment
+                    || getParentFragment() instanceof HistoryFragment) && getArguments() != null
+                    && getArguments().containsKey("search_value_listas")) {
+                SearchResults searchResults = toSearchResults(getArguments().getParcelable("search_value_listas"));
                 // Only the converted results carry data here. Every string field is empty, the
                 // filter fields are null and all three flags are false.
                 SearchResultParameters searchResultParameters = new SearchResultParameters(
@@ -292,26 +292,26 @@ public class SearchResultFragment extends BaseFragment
                 saveSearchParameters(searchResultParameters);
                 setSearchParameters(searchResultParameters);
             }
-        } else if (entry != null && entry.f().t() != null
-                && (entry.f().t().equals(UserListsFragment.class.getSimpleName())
-                || entry.f().t().equals(HistoryFragment.class.getSimpleName()))) {
-            if (N3() != null
-                    && N3().containsKey("search_value_listas")
-                    && N3().getParcelable("search_value_listas") != null) {
-                SearchResults searchResults = toSearchResults(N3().getParcelable("search_value_listas"));
+        } else if (entry != null && entry.getDestination().getLabel() != null
+                && (entry.getDestination().getLabel().equals(UserListsFragment.class.getSimpleName())
+                || entry.getDestination().getLabel().equals(HistoryFragment.class.getSimpleName()))) {
+            if (getArguments() != null
+                    && getArguments().containsKey("search_value_listas")
+                    && getArguments().getParcelable("search_value_listas") != null) {
+                SearchResults searchResults = toSearchResults(getArguments().getParcelable("search_value_listas"));
                 SearchResultParameters searchResultParameters = new SearchResultParameters(
                         "", "", null, "", searchResults, null, "", false, false, false);
                 setSearchParameters(searchResultParameters);
                 saveSearchParameters(searchResultParameters);
             }
-        } else if (N3() != null && N3().containsKey("search_value_listas")) {
+        } else if (getArguments() != null && getArguments().containsKey("search_value_listas")) {
             // The "search_value_listas" value can be either a ready SearchResultParameters or a
             // SearchResultUi. Only the latter goes through toSearchResults.
-            if (N3().getParcelable("search_value_listas") instanceof SearchResultParameters) {
-                this.setSearchParameters((SearchResultParameters) N3().getParcelable("search_value_listas"));
-                this.saveSearchParameters((SearchResultParameters) N3().getParcelable("search_value_listas"));
+            if (getArguments().getParcelable("search_value_listas") instanceof SearchResultParameters) {
+                this.setSearchParameters((SearchResultParameters) getArguments().getParcelable("search_value_listas"));
+                this.saveSearchParameters((SearchResultParameters) getArguments().getParcelable("search_value_listas"));
             } else {
-                SearchResults searchResults = toSearchResults(N3().getParcelable("search_value_listas"));
+                SearchResults searchResults = toSearchResults(getArguments().getParcelable("search_value_listas"));
                 SearchResultParameters searchResultParameters = new SearchResultParameters(
                         "", "", null, "", searchResults, null, "", false, false, false);
                 setSearchParameters(searchResultParameters);
@@ -327,44 +327,44 @@ public class SearchResultFragment extends BaseFragment
     /**
      * Walks down through nested MainContainerFragment panes to the innermost one. It then tries,
      * in order, that pane's own handler, k1 on that pane's O3 when z0 holds more than one entry,
-     * and k1 on this fragment's O3. Afterwards it either calls d5(false) on whatever now sits in
+     * and k1 on this fragment's O3. Afterwards it either calls onHiddenChanged(false) on whatever now sits in
      * the secondary frame or shows the main frame again.
      */
     public boolean handleBackPress() {
         boolean hasBackHandled = false;
         if (isSecondaryFrameShown()) {
-            Fragment parentFragment = O3().k0(R.id.secondary_framelayout);
-            Fragment subParentFragment = parentFragment.O3()
-                    .k0(R.id.secondary_framelayout);
+            Fragment parentFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+            Fragment subParentFragment = parentFragment.getChildFragmentManager()
+                    .findFragmentById(R.id.secondary_framelayout);
 
             //Support secondary pane inside other secondary pane
             while (subParentFragment instanceof MainContainerFragment) {
                 parentFragment = subParentFragment;
-                subParentFragment = parentFragment.O3()
-                        .k0(R.id.secondary_framelayout);
+                subParentFragment = parentFragment.getChildFragmentManager()
+                        .findFragmentById(R.id.secondary_framelayout);
             }
 
             if (parentFragment instanceof SecondaryFragmentHost) {
                 hasBackHandled = ((SecondaryFragmentHost) parentFragment).handleBackPress();
             }
-            if (!hasBackHandled && parentFragment.O3().z0().size() > 1) {
-                hasBackHandled = parentFragment.O3().k1();
+            if (!hasBackHandled && parentFragment.getChildFragmentManager().getFragments().size() > 1) {
+                hasBackHandled = parentFragment.getChildFragmentManager().popBackStackImmediate();
             }
 
             if (!hasBackHandled) {
-                hasBackHandled = O3().k1();
-                parentFragment = O3().k0(R.id.secondary_framelayout);
+                hasBackHandled = getChildFragmentManager().popBackStackImmediate();
+                parentFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
             }
 
-            if (parentFragment != null && parentFragment.C4()) {
-                parentFragment.d5(false);
+            if (parentFragment != null && parentFragment.isAdded()) {
+                parentFragment.onHiddenChanged(false);
             } else {
                 this.setSecondaryFrameHidden(false);
             }
         } else {
             // With no secondary pane shown, the main frame is hidden when s0() is above zero and
             // shown otherwise.
-            boolean hasSecondaryFrameLayout = O3().s0() > 0;
+            boolean hasSecondaryFrameLayout = getChildFragmentManager().getBackStackEntryCount() > 0;
             this.setSecondaryFrameHidden(hasSecondaryFrameLayout);
         }
         return hasBackHandled;
@@ -372,16 +372,16 @@ public class SearchResultFragment extends BaseFragment
 
     @Override
     public void performSearch() {
-        if (N3().containsKey("search_value_subject")) {
-            searchType = N3().getString("search_value_type");
-            searchPresenter.searchBySubject(N3().getString("search_value_subject"), searchType,
-                    r4(R.string.REUSABLE_KEY_COLLECTION));
-        } else if (N3().containsKey("search_value_catalog_id")) {
-            searchPresenter.searchByCatalog(N3().getString("search_value_catalog_id"),
-                    N3().getString("search_value_title"));
-        } else if (N3().getString("search_value_records_id") != null) {
-            searchPresenter.searchByRecordIds(N3().getString("search_value_records_id"),
-                    N3().getString("search_value_title"));
+        if (getArguments().containsKey("search_value_subject")) {
+            searchType = getArguments().getString("search_value_type");
+            searchPresenter.searchBySubject(getArguments().getString("search_value_subject"), searchType,
+                    getString(R.string.REUSABLE_KEY_COLLECTION));
+        } else if (getArguments().containsKey("search_value_catalog_id")) {
+            searchPresenter.searchByCatalog(getArguments().getString("search_value_catalog_id"),
+                    getArguments().getString("search_value_title"));
+        } else if (getArguments().getString("search_value_records_id") != null) {
+            searchPresenter.searchByRecordIds(getArguments().getString("search_value_records_id"),
+                    getArguments().getString("search_value_title"));
         }
     }
 
@@ -397,7 +397,7 @@ public class SearchResultFragment extends BaseFragment
      * then.
      */
     @Override
-    public View X4(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_item, container, false);
@@ -411,21 +411,21 @@ public class SearchResultFragment extends BaseFragment
                 .inflate(R.layout.activity_search_result,
                         null, false);
         Toolbar toolbar = activityLayout.findViewById(R.id.toolbar);
-        ((AppCompatActivity) W5()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
         mainFrameLayout.addView(activityLayout);
         ButterKnife.bind(SearchResultFragment.this, view);
         showSearchResultList();
 
-        // Registered against x4(), so the callback is tied to that lifecycle owner. It always
+        // Registered against getViewLifecycleOwner(), so the callback is tied to that lifecycle owner. It always
         // calls V() first and ignores the result of handleBackPress.
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public void b() {
-                NavHostFragment.findNavController(SearchResultFragment.this).V();
+            public void handleOnBackPressed() {
+                NavHostFragment.findNavController(SearchResultFragment.this).popBackStack();
                 handleBackPress();
             }
         };
-        W5().getOnBackPressedDispatcher().b(x4(), onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressedCallback);
         return view;
     }
 
@@ -434,7 +434,7 @@ public class SearchResultFragment extends BaseFragment
      */
     @Override
     public void onRecordSelected(Record record) {
-        NavHostFragment.findNavController(this).R(
+        NavHostFragment.findNavController(this).navigate(
                 SearchResultFragmentDirections.Companion.toSearchResult(record.getId(),
                         SearchSource.SEARCH_SUGGEST.getValue(), null, null,
                         false, false, null));
@@ -449,11 +449,11 @@ public class SearchResultFragment extends BaseFragment
         if (this.title != null && !this.title.isEmpty()) {
             return this.title;
         } else {
-            Bundle bundle = this.N3();
+            Bundle bundle = this.getArguments();
             if (bundle != null) {
-                if (N3().containsKey("search_value_title")
-                        && !N3().getString("search_value_title").isEmpty()) {
-                    return N3().getString("search_value_title");
+                if (getArguments().containsKey("search_value_title")
+                        && !getArguments().getString("search_value_title").isEmpty()) {
+                    return getArguments().getString("search_value_title");
                 } else if (this.searchParameters != null) {
                     return String.format(this.searchParameters.getResults().getTotal() == 1 ?
                             mTitleResult : mTitleResults, this.searchParameters.getResults().getTotal());
@@ -467,8 +467,8 @@ public class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void d5(boolean hidden) {
-        super.d5(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         this.setupToolbarTitle(getTitle());
     }
 
@@ -478,7 +478,7 @@ public class SearchResultFragment extends BaseFragment
         showFragment(historyListFragment, HistoryListFragment.class.getName());
 
         if (searchPresenter.getSearchState().isCompleted()) {
-            this.setupToolbarTitle(N3().getString("search_value_title"));
+            this.setupToolbarTitle(getArguments().getString("search_value_title"));
         }
     }
 
@@ -517,8 +517,8 @@ public class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void o5() {
-        super.o5();
+    public void onResume() {
+        super.onResume();
         this.setupToolbarTitle(getTitle());
     }
 
@@ -526,7 +526,7 @@ public class SearchResultFragment extends BaseFragment
     public void showFilterDialog(List<String> availableTypes) {
         FacetsDialogFragment fragment = FacetsDialogFragment.newInstance();
         fragment.setTypes(availableTypes);
-        fragment.M6(activity.getSupportFragmentManager(), activity.getLocalClassName());
+        fragment.show(activity.getSupportFragmentManager(), activity.getLocalClassName());
     }
 
     @Override
@@ -567,13 +567,13 @@ public class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void r5() {
-        super.r5();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void j5() {
-        super.j5();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -605,10 +605,10 @@ public class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void s5(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // searchPresenter is created only here, and only when no parameters were resolved in Q4.
         // performSearch and showHistoryList dereference it and depend on this path having run.
-        super.s5(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         if (searchParameters == null) {
             this.setLoadingVisible(false);
             (searchPresenter = new SearchPresenter(this)).initialize(false);
@@ -622,13 +622,13 @@ public class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void a5() {
-        super.a5();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public boolean h5(MenuItem item) {
-        return super.h5(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -637,8 +637,8 @@ public class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void Y4() {
-        super.Y4();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

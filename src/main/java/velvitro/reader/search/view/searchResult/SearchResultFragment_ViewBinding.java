@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SearchResultFragment_ViewBinding implements Unbinder {
     private SearchResultFragment target;
@@ -15,10 +15,18 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     public SearchResultFragment_ViewBinding(SearchResultFragment target, View source) {
         this.target = target;
 
-        target.loadingView = ViewFinder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+        target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
         Resources res = source.getContext().getResources();
         target.mTitleResult = res.getString(R.string.STRING_SEARCH_RESULT_TITLE);
         target.mTitleResults = res.getString(R.string.STRING_SEARCH_RESULTS_TITLE);
     }
 
+
+  @Override
+  public void unbind() {
+    SearchResultFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.loadingView = null;
+  }
 }

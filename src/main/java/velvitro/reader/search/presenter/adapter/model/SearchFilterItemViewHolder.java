@@ -21,7 +21,7 @@ import velvitro.reader.search.model.dao.SearchFilter;
 
 import search.facets.FilterListener;
 
-import k1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for one search filter. A multi-value filter expands to a nested list of its values, while a
@@ -102,18 +102,18 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
      */
     private void toggleExpanded() {
         if (isExpanded()) {
-            txtLabel.setTextColor(a_2.c(itemView.getContext(), R.color.text_color_default));
-            motionLayout.I1(R.id.ending_set, R.id.starting_set);
+            txtLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_color_default));
+            motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
             // The content description is the see-more or see-less string, one space, then the
             // current label text.
             txtLabel.setContentDescription(strListMore.concat(" ").concat(txtLabel.getText().toString()));
         } else {
-            txtLabel.setTextColor(a_2.c(itemView.getContext(), R.color.app_color));
-            motionLayout.I1(R.id.starting_set, R.id.ending_set);
+            txtLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.app_color));
+            motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
             txtLabel.setContentDescription(strListLess.concat(" ").concat(txtLabel.getText().toString()));
-            callback.deselectAllExcept(o());
+            callback.deselectAllExcept(getAdapterPosition());
         }
-        motionLayout.M1();
+        motionLayout.transitionToEnd();
     }
 
     public void collapseIfExpanded() {
@@ -133,7 +133,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
 
         // A filter with a single value does not expand; tapping its label applies that value directly.
         if (filter.getValueCount() == 1) {
-            motionLayout.B0(0);
+            motionLayout.setProgress(0);
             arrowView.setVisibility(View.INVISIBLE);
         } else {
             arrowView.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the value label, using the same id as the holder's findViewById lookup.
@@ -20,6 +20,14 @@ public class SearchFilterListItemValueViewHolder_ViewBinding implements Unbinder
   public SearchFilterListItemValueViewHolder_ViewBinding(final SearchFilterListItemValueViewHolder holder, final View source) {
     this.holder = holder;
     holder.mValueLabel =
-        c_2.e(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchFilterListItemValueViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+    holder.mValueLabel = null;
   }
 }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.paulchartres.R;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import analytics.Analytics;
 
@@ -37,7 +37,7 @@ public class SearchResultItemAddSuggestViewHolder extends RecyclerView.ViewHolde
      * The analytics event is sent each time this listener is set, not when the button is clicked.
      */
     public void setOkListener(final View.OnClickListener onClickListener) {
-        Analytics analytics = ServiceLocator.get(Analytics.class);
+        Analytics analytics = KoinJavaComponent.get(Analytics.class);
         analytics.trackEvent("EVENT_SUGGEST_FROM_RESULTS");
         buttonOk.setOnClickListener(onClickListener);
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds both buttons with their class. The title is looked up without one, matching its plain View
@@ -20,8 +20,8 @@ public class SearchResultItemAddSuggestViewHolder_ViewBinding implements  Unbind
 
   public SearchResultItemAddSuggestViewHolder_ViewBinding(final SearchResultItemAddSuggestViewHolder holder, final View source) {
     this.holder = holder;
-    holder.buttonOk = c_2.e(source, R.id.add_suggest_button_ok, "field 'buttonOk'", AppCompatButton.class);
-    holder.buttonCancel = c_2.e(source, R.id.add_suggest_button_no, "field 'buttonCancel'", AppCompatButton.class);
-    holder.title = c_2.d(source, R.id.add_suggest_title, "field 'title'");
+    holder.buttonOk = Utils.findRequiredViewAsType(source, R.id.add_suggest_button_ok, "field 'buttonOk'", AppCompatButton.class);
+    holder.buttonCancel = Utils.findRequiredViewAsType(source, R.id.add_suggest_button_no, "field 'buttonCancel'", AppCompatButton.class);
+    holder.title = Utils.findRequiredView(source, R.id.add_suggest_title, "field 'title'");
   }
 }

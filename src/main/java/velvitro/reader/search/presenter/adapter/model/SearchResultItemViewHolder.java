@@ -51,6 +51,15 @@ public class SearchResultItemViewHolder extends RecyclerView.ViewHolder {
         resultCover.setContentDescription(title);
     }
 
+    /**
+     * The row shows no author line: the author is read out with the cover, after the title.
+     */
+    public void setAuthor(String author) {
+        if (author != null && !author.isEmpty()) {
+            resultCover.setContentDescription(resultCover.getContentDescription() + ", " + author);
+        }
+    }
+
     private void loadCover(String url) {
         GlideHelper.getInstance().loadImage(url, resultCover, R.drawable.acsm_thumbnail);
     }

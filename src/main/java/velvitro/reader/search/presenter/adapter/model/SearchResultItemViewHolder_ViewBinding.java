@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds title, cover and book icon. Each id must exist in the row layout with the given class.
@@ -20,8 +20,18 @@ public class SearchResultItemViewHolder_ViewBinding implements Unbinder {
 
     public SearchResultItemViewHolder_ViewBinding(SearchResultItemViewHolder holder, View source) {
         this.holder = holder;
-        holder.resultTitle = c_2.e(source, R.id.txtTitle, "field 'resultTitle'", AppCompatTextView.class);
-        holder.resultCover = c_2.e(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
-        holder.iconBook = c_2.e(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
+        holder.resultTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'resultTitle'", AppCompatTextView.class);
+        holder.resultCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
+        holder.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    SearchResultItemViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+    holder.resultTitle = null;
+    holder.resultCover = null;
+    holder.iconBook = null;
+  }
 }

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import es.velvitro.paulchartres.R;
 
-import k1.a_2;
+import androidx.core.content.ContextCompat;
 
-import y3.b_2;
-import y3.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The remove_facets view is bound as a field and also gets the click listener that forwards to
@@ -24,22 +24,34 @@ public class SearchResultsFacetsItemViewHolder_ViewBinding implements Unbinder {
 
   public SearchResultsFacetsItemViewHolder_ViewBinding(final SearchResultsFacetsItemViewHolder target, final View source) {
     this.target = target;
-    target.facetIcon = c_2.e(source, R.id.facets_icon, "field 'facetIcon'", AppCompatImageView.class);
-    target.facetText = c_2.e(source, R.id.facets_text, "field 'facetText'", TextView.class);
+    target.facetIcon = Utils.findRequiredViewAsType(source, R.id.facets_icon, "field 'facetIcon'", AppCompatImageView.class);
+    target.facetText = Utils.findRequiredViewAsType(source, R.id.facets_text, "field 'facetText'", TextView.class);
     View view =
-        c_2.d(source, R.id.remove_facets, "field 'facetRemove' and method 'onClick'");
-    target.facetRemove = c_2.b(view, R.id.remove_facets, "field 'facetRemove'", AppCompatImageView.class);
+        Utils.findRequiredView(source, R.id.remove_facets, "field 'facetRemove' and method 'onClick'");
+    target.facetRemove = Utils.castView(view, R.id.remove_facets, "field 'facetRemove'", AppCompatImageView.class);
     view1 =
         view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(final View clickedView) {
+      public void doClick(final View clickedView) {
         target.onClick(clickedView);
       }
     });
     // The close drawable is loaded once per holder, from the row's context.
-    target.icRemoveFacet = a_2.e(source.getContext(), R.drawable.i_close_24);
+    target.icRemoveFacet = ContextCompat.getDrawable(source.getContext(), R.drawable.i_close_24);
   }
 
   private View view1;
+
+  @Override
+  public void unbind() {
+    SearchResultsFacetsItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.facetIcon = null;
+    target.facetText = null;
+    target.facetRemove = null;
+    view1.setOnClickListener(null);
+    view1 = null;
+  }
 }

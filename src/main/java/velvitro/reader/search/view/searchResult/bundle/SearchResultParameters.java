@@ -110,4 +110,8 @@ public class SearchResultParameters implements Parcelable {
     public boolean isFiltered() {
         return filtered;
     }
+
+    public boolean hasSuggestions() {
+        return hasSuggestions;
+    }
 }

@@ -1,0 +1,38 @@
+package history;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import velvitro.reader_kotlin.ui.history.views.HistoryFragment;
+
+/** Shows the user's reading history inside the secondary pane of the results screen. */
+public class HistoryListFragment extends Fragment {
+
+    public static HistoryListFragment newInstance() {
+        return new HistoryListFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        frame.setId(View.generateViewId());
+        return frame;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().replace(view.getId(), new HistoryFragment()).commit();
+        }
+    }
+}
