@@ -21,7 +21,7 @@ class SearchFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_searchFragment_to_searchResultFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("preference_id", this.preferenceId)
         // If SearchResultParameters is neither Parcelable nor Serializable, "search_value_listas"
@@ -50,7 +50,7 @@ class SearchFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_searchFragment_to_record_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Record::class.java)) {
             result.putParcelable("bundle_record", this.bundleRecord as Parcelable?)

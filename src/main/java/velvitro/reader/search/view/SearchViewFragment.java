@@ -508,7 +508,7 @@ public class SearchViewFragment extends BaseFragment
 					InputMethodManager.HIDE_NOT_ALWAYS);
         }
 		NavHostFragment.findNavController(this).navigate(
-				SearchFragmentDirections.Companion.actionToResultsByText(searchTextValue, SearchSource.RESULT_NAV.getValue(), null, null, false, false, null));
+				SearchFragmentDirections.Companion.actionSearchFragmentToRecordNavGraph(searchTextValue, SearchSource.RESULT_NAV.getValue(), null, null, false, false, null));
 
 		// Makes coming back reload the pager.
 		needsReload = true;
@@ -618,7 +618,7 @@ public class SearchViewFragment extends BaseFragment
 		// Navigates only when isAdded() holds and getActivity() is not null.
 		if (isAdded() && getActivity() != null) {
 			NavHostFragment.findNavController(SearchViewFragment.this).navigate(
-					SearchFragmentDirections.Companion.actionToResultsByParameters(SearchViewFragment.class
+					SearchFragmentDirections.Companion.actionSearchFragmentToSearchResultFragment(SearchViewFragment.class
 							.getName(), searchParameters));
 		}
 		needsReload = true;

@@ -29,7 +29,7 @@ import provider.SearchParametersProvider;
 import history.HistoryListFragment;
 import search.SearchSource;
 import velvitro.reader.base.view.BaseFragment;
-import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.main.MainActivity;
 import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.search.model.dao.SearchFilter;
@@ -435,7 +435,7 @@ public class SearchResultFragment extends BaseFragment
     @Override
     public void onRecordSelected(Record record) {
         NavHostFragment.findNavController(this).navigate(
-                SearchResultFragmentDirections.Companion.toSearchResult(record.getId(),
+                SearchResultFragmentDirections.Companion.toRecordNavGraph(record.getId(),
                         SearchSource.SEARCH_SUGGEST.getValue(), null, null,
                         false, false, null));
     }

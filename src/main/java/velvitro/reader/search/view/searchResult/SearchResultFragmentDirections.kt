@@ -20,9 +20,9 @@ class SearchResultFragmentDirections {
     val bundleAutoOpen: Boolean,
     val bundleRecordRss: RecordRssUI?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_searchResultFragment_to_record_nav_graph
+    override val actionId: Int = R.id.action_searchResultFragment_to_record_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Record is tested at runtime for Parcelable first, then Serializable. If it is neither,
       // "bundle_record" is never written, and the receiver sees it as missing.
