@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.banner.view.BannerCatalogFragment
 import banner.CatalogDirections
-import base.BaseFragment
+import app.options.BaseFragment
 import databinding.CatalogBinding
 import databinding.CatalogMainBinding
 import es.velvitro.paulchartres.R

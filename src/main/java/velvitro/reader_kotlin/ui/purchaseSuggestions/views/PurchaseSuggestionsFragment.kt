@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collect
 import velvitro.reader.suggestPurchase.view.intent.AddSuggestPurchaseIntent
 import velvitro.reader_kotlin.ui.commons.Event
 import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
-import velvitro.reader_kotlin.ui.commons.views.BaseFragment
+import app.options.BaseFragment
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
