@@ -223,17 +223,17 @@ class CatalogFragment : BaseFragment() {
         when (viewState) {
             is CatalogViewModel.ViewState.Loading -> {
                 binding.progress.visibility = View.GONE
-                showError()
+                hideMainContent()
             }
 
             is CatalogViewModel.ViewState.Error -> {
                 binding.progress.visibility = View.GONE
-                showMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
+                showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
 
             is CatalogViewModel.ViewState.NoConnection -> {
                 binding.progress.visibility = View.GONE
-                hideMainContent()
+                showError()
             }
 
             is CatalogViewModel.ViewState.Refreshing -> {

@@ -249,7 +249,7 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestFilterDialog.FilterLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The second argument is false on wide screens.
-        setToolbarTitle(getString(R.string.CONTENT_SUGGESTIONS_TITLE), !AppUtils.isWideScreen())
+        setupToolbar(getString(R.string.CONTENT_SUGGESTIONS_TITLE), !AppUtils.isWideScreen())
     }
 
     //region FILTER LISTENER
