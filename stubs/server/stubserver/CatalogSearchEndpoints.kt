@@ -65,6 +65,41 @@ class StubCatalog {
         "listas_ls" to "Lists",
     )
 
+    /** The home catalog's sections: a title and the records it shows; a list section has a list id. */
+    data class Section(val id: Int, val title: String, val listId: Int? = null, val records: (StubRecord) -> Boolean)
+
+    val sections = listOf(
+        Section(1, "New arrivals") { it.id.toInt() <= 6 },
+        Section(2, "Science") { it.subject == "SCIENCE" },
+        Section(3, "Maps and history", listId = 10) { it.lists.contains("10") },
+        Section(4, "Audiobooks") { it.format == "audio" },
+        Section(5, "Cooking") { it.subject == "COOKING" },
+        Section(6, "Fiction") { it.subject == "FICTION" },
+    )
+
+    /** The categories: one per subject, numbered from 101, each a catalog section of its own. */
+    fun categories(): List<Pair<Int, String>> =
+        records.map { it.subject }.distinct().sorted().mapIndexed { i, subject -> 101 + i to subject }
+
+    /** The records of a section or of a category, by id. */
+    fun sectionRecords(id: Int): List<StubRecord> {
+        sections.firstOrNull { it.id == id }?.let { section -> return records.filter(section.records) }
+        val subject = categories().firstOrNull { it.first == id }?.second ?: return emptyList()
+        return records.filter { it.subject == subject }
+    }
+
+    /** Each user's favorite record ids; a user starts with two. */
+    val favorites = mutableMapOf<String, MutableSet<String>>()
+
+    fun favoritesOf(userId: String): MutableSet<String> = favorites.getOrPut(userId) { linkedSetOf("3", "11") }
+
+    /** Records of the subjects of the user's favorites that are not favorites themselves. */
+    fun recommendationsFor(userId: String): List<StubRecord> {
+        val favorite = favoritesOf(userId)
+        val subjects = records.filter { it.id in favorite }.map { it.subject }.toSet()
+        return records.filter { it.subject in subjects && it.id !in favorite }
+    }
+
     /** Suggestion fields and the record value each one reads. */
     val suggestFields: Map<String, (StubRecord) -> String> = linkedMapOf(
         "fndPartTitle_ss" to { r: StubRecord -> r.title },
@@ -84,6 +119,7 @@ class StubCatalog {
         "allfields_txt", "allfields" -> textOf(r).contains(value, true)
         "subject" -> r.subject.equals(value, true)
         "ids" -> value.split(',').contains(r.id)
+        "catalog" -> sectionRecords(value.toIntOrNull() ?: -1).contains(r)
         else -> suggestFields[field]?.invoke(r)?.contains(value, true)
             ?: r.facetValues()[field]?.any { it.equals(value, true) } ?: false
     }
@@ -134,7 +170,13 @@ class StubCatalog {
     }
 }
 
-fun StubServer.catalogSearchEndpoints(catalog: StubCatalog) {
+/** The catalog's endpoints: home catalog, categories, search, suggestions and purchase suggestions. */
+fun StubServer.catalogEndpoints(catalog: StubCatalog = StubCatalog()) {
+    homeCatalogEndpoints(catalog)
+    searchEndpoints(catalog)
+}
+
+private fun StubServer.searchEndpoints(catalog: StubCatalog) {
     fun page(call: StubServer.Call, matches: List<StubRecord>): StubServer.Reply {
         val offset = call.query["offset"]?.toIntOrNull() ?: 0
         val limit = call.query["limit"]?.toIntOrNull() ?: matches.size
@@ -149,8 +191,7 @@ fun StubServer.catalogSearchEndpoints(catalog: StubCatalog) {
 
     route("GET", "opac/api/v2/search") { call ->
         val q = call.query
-        val query = q["q"] ?: q["catalog"]?.let { id -> "ids:\"${catalogSectionIds(id).joinToString(",")}\"" }
-            ?: q["ids"]?.let { "ids:\"$it\"" }
+        val query = q["q"] ?: q["catalog"]?.let { "catalog:\"$it\"" } ?: q["ids"]?.let { "ids:\"$it\"" }
         val matches = catalog.search(query, q["filter"], q["available"] == "true", q["experiences"] == "true")
         page(call, catalog.sorted(matches, q["sortfield"] ?: q["sort"], q["order"]))
     }
@@ -162,5 +203,35 @@ fun StubServer.catalogSearchEndpoints(catalog: StubCatalog) {
     }
 }
 
-/** The record ids of a catalog section: sections are numbered by the subjects of the catalog. */
-private fun catalogSectionIds(id: String): List<String> = emptyList()
+private fun StubServer.homeCatalogEndpoints(catalog: StubCatalog) {
+    fun section(id: Int, title: String, type: String, listId: Int?, records: List<StubRecord>) = mapOf(
+        "id" to id, "title" to title, "type" to type, "listId" to listId, "records" to records.map { it.json(port) })
+
+    route("GET", "opac/api/v2/catalog") { call ->
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull() ?: catalog.sections.size
+        ok(mapOf("total" to catalog.sections.size, "items" to catalog.sections.drop(offset).take(limit).map {
+            section(it.id, it.title, if (it.listId != null) "list" else "carousel", it.listId, catalog.records.filter(it.records))
+        }))
+    }
+    route("GET", "opac/api/v2/catalog/banners") { _ ->
+        val first = catalog.records.first()
+        ok(mapOf("delay" to 4000, "items" to listOf(
+            mapOf("id" to "b1", "title" to first.title, "imageUrl" to "http://127.0.0.1:$port/covers/${first.id}.png", "type" to "record", "target" to first.id),
+            mapOf("id" to "b2", "title" to "Maps and history", "imageUrl" to "http://127.0.0.1:$port/banners/b2.png", "type" to "list", "target" to "10"),
+            mapOf("id" to "b3", "title" to "Visit the library", "imageUrl" to "http://127.0.0.1:$port/banners/b3.png", "type" to "url", "target" to "http://127.0.0.1:$port/library"),
+        )))
+    }
+    route("GET", "opac/api/v2/catalog/favorites") { call ->
+        val favorite = catalog.favoritesOf(call.query["userId"].orEmpty())
+        ok(section(0, "", "favorites", null, catalog.records.filter { it.id in favorite }))
+    }
+    route("GET", "opac/api/v2/catalog/recommendations") { call ->
+        ok(section(0, "", "recommendations", null, catalog.recommendationsFor(call.query["userId"].orEmpty())))
+    }
+    route("GET", "opac/api/v2/categories") { _ ->
+        ok(catalog.categories().map { (id, subject) ->
+            mapOf("id" to id.toString(), "name" to subject, "count" to catalog.sectionRecords(id).size)
+        })
+    }
+}

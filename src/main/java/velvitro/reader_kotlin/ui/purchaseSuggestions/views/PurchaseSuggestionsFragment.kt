@@ -22,7 +22,7 @@ import app.suggest.filter.SuggestFilterDialog
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.suggestPurchase.view.intent.AddSuggestPurchaseIntent
 import events.Event
-import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
+import app.options.BaseActivity as BaseAppCompatActivity
 import app.options.BaseFragment
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import org.koin.android.ext.android.inject
@@ -131,9 +131,9 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestFilterDialog.FilterLi
                     clearContainer()
                     binding.loadingIndicator.visibility = View.GONE
                     if (action.isEmpty() && !action.hasError()) {
-                        binding.viewNoResults.root.visibility = View.GONE
-                    } else {
                         binding.viewNoResults.root.visibility = View.VISIBLE
+                    } else {
+                        binding.viewNoResults.root.visibility = View.GONE
                     }
                 }
                 is PurchaseSuggestionsViewModel.ViewState.Empty -> {
@@ -261,17 +261,17 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestFilterDialog.FilterLi
 
     override fun onFiltersChanged(suggestFilterStatus: HashMap<PurchaseStatus, Boolean>) {
         when {
-            suggestFilterStatus[PurchaseStatus.WAITING] == true && suggestFilterStatus[PurchaseStatus.BOUGHT] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == false -> {
+            suggestFilterStatus[PurchaseStatus.WAITING] == true && suggestFilterStatus[PurchaseStatus.BOUGHT] == false && suggestFilterStatus[PurchaseStatus.REFUSED] == false -> {
                 analytics.trackEvent("EVENT_FILTER_SUGGESTIONS_WAITING")
                 viewModel.loadData(suggestFilterStatus)
                 return
             }
-            suggestFilterStatus[PurchaseStatus.WAITING] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == true && suggestFilterStatus[PurchaseStatus.BOUGHT] == false -> {
+            suggestFilterStatus[PurchaseStatus.WAITING] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == true && suggestFilterStatus[PurchaseStatus.REFUSED] == false -> {
                 analytics.trackEvent("EVENT_FILTER_SUGGESTIONS_BOUGHT")
                 viewModel.loadData(suggestFilterStatus)
                 return
             }
-            suggestFilterStatus[PurchaseStatus.WAITING] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == true -> {
+            suggestFilterStatus[PurchaseStatus.WAITING] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == false && suggestFilterStatus[PurchaseStatus.REFUSED] == true -> {
                 analytics.trackEvent("EVENT_FILTER_SUGGESTIONS_REFUSED")
             }
         }
