@@ -74,7 +74,7 @@ public class SuggestPurchaseSearchAdapter
 
 	@Override
 	public void onLoadRange(int startPosition, int itemCount) {
-		presenter.loadRange(startPosition, itemCount);
+		presenter.loadRange(itemCount, startPosition);
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class SuggestPurchaseSearchAdapter
 			if (record.getId().equalsIgnoreCase(recordId)) {
 				// Only rows for which a0 returns a holder are rebound, and only once the post
 				// runs.
-				RecyclerView.ViewHolder vh = recyclerView.a0(records.indexOf(record));
+				RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(records.indexOf(record));
 
 				if (vh != null) {
 					recyclerView.post(() -> {
@@ -220,7 +220,7 @@ public class SuggestPurchaseSearchAdapter
 	public void refreshSuggestFor(String suggestId) {
 		for (Record record : records) {
 			if (record.getIsbn().equalsIgnoreCase(suggestId)) {
-				RecyclerView.ViewHolder vh = recyclerView.a0(records.indexOf(record));
+				RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(records.indexOf(record));
 
 				if (vh != null) {
 					recyclerView.post(() -> {
@@ -239,7 +239,7 @@ public class SuggestPurchaseSearchAdapter
 		// then.
 		int position = records.indexOf(record);
 		bindSuggestState((SuggestPurchaseSearchViewHolder) vh, position);
-		r(position);
+		notifyItemChanged(position);
 	}
 
 	private void rebindItem(RecyclerView.ViewHolder vh, Record record) {
@@ -248,12 +248,12 @@ public class SuggestPurchaseSearchAdapter
 
 	private void notifyPageInserted(final int startPosition, SearchResults results) {
 		// The inserted count comes from the record id array, not from the records list.
-		w(startPosition, results.getRecordIds().length);
+		notifyItemRangeInserted(startPosition, results.getRecordIds().length);
 	}
 
 	@Override
-	public void z(RecyclerView recyclerView) {
-		super.z(recyclerView);
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
 
 		this.recyclerView = recyclerView;
 	}

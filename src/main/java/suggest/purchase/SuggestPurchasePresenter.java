@@ -7,7 +7,7 @@ import android.os.Looper;
 import es.velvitro.paulchartres.R;
 
 import search.facets.FacetValuesAdapter;
-import search.facets.SearchFacetsAdapter;
+import search.facets.FilterListener;
 import search.facets.SearchResultsFacetsAdapter;
 import search.facets.SearchResultsFilterAdapter;
 
@@ -38,7 +38,7 @@ import analytics.Analytics;
  * Builds the filter and query strings, runs searches through SuggestManager, and feeds each
  * response to the search adapter and the view.
  */
-public class SuggestPurchasePresenter extends BasePresenter implements SuggestPurchaseListener, SearchFacetsAdapter.FacetActionListener, SearchListener {
+public class SuggestPurchasePresenter extends BasePresenter implements SuggestPurchaseListener, FilterListener.FacetActionListener, SearchListener {
 
     private final SuggestPurchaseView view;
     private String filterQuery = "";
@@ -262,7 +262,7 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
             SearchResults response = new SearchResults(searchResponse);
-            searchManager.setResults(response);
+            searchManager.appendResults(response);
             // Created once and reused until setKeyword clears it.
             if (results == null) {
                 results = new DigitalFormatSearch(this);
@@ -272,7 +272,7 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
             results.setFilters(response.getFilters());
             // The facets adapter is rebuilt from the new filters on every response.
             searchRequest = results.getFacetsAdapter(true);
-            searchRequest.refresh();
+            searchRequest.notifyDataSetChanged();
             view.showResults();
             // Loading is set to true only after the results are shown.
             view.setLoading(true);
