@@ -100,6 +100,26 @@ class StubCatalog {
         return records.filter { it.subject in subjects && it.id !in favorite }
     }
 
+    /** A purchase suggestion of a user. */
+    data class Suggestion(val id: String, val userId: String, val record: StubRecord, var status: String, val date: String)
+
+    val suggestions = mutableListOf<Suggestion>()
+    private var nextSuggestion = 1
+    private val seeded = mutableSetOf<String>()
+
+    /** A user's suggestions; a user starts with one waiting, one bought and one refused. */
+    fun suggestionsOf(userId: String): List<Suggestion> {
+        if (seeded.add(userId)) {
+            listOf("2" to "WAITING", "7" to "BOUGHT", "9" to "REFUSED").forEach { (recordId, status) ->
+                addSuggestion(userId, records.first { it.id == recordId }).status = status
+            }
+        }
+        return suggestions.filter { it.userId == userId }
+    }
+
+    fun addSuggestion(userId: String, record: StubRecord): Suggestion =
+        Suggestion("s${nextSuggestion++}", userId, record, "WAITING", "2024-01-${10 + nextSuggestion}").also { suggestions += it }
+
     /** Suggestion fields and the record value each one reads. */
     val suggestFields: Map<String, (StubRecord) -> String> = linkedMapOf(
         "fndPartTitle_ss" to { r: StubRecord -> r.title },
@@ -174,6 +194,37 @@ class StubCatalog {
 fun StubServer.catalogEndpoints(catalog: StubCatalog = StubCatalog()) {
     homeCatalogEndpoints(catalog)
     searchEndpoints(catalog)
+    suggestionEndpoints(catalog)
+}
+
+private fun StubServer.suggestionEndpoints(catalog: StubCatalog) {
+    fun json(s: StubCatalog.Suggestion) = mapOf(
+        "id" to s.id, "recordId" to s.record.id, "isbn" to s.record.isbn, "title" to s.record.title,
+        "author" to s.record.author, "coverUrl" to s.record.json(port)["coverUrl"], "status" to s.status, "date" to s.date)
+
+    route("GET", "opac/api/v2/suggestions") { call ->
+        val statuses = call.query["status"].orEmpty().split(',').filter { it.isNotEmpty() }
+        ok(catalog.suggestionsOf(call.query["userId"].orEmpty())
+            .filter { statuses.isEmpty() || it.status in statuses }.reversed().map { json(it) })
+    }
+    route("POST", "opac/api/v2/suggestions") { call ->
+        val body = call.json().asJsonObject
+        val userId = body.get("userId")?.asString.orEmpty()
+        val record = catalog.records.firstOrNull { it.id == body.get("recordId")?.asString }
+        when {
+            record == null -> error(404, "No such record")
+            catalog.suggestionsOf(userId).any { it.record == record } -> error(409, "Already suggested")
+            else -> ok(json(catalog.addSuggestion(userId, record)))
+        }
+    }
+    route("DELETE", "opac/api/v2/suggestions/{id}") { call ->
+        val removed = catalog.suggestions.removeIf { it.id == call.pathParams["id"] && it.userId == call.query["userId"] }
+        if (removed) StubServer.Reply(204, "") else error(404, "No such suggestion")
+    }
+    route("GET", "opac/api/v2/suggestions/count") { call ->
+        val recordId = call.query["recordId"].orEmpty()
+        ok(mapOf("recordId" to recordId, "count" to catalog.suggestions.count { it.record.id == recordId }))
+    }
 }
 
 private fun StubServer.searchEndpoints(catalog: StubCatalog) {
