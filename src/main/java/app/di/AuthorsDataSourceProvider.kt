@@ -2,7 +2,7 @@ package app.di
 
 import authors.AuthorsDataSource
 import app.data.ReaderDataSource
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package app.di
 
-import app.authors.AuthorsFilter
+import authors.AuthorsFilter
 import app.data.ReaderDataSource
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda

@@ -3,22 +3,23 @@ package app.di
 import catalog.CatalogFavoritesRepository
 import catalog.GetRecommendationsUseCase
 import catalog.PagedCatalogUseCase
-import common.ViewModelDependencies
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 
-internal class CatalogViewModelDefinition : Lambda<CatalogViewModel>(2), Function2<oy.a_2,
-    ly.a_2, CatalogViewModel> {
+internal class CatalogViewModelDefinition : Lambda<CatalogViewModel>(2), Function2<org.koin.core.scope.Scope,
+    org.koin.core.parameter.ParametersHolder, CatalogViewModel> {
   override operator fun invoke(
-    `$this$viewModel`: oy.a_2,
-    params: ly.a_2,
+    `$this$viewModel`: org.koin.core.scope.Scope,
+    params: org.koin.core.parameter.ParametersHolder,
   ): CatalogViewModel {
     // Lookups happen in declaration order; if any throws, CatalogViewModel is never constructed.
-    val identifier: ViewModelDependencies = `$this$viewModel`.f(ViewModelDependencies::class, null, null)
+    val identifier: CoroutineDispatcher = Dispatchers.Main
     val pagedFavoritesUseCase: PagedCatalogUseCase =
-        `$this$viewModel`.f(PagedCatalogUseCase::class, null, null)
-    val favoritesRepository: CatalogFavoritesRepository = `$this$viewModel`.f(CatalogFavoritesRepository::class, null, null)
-    val getRecommendationsUseCase: GetRecommendationsUseCase = `$this$viewModel`.f(GetRecommendationsUseCase::class, null, null)
+        `$this$viewModel`.get(PagedCatalogUseCase::class, null, null)
+    val favoritesRepository: CatalogFavoritesRepository = `$this$viewModel`.get(CatalogFavoritesRepository::class, null, null)
+    val getRecommendationsUseCase: GetRecommendationsUseCase = `$this$viewModel`.get(GetRecommendationsUseCase::class, null, null)
     // The constructor order is ViewModelDependencies, PagedCatalogUseCase,
     // CatalogFavoritesRepository, GetRecommendationsUseCase; params stays unused.
     return CatalogViewModel(identifier, pagedFavoritesUseCase, favoritesRepository, getRecommendationsUseCase)

@@ -8,11 +8,11 @@ import domain.AuthorsRepository
  * scope.
  */
 internal object ScopedAuthorsRepositoryDefinition :
-    Function2<oy.a_2, ly.a_2, AuthorsRepository> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AuthorsRepository> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: org.koin.core.scope.Scope,
+        parameters: org.koin.core.parameter.ParametersHolder
     ) = AuthorsRepository(
-        scope.f(AuthenticationRepository::class, null, null)
+        scope.get(AuthenticationRepository::class, null, null)
     )
 }
