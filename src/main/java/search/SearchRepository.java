@@ -7,7 +7,7 @@ import app.utils.AppUtils;
 import java.util.List;
 import java.util.Map;
 
-import network.RetrofitFactory;
+import network.RetrofitProvider;
 
 import velvitro.reader.search.model.network.SearchService;
 import velvitro.reader.search.model.network.response.FacetResponse;
@@ -20,14 +20,14 @@ import org.koin.java.KoinJavaComponent;
 
 import session.SessionGateway;
 
-import storage.FilterRepository;
+import repository.FilterRepository;
 
 /**
  * Each request builds a new service from the default Retrofit instance and sends the current
  * session's user id.
  */
 public class SearchRepository {
-    private final RetrofitFactory retrofitFactory = RetrofitFactory.getInstance();
+    private final RetrofitProvider retrofitFactory = RetrofitProvider.getInstance();
     private final SessionGateway userSession = KoinJavaComponent.<SessionGateway>inject(SessionGateway.class).getValue();
     private final FilterRepository localStore = KoinJavaComponent.<FilterRepository>inject(FilterRepository.class).getValue();
 

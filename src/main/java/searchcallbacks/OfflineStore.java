@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
 
-import storage.FilterRepository;
+import repository.FilterRepository;
 import velvitro.reader.search.model.network.response.FacetResponse;
 
 /** The search filters stored by the last successful request, for use while offline. */

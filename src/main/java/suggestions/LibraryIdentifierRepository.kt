@@ -2,7 +2,7 @@ package suggestions
 
 import session.SessionGateway
 
-/** Who the suggestions are made for: the signed-in user of the current library. */
+/** The library the user is signed in to, which the suggestions are made to. */
 class LibraryIdentifierRepository(private val session: SessionGateway) {
-    fun getUserId(): String = session.getUserId()
+    fun getLibraryId(): String = session.getLibraryId()
 }

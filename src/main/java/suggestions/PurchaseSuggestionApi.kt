@@ -41,7 +41,8 @@ data class PurchaseSuggestionRequest(
  */
 interface PurchaseSuggestionApi {
     @GET("opac/api/v2/suggestions")
-    suspend fun getSuggestions(@Query("userId") userId: String, @Query("status") statuses: String): List<PurchaseSuggestionResponse>
+    suspend fun getSuggestions(@Query("userId") userId: String, @Query("libraryId") libraryId: String,
+                               @Query("status") statuses: String): List<PurchaseSuggestionResponse>
 
     @DELETE("opac/api/v2/suggestions/{id}")
     suspend fun deleteSuggestion(@Path("id") id: String, @Query("userId") userId: String)

@@ -6,9 +6,9 @@ import purchase.PurchaseStatus
 class PurchaseSuggestionRepository(private val api: PurchaseSuggestionApi) {
 
     /** The suggestions in any of the statuses, newest first as the server sends them. */
-    suspend fun suggestions(userId: String, statuses: Collection<PurchaseStatus>): List<PurchaseSuggestionResponse> =
+    suspend fun suggestions(userId: String, libraryId: String, statuses: Collection<PurchaseStatus>): List<PurchaseSuggestionResponse> =
         if (statuses.isEmpty()) emptyList()
-        else api.getSuggestions(userId, statuses.joinToString(",") { it.name })
+        else api.getSuggestions(userId, libraryId, statuses.joinToString(",") { it.name })
 
     suspend fun delete(userId: String, suggestionId: String) = api.deleteSuggestion(suggestionId, userId)
 }

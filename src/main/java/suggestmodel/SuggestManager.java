@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import entities.SuggestItem;
-import network.RetrofitFactory;
+import network.RetrofitProvider;
 import rx.Observable;
 import schedulers.AppSchedulers;
 import search.SearchRepository;
@@ -35,7 +35,7 @@ public class SuggestManager {
 
     private final SearchRepository searchRepository = new SearchRepository();
     private final PurchaseSuggestionApi api =
-            RetrofitFactory.getInstance().getDefaultRetrofit().create(PurchaseSuggestionApi.class);
+            RetrofitProvider.getInstance().getDefaultRetrofit().create(PurchaseSuggestionApi.class);
     private final SessionGateway session = KoinJavaComponent.<SessionGateway>inject(SessionGateway.class).getValue();
     private final List<SuggestItem> items = new ArrayList<>();
     private CountListener countListener;

@@ -2,7 +2,7 @@ package app.di
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import domain.UserRepository
+import repository.UserRepository
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import suggestions.LibraryIdentifierRepository

@@ -23,6 +23,7 @@ import java.util.List;
 
 import velvitro.reader.search.model.dao.SearchFilter;
 import velvitro.reader.search.model.dao.SearchFilterValue;
+import velvitro.reader.search.model.network.response.FacetResponse;
 import velvitro.reader.search.presenter.adapter.model.SearchResultsFilterFormatsItemViewHolder;
 import velvitro.reader.search.presenter.adapter.model.SearchResultsFilterItemViewHolder;
 
@@ -64,10 +65,10 @@ public class FacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * the current filter is kept.
      */
     private void reloadFilter() {
-        List<SearchFilter> filters = filterRepository.getFilters();
-        for (SearchFilter f : filters) {
-            if (filter.getKey().equals(f.getKey())) {
-                filter = f;
+        List<FacetResponse> filters = filterRepository.getFilters();
+        for (FacetResponse f : filters) {
+            if (filter.getKey().equals(f.getName())) {
+                filter = new SearchFilter(f);
                 break;
             }
         }

@@ -48,7 +48,7 @@ import es.velvitro.paulchartres.R;
 
 import secondary.SecondaryFragmentHost;
 
-import repositories.FilterRepository;
+import repository.FilterRepository;
 
 import analytics.Analytics;
 

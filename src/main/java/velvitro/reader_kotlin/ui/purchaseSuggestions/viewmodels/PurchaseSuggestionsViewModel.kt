@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import domain.UserRepository
+import repository.UserRepository
 import events.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,7 +64,7 @@ class PurchaseSuggestionsViewModel(
             emit(ViewState.Loading)
             launch {
                 try {
-                    val items = repository.suggestions(identifier.getUserId(), statuses)
+                    val items = repository.suggestions(userRepository.getUserId(), identifier.getLibraryId(), statuses)
                     _suggestions.value = items
                     emit(ViewState.Content(items))
                 } catch (e: Exception) {
@@ -84,7 +84,7 @@ class PurchaseSuggestionsViewModel(
         executesCase({
             launch {
                 try {
-                    repository.delete(identifier.getUserId(), suggestionId)
+                    repository.delete(userRepository.getUserId(), suggestionId)
                     loadData()
                 } catch (e: Exception) {
                     emit(ViewState.Error)
