@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 
-private object AuthorsDataSourceProvider :
+internal object AuthorsDataSourceProvider :
     Lambda<AuthorsDataSource>(2),
     Function2<OwnerScope, ParametersHolder, AuthorsDataSource> {
     /**

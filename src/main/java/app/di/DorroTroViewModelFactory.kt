@@ -1,7 +1,7 @@
 package app.di
 
 import app.analytics.AnalyticsTracker
-import app.authors.AuthorsDataSource
+import authors.AuthorsDataSource
 import kotlinx.coroutines.Dispatchers
 import app.services.UserRepository
 import app.state.StateService

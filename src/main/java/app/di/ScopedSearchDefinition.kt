@@ -1,9 +1,9 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import repository.SearchRepository
+import search.SearchRepository
 
 /**
- * Builds a SearchRepository whose single argument Koin resolves.
+ * Builds a SearchRepository, which finds its session and stored filters through Koin itself.
  */
-internal val ScopedSearchDefinition: Definition<SearchRepository> = { SearchRepository(get()) }
+internal val ScopedSearchDefinition: Definition<SearchRepository> = { SearchRepository() }
