@@ -45,7 +45,7 @@ interface PurchaseSuggestionApi {
                                @Query("status") statuses: String): List<PurchaseSuggestionResponse>
 
     @DELETE("opac/api/v2/suggestions/{id}")
-    suspend fun deleteSuggestion(@Path("id") id: String, @Query("userId") userId: String)
+    suspend fun deleteSuggestion(@Path("id") id: String, @Query("userId") userId: String): retrofit2.Response<Unit>
 
     @GET("opac/api/v2/suggestions")
     fun suggestions(@Query("userId") userId: String, @Query("status") statuses: String): Observable<List<PurchaseSuggestionResponse>>

@@ -10,5 +10,8 @@ class PurchaseSuggestionRepository(private val api: PurchaseSuggestionApi) {
         if (statuses.isEmpty()) emptyList()
         else api.getSuggestions(userId, libraryId, statuses.joinToString(",") { it.name })
 
-    suspend fun delete(userId: String, suggestionId: String) = api.deleteSuggestion(suggestionId, userId)
+    suspend fun delete(userId: String, suggestionId: String) {
+        val response = api.deleteSuggestion(suggestionId, userId)
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+    }
 }
