@@ -32,7 +32,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
-import b.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -91,39 +91,39 @@ public class SearchViewFragment extends BaseFragment
 
 	SearchPagerAdapter searchPagerAdapter;
 
-	@BindString
+	@BindString(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON)
 	String mFilterTitle;
-	@BindString
+	@BindString(R.string.SEARCH)
 	String mTitle;
 
-	@BindView
+	@BindView(R.id.loading_view)
 	View mLoadingView;
-	@BindView
+	@BindView(R.id.motion_search)
 	MotionLayout motionView;
-	@BindView
+	@BindView(R.id.searchFilterTypeView)
 	SearchFilterTypeView searchFilterTypeView;
-	@BindView
+	@BindView(R.id.search_view_container)
 	FrameLayout mContainerLayout;
-	@BindView
+	@BindView(R.id.search_all)
 	ConstraintLayout searchAll;
-	@BindView
+	@BindView(R.id.viewSeparateMonth)
 	View viewSeparate;
-	@BindView
+	@BindView(R.id.toolBarSearch)
 	ToolbarSearchView toolbarSearchView;
-	@BindView
+	@BindView(R.id.viewPagerSearch)
 	ViewPager2 viewPagerSearch;
-	@BindView
+	@BindView(R.id.tab_layout)
 	TabLayout tabLayout;
-	@BindView
+	@BindView(R.id.loadingViewPager)
 	ProgressBar loadingViewPager;
 	private SearchResultParameters searchParameters;
-	@BindView
+	@BindView(R.id.backgroundSearch)
 	View backgroundSearch;
-	@BindView
+	@BindView(R.id.experiences)
 	ConstraintLayout btExperiences;
-	@BindView
+	@BindView(R.id.txtExperiences)
 	AppCompatTextView txtExperiences;
-	@BindView
+	@BindView(R.id.txtSearchAll)
 	AppCompatTextView txtSearchAll;
 
 
@@ -190,7 +190,7 @@ public class SearchViewFragment extends BaseFragment
 		errorContainer.bringToFront();
 	}
 
-	ActivityResultLauncher<Intent> speechLauncher = registerForActivityResult(new d_2(),
+	ActivityResultLauncher<Intent> speechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			this::onSpeechResult);
 
 	/**
@@ -533,7 +533,7 @@ public class SearchViewFragment extends BaseFragment
 	/**
 	 * Handles both the bound views and the two add-suggest buttons wired in initAddSuggestView.
 	 */
-	@OnClick
+	@OnClick({R.id.search_all, R.id.experiences, R.id.backgroundSearch})
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.search_all:
