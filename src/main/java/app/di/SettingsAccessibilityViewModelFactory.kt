@@ -1,10 +1,10 @@
 package app.di
 
 import kotlinx.coroutines.Dispatchers
-import app.reader.ReaderCollector
-import app.reader.ReaderService
-import app.reader.ReaderSettings
-import app.services.ContentEvent
+import tp.GetSettingMode
+import tp.IsAccessibilityActive
+import tp.StoreAccessibility
+import uo.StoreSettingsMode
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsAccessibilityViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
@@ -17,10 +17,10 @@ internal object SettingsAccessibilityViewModelFactory : Function2<Scope, Paramet
     override operator fun invoke(scope: Scope, it: ParametersHolder): SettingsAccessibilityViewModel {
         return SettingsAccessibilityViewModel(
             Dispatchers.Main,
-            scope.get<ReaderService>(),
-            scope.get<ReaderSettings>(),
-            scope.get<ReaderCollector>(),
-            scope.get<ContentEvent>()
+            scope.get<IsAccessibilityActive>(),
+            scope.get<GetSettingMode>(),
+            scope.get<StoreAccessibility>(),
+            scope.get<StoreSettingsMode>()
         )
     }
 }

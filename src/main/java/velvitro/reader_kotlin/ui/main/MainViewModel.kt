@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.utils.AppUtils
-import user.Patron
+import gg.Patron
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,11 +21,11 @@ import usecase.GetConfigurationUseCase
 import usecase.GetRecordUseCase
 import usecase.GetSettingsDownloadTypeUseCase
 import usecase.StoreIntroductionUseCase
-import usecase.SyncAnnotationsUseCase
+import reader.SyncAnnotationsUseCase
 import usecase.SendPendingStatisticsUseCase
 import usecase.GetDeepLinkingInfoUseCase
-import model.Configuration
-import repository.AuthorsRepository
+import config.Configuration
+import domain.AuthorsRepository
 import history.HistoryUseCase
 import whatsnew.ShouldShowWhatsNewUseCase
 import novelty.Novelties
