@@ -6,17 +6,16 @@ import app.di.AuthorsDataSourceProvider
 import app.di.AuthorsFilterDefinition
 import app.di.CatalogBannerItemViewModelDefinition
 import app.di.CatalogViewModelDefinition
-import app.di.PurchaseSuggestionsViewModelDefinition
 import app.di.ScopedCatalogCollectionFactory
 import app.di.ScopedCatalogDefinition
 import app.di.ScopedCatalogServiceFactory
 import app.di.ScopedCategoryFactory
-import app.di.ScopedSearchDefinition
 import app.di.ScopedSearchServiceFactory
 import catalog.CatalogFavoritesRepository
 import catalog.GetRecommendationsUseCase
 import catalog.PagedCatalogUseCase
 import di.asDefinition
+import di.parameters.parametersOf
 import network.RetrofitProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -40,14 +39,12 @@ val catalogModule = module {
     viewModel(definition = CatalogBannerItemViewModelDefinition.asDefinition())
 
     // Search
-    factory(definition = ScopedSearchDefinition)
     factory(definition = ScopedSearchServiceFactory.asDefinition())
     factory(definition = AuthorsDataSourceProvider.asDefinition())
-    factory(definition = AuthorsFilterDefinition.asDefinition())
+    factory { params -> AuthorsFilterDefinition.invoke(this, parametersOf(*params.values.toTypedArray())) }
 
     // Purchase suggestions
     single { RetrofitProvider.getInstance().getRetrofit().create(PurchaseSuggestionApi::class.java) }
     factory { PurchaseSuggestionRepository(get()) }
     factory { LibraryIdentifierRepository(get()) }
-    viewModel(definition = PurchaseSuggestionsViewModelDefinition.instance)
 }
