@@ -91,7 +91,7 @@ class StubCatalog {
     /** Each user's favorite record ids; a user starts with two. */
     val favorites = mutableMapOf<String, MutableSet<String>>()
 
-    fun favoritesOf(userId: String): MutableSet<String> = favorites.getOrPut(userId) { linkedSetOf("3", "11") }
+    fun favoritesOf(userId: String): MutableSet<String> = favorites.getOrPut(userId) { linkedSetOf("3", "8") }
 
     /** Records of the subjects of the user's favorites that are not favorites themselves. */
     fun recommendationsFor(userId: String): List<StubRecord> {
