@@ -111,4 +111,9 @@ public class DownloadInfo {
     public boolean isReadium() {
         return format == Format.EBOOK;
     }
+
+    /** A downloaded copy of a known format is a file the user may delete. */
+    public boolean canBeDeleted() {
+        return format != null;
+    }
 }
