@@ -2,6 +2,7 @@ package di
 
 import android.app.Application
 import di.modules.coreDataModule
+import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -18,6 +19,7 @@ object AppModules {
         get() = listOf(
             startModule,
             coreDataModule,
+            notificationsModule,
         )
 
     fun init(app: Application) {

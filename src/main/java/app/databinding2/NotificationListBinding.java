@@ -41,8 +41,8 @@ public class NotificationListBinding extends NotificationListBaseBinding  {
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    setContainedBinding(this.emptyView);
-    setContainedBinding(this.listView);
+    setContainedBinding(this.notificationEmpty);
+    setContainedBinding(this.notificationListContainer);
     setRootTag(root);
     invalidateAll();
   }
@@ -55,8 +55,8 @@ public class NotificationListBinding extends NotificationListBaseBinding  {
         mDirtyFlags = 0x4L;
     }
     // Both children are invalidated, so a full refresh reaches the list and the empty view.
-    listView.invalidateAll();
-    emptyView.invalidateAll();
+    notificationListContainer.invalidateAll();
+    notificationEmpty.invalidateAll();
     requestRebind();
   }
 
@@ -67,10 +67,10 @@ public class NotificationListBinding extends NotificationListBaseBinding  {
             return true;
         }
     }
-    if (listView.hasPendingBindings()) {
+    if (notificationListContainer.hasPendingBindings()) {
         return true;
     }
-    if (emptyView.hasPendingBindings()) {
+    if (notificationEmpty.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -79,8 +79,8 @@ public class NotificationListBinding extends NotificationListBaseBinding  {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    listView.setLifecycleOwner(lifecycleOwner);
-    emptyView.setLifecycleOwner(lifecycleOwner);
+    notificationListContainer.setLifecycleOwner(lifecycleOwner);
+    notificationEmpty.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -118,8 +118,8 @@ public class NotificationListBinding extends NotificationListBaseBinding  {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(listView);
-    executeBindingsOn(emptyView);
+    executeBindingsOn(notificationListContainer);
+    executeBindingsOn(notificationEmpty);
   }
 
   // dirty flag

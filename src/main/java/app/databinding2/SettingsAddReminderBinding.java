@@ -52,8 +52,12 @@ public abstract class SettingsAddReminderBinding extends ViewDataBinding {
 
   public static SettingsAddReminderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses the default binding component, so callers need not pass one.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+    View view = inflater.inflate(es.velvitro.paulchartres.R.layout.fragment_settings_add_reminder, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return new FragmentSettingsAddReminderBinding(null, view);
   }
 
   @Deprecated

@@ -2,16 +2,18 @@ package app.di
 
 import app.data.NotificationSourceApi
 import notifications.NotificationRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new NotificationRepository on every invoke; the object holds no state.
  */
 internal object FactoryNotificationRepositoryDefinition :
-    Function2<oy.a_2, ly.a_2, NotificationRepository> {
+    Function2<Scope, ParametersHolder, NotificationRepository> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = NotificationRepository(
-        scope.f(NotificationSourceApi::class, null, null)
+        scope.get(NotificationSourceApi::class, null, null)
     )
 }

@@ -2,7 +2,6 @@ package app.di
 
 import app.data.NotificationDao
 import app.main.NotificationCache
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

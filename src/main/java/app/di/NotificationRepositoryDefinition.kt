@@ -1,8 +1,7 @@
 package app.di
 
 import app.data.NotificationSourceApi
-import app.main.NotificationRepository
-import kotlin.jvm.functions.Function2
+import notifications.NotificationRepository
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

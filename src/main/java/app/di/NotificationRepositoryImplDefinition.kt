@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds the concrete NotificationRepositoryImpl, using the scope's NotificationSourceApi as its
  * remote source; the holder is ignored.
  */
-private object NotificationRepositoryImplDefinition :
+internal object NotificationRepositoryImplDefinition :
     Function2<Scope, ParametersHolder, NotificationRepositoryImpl> {
     override operator fun invoke(
         owner: Scope,

@@ -1,19 +1,20 @@
 package app.di
 
-import data.FcmApiService
+import app.data.NotificationSourceApi
 import kotlin.jvm.internal.Lambda
 import notifications.NotificationRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal class ScopedDefinition9 : Lambda<NotificationRepository>(2), Function2<oy.a_2,
-    ly.a_2, NotificationRepository> {
+internal class ScopedDefinition9 : Lambda<NotificationRepository>(2), Function2<Scope,
+    ParametersHolder, NotificationRepository> {
   /**
-   * FcmApiService is the only input, and ScopedDefinition18 builds NotificationDataSource from it
-   * too.
+   * The source API is the only input, as for FactoryNotificationRepositoryDefinition.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): NotificationRepository = NotificationRepository(`$this$scoped`.f(FcmApiService::class, null, null))
+    `$this$scoped`: Scope,
+    it: ParametersHolder,
+  ): NotificationRepository = NotificationRepository(`$this$scoped`.get(NotificationSourceApi::class, null, null))
 
   companion object {
     val instance: ScopedDefinition9 = ScopedDefinition9()

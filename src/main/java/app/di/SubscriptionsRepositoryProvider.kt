@@ -1,12 +1,12 @@
 package app.di
 
 import app.data.ReaderApi
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
 import repositories.SubscriptionsRepository
 import kotlin.jvm.internal.Lambda
 
-private object SubscriptionsRepositoryProvider :
+internal object SubscriptionsRepositoryProvider :
     Lambda<SubscriptionsRepository>(2),
     Function2<OwnerScope, ParametersHolder, SubscriptionsRepository> {
     /**

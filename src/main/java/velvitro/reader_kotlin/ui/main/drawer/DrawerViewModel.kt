@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kp.NotificationRepository
+import notifications.NotificationRepository
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import uo.GetVisibilityItemsMoreUseCase
 import app.data.ApiService

@@ -8,7 +8,7 @@ import extensions.formatDate
 import extensions.sanitize
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import app.utils.AppUtils
-import v1.b_2
+import androidx.core.text.HtmlCompat
 
 class NotificationItemBinder {
     private val _dateText = MutableLiveData<String>()
@@ -32,7 +32,7 @@ class NotificationItemBinder {
     fun bind(item: UiNotification) {
         // INVISIBLE on tablets keeps the selection view's space in the row layout, unlike GONE.
         _selectionVisibility.value = if (AppUtils.isTablet()) View.INVISIBLE else View.VISIBLE
-        _subjectText.value = b_2.a(item.subject.sanitize(), 0).toString()
+        _subjectText.value = HtmlCompat.fromHtml(item.subject.sanitize(), 0).toString()
         _dateText.value = item.dateCreated.formatDate()
         // GONE removes the unread marker's space entirely when the item has been read.
         _unreadVisibility.value = if (item.unread) View.VISIBLE else View.GONE

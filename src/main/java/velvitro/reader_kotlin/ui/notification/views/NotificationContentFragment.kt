@@ -15,13 +15,13 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import databinding.FragmentNotificationContentBinding
+import app.options.BaseFragment
+import app.databinding2.FragmentNotificationContentBinding
 import es.velvitro.paulchartres.R
 import utils.DeviceUtils
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
-import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel.UiState
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel.ViewState as UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.utils.AppUtils
@@ -149,7 +149,7 @@ class NotificationContentFragment : BaseFragment() {
 
     private fun updateUI(state: UiState) {
         when (state) {
-            is UiState.ContentState -> {
+            is UiState.Content -> {
                 if (state.success) {
                     // The callback runs before any navigation, so the owner learns of the deletion
                     // first.

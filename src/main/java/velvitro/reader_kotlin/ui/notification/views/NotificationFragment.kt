@@ -15,7 +15,7 @@ import app.databinding2.NotificationListBaseBinding
 import extensions.hide
 import extensions.isTablet
 import extensions.show
-import app.layout.FilterLayoutManager
+import iq.FilterLayoutManager
 import app.navigation.NotificationFragmentDirections
 import app.options.BaseFragment
 import app.options.BottomSheetOptionsDialog
@@ -198,7 +198,7 @@ class NotificationFragment : BaseFragment() {
                     if (requireContext().isTablet()) {
                         contentFragment = NotificationContentFragment.newInstance(state.uiNotification)
                         // Edits made in the detail pane reload the list.
-                        contentFragment?.setOnNotificationUpdated {
+                        contentFragment?.onDeleteSuccess = {
                             viewModel.loadData()
                         }
                         separator?.show()
@@ -254,7 +254,7 @@ class NotificationFragment : BaseFragment() {
         binding.lifecycleOwner = this
         binding.notificationListContainer.viewModel = viewModel
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.notificationListContainer.toolbarLayout.toolbar)
-        setToolbarTitle(getString(R.string.NOTIFICATION_SECTION_NAME), AppUtils.isWideScreen().not())
+        setupToolbar(getString(R.string.NOTIFICATION_SECTION_NAME), AppUtils.isWideScreen().not())
 
         // The toolbar carries its own copy of the menu and click handler. onOptionsItemSelected
         // handles the same item id when the click comes through the action bar instead.

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.databinding2.ReminderBinding
-import base.BaseFragment
+import app.options.BaseFragment
 import app.utils.AppUtils
 
-import decorations.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 
 import reminderedit.ReminderDirections
 import reminderedit.ReminderEditDialog
 
-import reminderlist.FilterLayoutManager
+import iq.FilterLayoutManager
 
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 
@@ -198,14 +198,14 @@ class ReminderFragment : BaseFragment() {
                         R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL
                     else
                         R.string.REUSABLE_KEY_CONFIRM_DELETE,
-                    posLabel = R.string.STRING_DELETE_BUTTON,
-                    posAction = {
+                    positive = R.string.STRING_DELETE_BUTTON,
+                    positiveListener = {
                         viewModel.deleteItems(state.items)
                         //Event send to Analytics
                         analytics.trackEvent("EVENT_DELETE_REMINDER")
                     },
-                    negLabel = R.string.REUSABLE_KEY_CANCEL,
-                    negAction = {}
+                    negative = R.string.REUSABLE_KEY_CANCEL,
+                    negativeListener = {}
                 )
             }
         }

@@ -18,7 +18,7 @@ import utils.DeviceUtils
 import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sheets.ReminderEditDialog
+import reminderedit.ReminderEditDialog
 import java.util.Calendar
 
 class SettingsAddReminderFragment : BaseFragment() {
@@ -43,20 +43,20 @@ class SettingsAddReminderFragment : BaseFragment() {
     private fun dismissBottomSheet() {
         (parentFragment)?.let {
             if (it is ReminderEditDialog) {
-                it.y6()
+                it.dismiss()
             }
         }
     }
 
     private fun bindClickListeners() {
-        binding.cancelButton.setOnClickListener(::onSaveClicked)
-        binding.saveButton.setOnClickListener(::onCloseClicked)
+        binding.cancelButton.setOnClickListener(::onCloseClicked)
+        binding.saveButton.setOnClickListener(::onSaveClicked)
     }
 
     private fun onSaveClicked(view: View) {
         when {
             // A null or empty day selection blocks saving and shows an error instead.
-            binding.dayWidget.getDaySelected().isNullOrEmpty() -> {
+            binding.daysOfWeek.getDaySelected().isNullOrEmpty() -> {
                 showErrorResource(R.string.ERROR_REMINDERS_NO_DAYS_SELECTED)
             }
             else -> {
@@ -77,7 +77,7 @@ class SettingsAddReminderFragment : BaseFragment() {
                 }
                 // editMode tells the view model whether to update the loaded reminder or create a
                 // new one.
-                viewModelLazy.createOrUpdateAlarm(calendar.timeInMillis, binding.reminderName.text.toString(), true, binding.dayWidget.getDaySelected(), editMode)
+                viewModelLazy.createOrUpdateAlarm(calendar.timeInMillis, binding.reminderName.text.toString(), true, binding.daysOfWeek.getDaySelected(), editMode)
             }
         }
     }
@@ -90,9 +90,9 @@ class SettingsAddReminderFragment : BaseFragment() {
                 // selection is cleared.
                 if (state.isEdit && value != null) {
                     editMode = true
-                    showTitle(getString(R.string.STRING_REMINDERS_EDIT_ALARM), true)
+                    setupToolbar(getString(R.string.STRING_REMINDERS_EDIT_ALARM), true)
                     binding.reminderName.setText(value.name)
-                    binding.dayWidget.setDayOfWeek(value.daysOfWeek)
+                    binding.daysOfWeek.setDayOfWeek(value.daysOfWeek)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         binding.timePicker.hour = DeviceUtils.getHour(value.time)
                         binding.timePicker.minute = DeviceUtils.getMinute(value.time)
@@ -102,7 +102,7 @@ class SettingsAddReminderFragment : BaseFragment() {
                         binding.timePicker.currentMinute = DeviceUtils.getMinute(value.time)
                     }
                 } else {
-                    binding.dayWidget.selectDays(null)
+                    binding.daysOfWeek.selectDays(null)
                 }
             }
             SettingsAddReminderViewModel.UiState.Loading -> {
@@ -111,8 +111,8 @@ class SettingsAddReminderFragment : BaseFragment() {
                 // This resets editMode so that a later save creates a reminder instead of updating
                 // one.
                 editMode = false
-                binding.dayWidget.selectDays(null)
-                showTitle(getString(R.string.STRING_REMINDERS_ADD_ALARM), true)
+                binding.daysOfWeek.selectDays(null)
+                setupToolbar(getString(R.string.STRING_REMINDERS_ADD_ALARM), true)
             }
         }
     }
@@ -133,7 +133,6 @@ class SettingsAddReminderFragment : BaseFragment() {
             viewModelLazy.viewState.collect(this@SettingsAddReminderFragment::updateUI)
         }
         errorDialog = activity?.let { ErrorDialog(it) }
-        errorDialog?.show(getString(R.string.ALERT_TITLE_ERROR))
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar?.toolbar)
         bindClickListeners()
         observeRefresh()

@@ -1,0 +1,11 @@
+package notifications
+
+import app.data.NotificationSourceApi
+import app.login.GetSessionUseCase
+
+/** Built by ScopedServiceProvider19; nothing runs it. */
+class NotificationSyncUseCase(
+    private val getSession: GetSessionUseCase,
+    private val notificationsRepository: NotificationsRepository,
+    private val sourceApi: NotificationSourceApi,
+)

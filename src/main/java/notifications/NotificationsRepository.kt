@@ -1,0 +1,6 @@
+package notifications
+
+import app.data.NotificationSourceApi
+
+/** Built by ScopedServiceProvider30 over the platform's source API; nothing reads it. */
+class NotificationsRepository(private val sourceApi: NotificationSourceApi)
