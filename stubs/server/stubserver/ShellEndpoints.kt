@@ -90,7 +90,8 @@ fun StubServer.shellEndpoints() {
         ok(data.groups[call.pathParams.getValue("userId")] ?: mapOf("groups" to emptyList<String>(), "subGroups" to emptyList()))
     }
     route("GET", "$patrons/notifications/unread") { call ->
-        ok(mapOf("count" to data.notifications[call.pathParams.getValue("userId")].orEmpty().count { it["read"] == false }))
+        val inbox = synchronized(data) { data.notifications.getOrPut(call.pathParams.getValue("userId")) { seedNotifications() } }
+        ok(mapOf("count" to inbox.count { it["read"] == false }))
     }
     route("POST", "$patrons/statistics") { call ->
         val sent: List<Map<String, Any?>> = gson.fromJson(call.body, object : TypeToken<List<Map<String, Any?>>>() {}.type)
