@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform's notification inbox (part of the stub server): each patron's
  * notifications, newest first, with their read state; reading and deleting them changes the
- * data in memory (StubServer.shell.notifications, whose unread count the More menu shows).
+ * data in memory (StubServer.shell.notifications, whose unread count the More menu shows). Each
+ * change answers with the inbox as it is after it.
  */
 package stubserver
 
@@ -24,24 +25,26 @@ fun StubServer.notificationsEndpoints() {
         data.notifications.getOrPut(call.pathParams.getValue("userId")) { seedNotifications() }
     }
 
-    route("GET", inbox) { call -> ok(of(call).sortedByDescending { it["date"] as Long }) }
+    fun inboxOf(call: StubServer.Call) = ok(of(call).sortedByDescending { it["date"] as Long })
+
+    route("GET", inbox) { call -> inboxOf(call) }
     route("PUT", "$inbox/read") { call ->
         of(call).forEach { it["read"] = true }
-        StubServer.Reply(204, "")
+        inboxOf(call)
     }
     route("PUT", "$inbox/{id}/read") { call ->
         val notification = of(call).firstOrNull { it["id"] == call.pathParams["id"] }
             ?: return@route error(404, "No such notification: ${call.pathParams["id"]}")
         notification["read"] = true
-        StubServer.Reply(204, "")
+        inboxOf(call)
     }
     route("POST", "$inbox/delete") { call ->
         val ids: List<String> = gson.fromJson(call.body, object : TypeToken<List<String>>() {}.type)
         of(call).removeAll { it["id"] in ids }
-        StubServer.Reply(204, "")
+        inboxOf(call)
     }
     route("DELETE", inbox) { call ->
         of(call).clear()
-        StubServer.Reply(204, "")
+        inboxOf(call)
     }
 }

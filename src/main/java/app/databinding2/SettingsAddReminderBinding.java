@@ -48,6 +48,10 @@ public abstract class SettingsAddReminderBinding extends ViewDataBinding {
     this.timePicker = timePicker;
   }
 
+  public SettingsAddReminderViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(SettingsAddReminderViewModel viewModel);
 
   public static SettingsAddReminderBinding inflate(LayoutInflater inflater,
