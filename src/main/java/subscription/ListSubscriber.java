@@ -1,12 +1,13 @@
 package subscription;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import velvitro.reader.loader.ViewCallback;
 
 import rx.SingleSubscriber;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import model.SubscriptionItem;
 
@@ -23,8 +24,8 @@ public class ListSubscriber extends SingleSubscriber<List<SubscriptionItem>> {
     public void onSuccess(List<SubscriptionItem> filters) {
         // Filters are saved to the repository before the view is updated, so they are stored even
         // if showing them fails.
-        ServiceLocator.get(FilterRepository.class).getValue().saveFilters(filters);
-        listener.showItems(filters);
+        KoinJavaComponent.<FilterRepository>inject(FilterRepository.class).getValue().saveFilters(filters);
+        listener.showItems(new ArrayList<>(filters));
     }
 
     @Override
