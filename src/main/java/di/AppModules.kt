@@ -1,6 +1,7 @@
 package di
 
 import android.app.Application
+import di.modules.catalogModule
 import di.modules.coreDataModule
 import di.modules.notificationsModule
 import di.modules.startModule
@@ -19,6 +20,7 @@ object AppModules {
         get() = listOf(
             startModule,
             coreDataModule,
+            catalogModule,
             notificationsModule,
         )
 

@@ -2,11 +2,11 @@ package app.di
 
 import authors.AuthorsDataSource
 import app.data.ReaderDataSource
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 
-private object AuthorsDataSourceProvider :
+internal object AuthorsDataSourceProvider :
     Lambda<AuthorsDataSource>(2),
     Function2<OwnerScope, ParametersHolder, AuthorsDataSource> {
     /**
