@@ -53,6 +53,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
     private fun install() {
         shellEndpoints()
         catalogEndpoints()
+        notificationsEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

@@ -3,6 +3,7 @@ package di
 import android.app.Application
 import di.modules.catalogModule
 import di.modules.coreDataModule
+import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -20,6 +21,7 @@ object AppModules {
             startModule,
             coreDataModule,
             catalogModule,
+            notificationsModule,
         )
 
     fun init(app: Application) {
