@@ -18,7 +18,11 @@ public class DownloadInfo {
         EBOOK("eBook", "epub", "ebook", "libro", "book"),
         PDF("PDF", "pdf"),
         AUDIO("Audiobook", "audio", "audiobook", "mp3", "audiolibro"),
-        VIDEO("Video", "video", "mp4", "film");
+        VIDEO("Video", "video", "mp4", "film"),
+        MAGAZINE("Magazine", "magazine", "revista"),
+        NEWSPAPER("Newspaper", "newspaper", "periodico"),
+        ONLINE("Online", "online", "web", "html"),
+        IMAGES("Images", "image", "images", "gallery");
 
         final String label;
         final String[] names;
@@ -110,6 +114,33 @@ public class DownloadInfo {
 
     public boolean isReadium() {
         return format == Format.EBOOK;
+    }
+
+    /** A periodical that comes out in numbers, chosen from a list (a newspaper has a calendar). */
+    public boolean isMagazine() {
+        return format == Format.MAGAZINE;
+    }
+
+    /** Read in the library's online reader rather than downloaded. */
+    public boolean isOnlineReadable() {
+        return format == Format.ONLINE;
+    }
+
+    /** Seen as a gallery of images. */
+    public boolean isGalleryAvailable() {
+        return format == Format.IMAGES;
+    }
+
+    /** A record of an unknown format is wrongly catalogued and can't be borrowed in the app. */
+    public boolean isDownloadableFormat() {
+        return format != null;
+    }
+
+    /** The text a shared title goes out with: read, listened to or watched. */
+    public String getShareText(Context context) {
+        if (isAudio()) return context.getString(R.string.SHARE_AUDIO_SOCIAL_NETWORKS);
+        if (isVideo()) return context.getString(R.string.SHARE_VIDEO_SOCIAL_NETWORKS);
+        return context.getString(R.string.SHARE_BOOK_SOCIAL_NETWORKS);
     }
 
     /** A downloaded copy of a known format is a file the user may delete. */

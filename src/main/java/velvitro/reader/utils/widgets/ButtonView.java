@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatButton;
 
+import download.DownloadInfo;
 import es.velvitro.paulchartres.R;
 
 /**
@@ -73,5 +74,10 @@ public class ButtonView extends AppCompatButton {
                 setText(buttonType.label);
             }
         }
+    }
+
+    /** Shows the icon of the title's format beside the label. */
+    public void setFormat(DownloadInfo format) {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(format.getIconResource(getContext()), 0, 0, 0);
     }
 }

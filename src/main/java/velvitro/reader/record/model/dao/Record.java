@@ -3,6 +3,9 @@ package velvitro.reader.record.model.dao;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import download.DownloadInfo;
 import records.RecordResponse;
 import velvitro.reader_kotlin.ui.lists.models.RecordUI;
@@ -23,6 +26,9 @@ public class Record implements Parcelable {
     private String groupKey = "";
     private String formats = "";
     private DownloadInfo downloadInfo;
+    private String readerPath;
+    private String streamingId;
+    private List<String> issueDates = new ArrayList<>();
 
     public Record() {
     }
@@ -64,6 +70,9 @@ public class Record implements Parcelable {
         coverUrl = in.readString();
         groupKey = in.readString();
         formats = in.readString();
+        readerPath = in.readString();
+        streamingId = in.readString();
+        in.readStringList(issueDates);
     }
 
     @Override
@@ -78,6 +87,9 @@ public class Record implements Parcelable {
         dest.writeString(coverUrl);
         dest.writeString(groupKey);
         dest.writeString(getDownloadInfo().getKey());
+        dest.writeString(readerPath);
+        dest.writeString(streamingId);
+        dest.writeStringList(issueDates);
     }
 
     @Override
@@ -160,5 +172,46 @@ public class Record implements Parcelable {
 
     public void setDownloadInfo(DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
+    }
+
+    /** The record's format, which decides how it is opened and shared. */
+    public DownloadInfo getFormat() {
+        return getDownloadInfo();
+    }
+
+    /** Where the library's online reader shows the record. */
+    public String getReaderPath() {
+        return readerPath;
+    }
+
+    public void setReaderPath(String readerPath) {
+        this.readerPath = readerPath;
+    }
+
+    /** The id the record is streamed under. */
+    public String getStreamingId() {
+        return streamingId;
+    }
+
+    public void setStreamingId(String streamingId) {
+        this.streamingId = streamingId;
+    }
+
+    /** What a new user list made from this record starts with: its cover. */
+    public String getListData() {
+        return coverUrl;
+    }
+
+    public void setListData(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    /** The dates (yyyyMMdd) of a periodical's issues. */
+    public List<String> getIssueDates() {
+        return issueDates;
+    }
+
+    public void setIssueDates(List<String> issueDates) {
+        this.issueDates = issueDates;
     }
 }
