@@ -106,7 +106,13 @@ class StubRecords(
     }
 }
 
-fun StubServer.recordEndpoints(data: StubRecords = StubRecords()) {
+/** The record data over the catalog's records. */
+fun StubCatalog.recordData(): StubRecords {
+    fun basics(r: StubRecord) = StubRecordBasics(r.id, r.title, r.author, r.publisher, r.language, r.subject, r.format)
+    return StubRecords(basics = { id -> records.firstOrNull { it.id == id }?.let(::basics) }, all = { records.map(::basics) })
+}
+
+fun StubServer.recordEndpoints(data: StubRecords = StubCatalog().recordData()) {
     val record = "/opac/api/v2/records/{recordId}"
 
     fun withRecord(call: StubServer.Call, reply: (StubRecordBasics) -> StubServer.Reply): StubServer.Reply {
