@@ -21,11 +21,11 @@ import usecase.GetConfigurationUseCase
 import usecase.GetRecordUseCase
 import usecase.GetSettingsDownloadTypeUseCase
 import usecase.StoreIntroductionUseCase
-import usecase.SyncAnnotationsUseCase
+import reader.SyncAnnotationsUseCase
 import usecase.SendPendingStatisticsUseCase
 import usecase.GetDeepLinkingInfoUseCase
 import config.Configuration
-import repository.AuthorsRepository
+import domain.AuthorsRepository
 import history.HistoryUseCase
 import whatsnew.ShouldShowWhatsNewUseCase
 import novelty.Novelties
