@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
-import databinding.FragmentActiveChallengesBinding
+import app.options.BaseFragment
+import app.databinding2.FragmentActiveChallengesBinding
 import es.velvitro.paulchartres.R
 import velvitro.reader_kotlin.ui.challenges.models.ChallengeUi
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
@@ -107,14 +107,14 @@ class ActiveChallengesFragment : BaseFragment(false) {
 
     private fun showRemoveChallengeConfirm(challenge: ChallengeUi) {
         showAlertDialogWithNegative(
-            titleResourceId = R.string.CHALLENGES_DELETE_CHALLENGE,
-            messageResourceId = R.string.CHALLENGES_DELETE_CHALLENGE_ALERT,
-            positiveResourceId = R.string.REUSABLE_KEY_DELETE,
-            positiveCallback = {
+            title = R.string.CHALLENGES_DELETE_CHALLENGE,
+            message = R.string.CHALLENGES_DELETE_CHALLENGE_ALERT,
+            positive = R.string.REUSABLE_KEY_DELETE,
+            positiveListener = {
                 viewModel.removeChallenge(challenge)
             },
-            negativeResourceId = R.string.REUSABLE_KEY_CANCEL,
-            negativeCallback = {
+            negative = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = {
                 // do nothing
             },
         )
@@ -126,10 +126,10 @@ class ActiveChallengesFragment : BaseFragment(false) {
 
     private fun showDeleteErrorAlert() {
         showAlertDialog(
-            titleResourceId = R.string.ALERT_TITLE_ERROR,
-            messageResourceId = R.string.CHALLENGES_DELETE_ERROR,
-            positiveResourceId = R.string.REUSABLE_KEY_ACCEPT,
-            positiveCallback = {
+            title = R.string.ALERT_TITLE_ERROR,
+            message = R.string.CHALLENGES_DELETE_ERROR,
+            positive = R.string.REUSABLE_KEY_ACCEPT,
+            positiveListener = {
                 // do nothing
             },
         )

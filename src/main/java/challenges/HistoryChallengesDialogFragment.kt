@@ -82,8 +82,8 @@ class HistoryChallengesDialogFragment(private val typeViewSelected: HistoryFilte
 
     private fun applyDialogButtonLayout(dialogBuilder: AlertDialog, dialog: DialogInterface) {
         (dialogBuilder.getButton(DialogInterface.BUTTON_POSITIVE).layoutParams as LinearLayout.LayoutParams).apply {
-            height = AppUtils.dpToPixels(n = 36)
-            setMargins(AppUtils.dpToPixels(n = 16), 0, 0, 0)
+            height = AppUtils.dpToPixels(36)
+            setMargins(AppUtils.dpToPixels(16), 0, 0, 0)
             dialogBuilder.getButton(DialogInterface.BUTTON_POSITIVE).layoutParams = this
         }
         // setPadding takes raw pixels, not dp.

@@ -1,6 +1,7 @@
 package di
 
 import android.app.Application
+import di.modules.challengesModule
 import di.modules.coreDataModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
@@ -18,6 +19,7 @@ object AppModules {
         get() = listOf(
             startModule,
             coreDataModule,
+            challengesModule,
         )
 
     fun init(app: Application) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  * Builds ActiveChallengesViewModel with itemMode fixed to ITEM_MODE_NORMAL. A caller cannot pick
  * another mode through the holder, because it is never read.
  */
-private object ActiveChallengesViewModelDefinition :
+internal object ActiveChallengesViewModelDefinition :
     Function2<Scope, ParametersHolder, ActiveChallengesViewModel> {
     override operator fun invoke(
         owner: Scope,

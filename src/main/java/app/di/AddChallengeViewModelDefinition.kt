@@ -1,13 +1,14 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.definition.Definition
 
 /**
- * Two get() calls, each resolved by an AddChallengeViewModel parameter type.
+ * The UI dispatcher and one get() call, resolved by the use case's parameter type.
  */
 internal val AddChallengeViewModelDefinition: Definition<AddChallengeViewModel> = {
     AddChallengeViewModel(
-        get(), get()
+        Dispatchers.Main, get()
     )
 }

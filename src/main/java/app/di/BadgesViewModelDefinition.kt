@@ -1,20 +1,22 @@
 package app.di
 
-import common.ViewModelDependencies
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import gamification.GamificationRepository
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.gamification.viewmodels.BadgesViewModel
 
-internal class BadgesViewModelDefinition : Lambda<BadgesViewModel>(2), Function2<oy.a_2,
-    ly.a_2, BadgesViewModel> {
+internal class BadgesViewModelDefinition : Lambda<BadgesViewModel>(2), Function2<Scope,
+    ParametersHolder, BadgesViewModel> {
   override operator fun invoke(
-    `$this$viewModel`: oy.a_2,
-    params: ly.a_2,
+    `$this$viewModel`: Scope,
+    params: ParametersHolder,
   ): BadgesViewModel {
     // Lookups run top to bottom; if one throws, the view model is never built.
-    val registrationRepo: ViewModelDependencies =
-        `$this$viewModel`.f(ViewModelDependencies::class, null, null)
-    val challengesRepo: GamificationRepository = `$this$viewModel`.f(GamificationRepository::class, null, null)
+    val registrationRepo: CoroutineDispatcher = Dispatchers.Main
+    val challengesRepo: GamificationRepository = `$this$viewModel`.get(GamificationRepository::class, null, null)
     // Arguments go in by position, with ViewModelDependencies first.
     return BadgesViewModel(registrationRepo, challengesRepo)
   }

@@ -17,7 +17,7 @@ import platform.androidContext
 import kotlinx.coroutines.Dispatchers
 import records.GetRecordByIdUseCase
 import repositories.BookshelvesRepository
-import repositories.ChallengesRepository
+import domain.ChallengesRepository
 import repository.UserRepository
 import app.domain.usecase.BookDeleter
 import app.domain.usecase.PageUpdater

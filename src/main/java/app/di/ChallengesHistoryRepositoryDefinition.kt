@@ -1,8 +1,7 @@
 package app.di
 
-import app.challenges.ChallengesHistoryRepository
+import challenges.ChallengesHistoryRepository
 import app.data.ChallengesApi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

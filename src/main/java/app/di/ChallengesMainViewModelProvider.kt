@@ -1,12 +1,12 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 
-private object ChallengesMainViewModelProvider :
+internal object ChallengesMainViewModelProvider :
     Lambda<ChallengesMainViewModel>(2),
     Function2<OwnerScope, ParametersHolder, ChallengesMainViewModel> {
     /**

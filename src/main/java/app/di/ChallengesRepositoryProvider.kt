@@ -1,9 +1,9 @@
 package app.di
 
 import app.data.ReaderApi
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
-import repositories.ChallengesRepository
+import domain.ChallengesRepository
 import kotlin.jvm.internal.Lambda
 
 private object ChallengesRepositoryProvider :

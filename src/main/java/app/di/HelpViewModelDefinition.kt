@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.ChallengesRepository
+import domain.ChallengesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda

@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import challenges.ChallengesRepositoryImpl
@@ -10,18 +12,18 @@ import challenges.ChallengesHistoryRepository
  * Builds a new HistoryChallengesViewModel per invoke from four dependencies obtained from scope.
  */
 internal object HistoryChallengesDefinition :
-    Function2<oy.a_2, ly.a_2, HistoryChallengesViewModel> {
+    Function2<Scope, ParametersHolder, HistoryChallengesViewModel> {
     /**
      * Asks for ChallengesRepositoryImpl, the concrete type ScopedChallengesRepositoryDefinition
      * builds; argument order must match the constructor's.
      */
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = HistoryChallengesViewModel(
         Dispatchers.Main,
-        scope.f(ChallengesRepositoryImpl::class, null, null),
-        scope.f(ChallengesStatusRepository::class, null, null),
-        scope.f(ChallengesHistoryRepository::class, null, null),
+        scope.get(ChallengesRepositoryImpl::class, null, null),
+        scope.get(ChallengesStatusRepository::class, null, null),
+        scope.get(ChallengesHistoryRepository::class, null, null),
     )
 }

@@ -4,7 +4,7 @@ import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewMo
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlinx.coroutines.Dispatchers
-import repository.ChallengesRepository
+import domain.ChallengesRepository
 
 /**
  * Builds the web view view model from the UI dispatcher and ChallengesRepository, the latter

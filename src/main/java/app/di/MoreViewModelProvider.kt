@@ -5,7 +5,7 @@ import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
 import reader.AppInfoRepository
-import repositories.ChallengesRepository
+import domain.ChallengesRepository
 import repositories.LoansRepository
 import repositories.PersonalizationRepository
 import repositories.ProfileRepository

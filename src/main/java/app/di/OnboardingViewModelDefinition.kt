@@ -1,7 +1,7 @@
 package app.di
 
 import analytics.Analytics
-import app.gamification.GamificationRepository
+import gamification.GamificationRepository
 import app.onboarding.LoginRepository
 import app.onboarding.OnboardingPreferences
 import app.onboarding.OnboardingRepository

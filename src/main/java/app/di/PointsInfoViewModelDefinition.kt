@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import points.PointsRepository
 import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel
@@ -8,15 +10,15 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationVi
  * Builds a new PointsMoreInformationViewModel per invoke; the object itself holds no state.
  */
 internal object PointsInfoViewModelDefinition :
-    Function2<oy.a_2, ly.a_2, PointsMoreInformationViewModel> {
+    Function2<Scope, ParametersHolder, PointsMoreInformationViewModel> {
     /**
      * Arguments are positional, so they must keep the constructor's parameter order.
      */
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = PointsMoreInformationViewModel(
         Dispatchers.Main,
-        scope.f(PointsRepository::class, null, null)
+        scope.get(PointsRepository::class, null, null)
     )
 }

@@ -3,7 +3,6 @@ package app.di
 import repository.UserRepository
 import app.gamification.RankingRepository
 import kotlinx.coroutines.Dispatchers
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
 import di.parameters.ParametersHolder

@@ -4,7 +4,7 @@ import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel
 import org.koin.core.scope.Scope
-import repository.ChallengesRepository
+import domain.ChallengesRepository
 import repository.UserRepository
 
 /**

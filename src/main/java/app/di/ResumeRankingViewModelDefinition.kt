@@ -3,16 +3,17 @@ package app.di
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Both repositories resolve from p1 by type; a missing definition makes Koin throw.
+ * The gamification repository resolves from p1 by type; a missing definition makes Koin throw.
  */
 internal object ResumeRankingViewModelDefinition : Function2<Scope, ParametersHolder, ResumeRankingViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
     ) = ResumeRankingViewModel(
-        preferencesRepository = p1.get(),
+        uiDispatcher = Dispatchers.Main,
         gamificationRepository = p1.get(),
     )
 }

@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.data.ChallengesApi
 import challenges.ChallengesRepositoryImpl
 
@@ -7,11 +9,11 @@ import challenges.ChallengesRepositoryImpl
  * Produces the concrete ChallengesRepositoryImpl type that HistoryChallengesDefinition asks for.
  */
 internal object ScopedChallengesRepositoryDefinition :
-    Function2<oy.a_2, ly.a_2, ChallengesRepositoryImpl> {
+    Function2<Scope, ParametersHolder, ChallengesRepositoryImpl> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = ChallengesRepositoryImpl(
-        scope.f(ChallengesApi::class, null, null)
+        scope.get(ChallengesApi::class, null, null)
     )
 }

@@ -1,19 +1,21 @@
 package app.di
 
-import data.GamificationApiService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.data.GamificationApi as GamificationApiService
 import gamification.GamificationRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition16 : Lambda<GamificationRepository>(2), Function2<oy.a_2,
-    ly.a_2, GamificationRepository> {
+internal class ScopedDefinition16 : Lambda<GamificationRepository>(2), Function2<Scope,
+    ParametersHolder, GamificationRepository> {
   /**
    * GamificationRepository wraps GamificationApiService, and BadgesViewModelDefinition looks up
    * GamificationRepository as a dependency.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): GamificationRepository = GamificationRepository(`$this$scoped`.f(GamificationApiService::class, null, null))
+    `$this$scoped`: Scope,
+    it: ParametersHolder,
+  ): GamificationRepository = GamificationRepository(`$this$scoped`.get(GamificationApiService::class, null, null))
 
   companion object {
     val instance: ScopedDefinition16 = ScopedDefinition16()

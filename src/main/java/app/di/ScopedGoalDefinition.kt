@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import repository.ChallengesRepository
+import domain.ChallengesRepository
 
 /**
  * Same ChallengesRepository construction as ScopedLibraryDefinition, with one Koin-resolved

@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.data.ReaderApi
 import domain.ChallengesRepository
 
@@ -8,11 +10,11 @@ import domain.ChallengesRepository
  * challenges.ChallengesRepositoryImpl.
  */
 internal object ScopedGroupDefinition :
-    Function2<oy.a_2, ly.a_2, ChallengesRepository> {
+    Function2<Scope, ParametersHolder, ChallengesRepository> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = ChallengesRepository(
-        scope.f(ReaderApi::class, null, null)
+        scope.get(ReaderApi::class, null, null)
     )
 }

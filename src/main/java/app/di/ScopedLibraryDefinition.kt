@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import repository.ChallengesRepository
+import domain.ChallengesRepository
 
 /**
  * Builds a ChallengesRepository, as ScopedGoalDefinition also does.

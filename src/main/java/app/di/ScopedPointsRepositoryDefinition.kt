@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.data.GamificationApi
 import points.PointsRepository
 
@@ -7,11 +9,11 @@ import points.PointsRepository
  * Builds a new PointsRepository on every invoke; PointsInfoViewModelDefinition requests this type.
  */
 internal object ScopedPointsRepositoryDefinition :
-    Function2<oy.a_2, ly.a_2, PointsRepository> {
+    Function2<Scope, ParametersHolder, PointsRepository> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = PointsRepository(
-        scope.f(GamificationApi::class, null, null)
+        scope.get(GamificationApi::class, null, null)
     )
 }

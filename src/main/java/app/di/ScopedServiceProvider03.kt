@@ -3,7 +3,7 @@ package app.di
 import app.data.ReaderApi
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.ChallengesRepository
+import domain.ChallengesRepository
 
 /**
  * Creates a ChallengesRepository over the ReaderApi found in scope; parameters is ignored.

@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.ChallengeApi
+import app.data.ChallengesApi as ChallengeApi
 import di.parameters.ParametersHolder
 import challenges.ChallengeDetailsRepository
 import org.koin.core.scope.Scope

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object ScopedServiceProvider27 : Function2<Scope, ParametersHolder, GamificationRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GamificationRepository {
         return GamificationRepository(
-            api = scope.get<GamificationApi>()
+            gamificationApi = scope.get<GamificationApi>()
         )
     }
 }

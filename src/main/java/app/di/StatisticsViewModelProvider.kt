@@ -1,12 +1,12 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import lists.ListsRepository
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
 import records.GetRecordByIdUseCase
-import repositories.ChallengesRepository
+import domain.ChallengesRepository
 import statistics.StatisticsRepository
 import kotlin.jvm.internal.Lambda
 

@@ -15,7 +15,7 @@ import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import uo.ChallengesRepository
+import domain.ChallengesRepository
 import vs.BookClubAdapter
 import wo.BookClubCarouselUseCase
 import wo.BookClubUrlUseCase

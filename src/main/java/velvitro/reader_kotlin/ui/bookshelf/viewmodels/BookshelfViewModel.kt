@@ -31,7 +31,7 @@ import org.koin.core.component.inject
 import pp.GetRecordByIdUseCase
 import ps.DownloadRecordService
 import ps.DownloadState
-import uo.ChallengesRepository
+import domain.ChallengesRepository
 import uo.ReturnLoanUseCase
 import repository.UserRepository
 import xo.DeleteDownloadedFileUseCase

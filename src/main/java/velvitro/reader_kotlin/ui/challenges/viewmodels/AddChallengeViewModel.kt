@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import velvitro.reader.data.exceptions.ChallengeException
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import usecases.AddChallengeUseCase
+import challenges.AddChallengeUseCase
 import utils.DeviceUtils
 
 class AddChallengeViewModel(

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.widget.SelectableStringAdapter
-import base.BaseFragment
-import challenge.Frequency
+import app.options.BaseFragment
+import challenges.ChallengeFrequency as Frequency
 import databinding.AddChallengeBinding
 import es.velvitro.paulchartres.R
 import events.Event
@@ -79,7 +79,7 @@ class AddChallengeFragment : BaseFragment() {
             val activity = requireActivity() as AppCompatActivity
             activity.setSupportActionBar(binding.toolbarLayout.toolbar)
             val title = getString(R.string.CHALLENGES_SECTION_TITLE)
-            setToolbarTitle(
+            setupToolbar(
                 title,
                 !AppUtils.isTablet(),
             )
@@ -89,11 +89,11 @@ class AddChallengeFragment : BaseFragment() {
         observeViewModel()
     }
 
-    fun updateUI(viewState: AddChallengeViewModel.UiState) {
+    fun updateUI(viewState: AddChallengeViewModel.ViewState) {
         when (viewState) {
-            is AddChallengeViewModel.UiState.GenericError ->
+            is AddChallengeViewModel.ViewState.GenericError ->
                 showErrorResource(R.string.CHALLENGES_CREATION_ERROR)
-            is AddChallengeViewModel.UiState.SpecificError -> {
+            is AddChallengeViewModel.ViewState.SpecificError -> {
                 showErrorResource(R.string.CHALLENGES_CREATION_ERROR)
                 // Shows the generic creation message, then focuses the failing field and gives it
                 // the error background.
@@ -112,7 +112,7 @@ class AddChallengeFragment : BaseFragment() {
                     }
                 }
             }
-            is AddChallengeViewModel.UiState.Success -> {
+            is AddChallengeViewModel.ViewState.Success -> {
                 // Order matters: the exit callback runs first, then navigation, and the view model
                 // is told about the exit last. The view model is activity-scoped, so without that
                 // last call its state lives on after this fragment.
@@ -320,7 +320,7 @@ class AddChallengeFragment : BaseFragment() {
      */
     private fun computeEndDateMillis(): Long {
         val nextDay = Calendar.getInstance()
-        when (viewModel.frequencySelected) {
+        when (viewModel.getFrequencySelected()) {
             Frequency.DAY -> {
                 nextDay.add(Calendar.DAY_OF_YEAR, 1)
             }

@@ -14,13 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import app.options.BaseFragment
 import challenges.ActiveChallengesFragment
 import challenges.ChallengesDirections
 import challenges.HistoryChallengesDialogFragment
 import challenges.HistoryChallengesFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.FragmentChallengesMainBinding
+import app.databinding2.FragmentChallengesMainBinding
 import es.velvitro.paulchartres.R
 import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPurchase
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel

@@ -35,7 +35,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
     private var historyLoading = true
     private var activeLoading = true
 
-    override fun X4(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -44,30 +44,30 @@ class ChallengesMainTabletFragment : BaseFragment() {
         // view tree with its lists and state intact.
         if (rootView == null) {
             binding = ChallengesMainTabletBinding.inflate(inflater, container, false).apply {
-                Q(this@ChallengesMainTabletFragment)
+                lifecycleOwner = this@ChallengesMainTabletFragment
                 setActiveViewModel(activeChallengesViewModel)
                 setHistoryViewModel(historyChallengesViewModel)
             }
-            rootView = binding.w()
+            rootView = binding.root
         }
 
         // This runs on every call, even when the cached view is reused, so the empty message shows
         // until updateLoadingState swaps in the grid or an error.
         showNoChallengesMessage()
 
-        val activityBase = W5() as AppCompatActivity
-        activityBase.Q1(binding.toolbarLayout.toolbar)
-        val title = r4(R.string.CHALLENGES_SECTION_TITLE)
-        setToolbarTitle(title, !AppUtils.isWideScreen())
+        val activityBase = requireActivity() as AppCompatActivity
+        activityBase.setSupportActionBar(binding.toolbarLayout.toolbar)
+        val title = getString(R.string.CHALLENGES_SECTION_TITLE)
+        setupToolbar(title, !AppUtils.isWideScreen())
 
         // A transparent scrim keeps the content behind the open drawer from being dimmed.
         binding.drawerLayout.setScrimColor(binding.drawerLayout.resources.getColor(android.R.color.transparent))
-        binding.emptyLayout.w().setBackgroundColor(l4().getColor(android.R.color.transparent))
+        binding.emptyLayout.root.setBackgroundColor(resources.getColor(android.R.color.transparent))
         return rootView
     }
 
-    override fun s5(view: View, savedInstanceState: Bundle?) {
-        super.s5(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupRecyclerViews()
         observeViewModels()
         setupFilterButton()
@@ -94,7 +94,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
         // This replaces the text that showNoChallengesMessage set on the same empty layout, until
         // updateLoadingState runs again.
         binding.emptyLayout.messageText.setText(
-            r4(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)
+            getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)
         )
         activeChallengesViewModel.loadActiveChallenges()
         historyChallengesViewModel.loadHistoryChallenges(true)
@@ -109,7 +109,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
     }
 
     private fun showHistoryFilterDialog() {
-        val opt = W5().supportFragmentManager
+        val opt = requireActivity().supportFragmentManager
         val dialogHistoryFilter = HistoryChallengesDialogFragment(historyFilter).apply {
             setOnFilterSelected {
                 // The page counter goes back to the first page before the reset reload, so
@@ -121,7 +121,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
                 reloadHistoryChallenges(it)
             }
         }
-        dialogHistoryFilter.M6(opt, "javaClass")
+        dialogHistoryFilter.show(opt, "javaClass")
     }
 
     private fun updateActiveUi(state: ActiveChallengesViewModel.StateUI) {
@@ -135,7 +135,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
             ActiveChallengesViewModel.StateUI.LoadingState -> {
                 activeLoading = true
             }
-            is ActiveChallengesViewModel.StateUI.Success -> {
+            is ActiveChallengesViewModel.StateUI.SuccessState -> {
                 activeLoading = false
             }
         }
@@ -190,9 +190,9 @@ class ChallengesMainTabletFragment : BaseFragment() {
             ActiveChallengesViewModel.StateUI.LoadingState -> {
                 activeLoading = true
             }
-            is ActiveChallengesViewModel.StateUI.Success -> {
+            is ActiveChallengesViewModel.StateUI.SuccessState -> {
                 activeLoading = false
-                if ((activeChallengesViewModel.stateUi.value as ActiveChallengesViewModel.StateUI.Success).isEmpty()) {
+                if ((activeChallengesViewModel.stateUi.value as ActiveChallengesViewModel.StateUI.SuccessState).isEmpty) {
                     showNoChallengesMessage()
                 } else {
                     showChallengesGrid()
@@ -212,7 +212,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
             // adapter nothing changes.
             HistoryChallengesViewModel.StateUI.HistoryEmptyState -> {
                 binding.historyChallengesList.adapter?.let {
-                    if (it.l() == 0) {
+                    if (it.itemCount == 0) {
                         hideHistoryProgress()
                     }
                 }
@@ -235,18 +235,18 @@ class ChallengesMainTabletFragment : BaseFragment() {
 
     private fun showHistoryProgress() {
         binding.historyContainer.visibility = View.VISIBLE
-        binding.emptyLayout.w().visibility = View.GONE
+        binding.emptyLayout.root.visibility = View.GONE
     }
 
     private fun showNoChallengesMessage() {
         binding.noChallengesContainer.visibility = View.VISIBLE
-        binding.emptyLayout.w().visibility = View.VISIBLE
+        binding.emptyLayout.root.visibility = View.VISIBLE
         binding.emptyLayout.messageText.setText(R.string.CHALLENGES_NO_CHALLENGES)
         binding.activeChallengesList.visibility = View.GONE
     }
 
     private fun showChallengesGrid() {
-        binding.emptyLayout.w().visibility = View.GONE
+        binding.emptyLayout.root.visibility = View.GONE
         binding.noChallengesContainer.visibility = View.GONE
         binding.activeChallengesList.visibility = View.VISIBLE
     }
@@ -259,35 +259,35 @@ class ChallengesMainTabletFragment : BaseFragment() {
 
     private fun closeFilterDrawer() {
         val container = binding.addChallengeContainer
-        binding.drawerLayout.L(container)
+        binding.drawerLayout.openDrawer(container)
     }
 
-    private fun onAddChallengeUi(state: AddChallengeViewModel.UiState) {
+    private fun onAddChallengeUi(state: AddChallengeViewModel.ViewState) {
         // Every other state is ignored. On success the active list is reloaded and the drawer is
         // closed, and then the view model is told the drawer has closed.
-        if (state == AddChallengeViewModel.UiState.Success) {
+        if (state == AddChallengeViewModel.ViewState.Success) {
             activeChallengesViewModel.loadActiveChallenges()
-            binding.drawerLayout.h()
+            binding.drawerLayout.closeDrawers()
             addChallengeViewModel.drawerClosed()
         }
     }
 
     private fun setupRecyclerViews() {
         // Active challenges are laid out in two columns. History uses a single vertical list.
-        binding.activeChallengesList.layoutManager = GridLayoutManager(Y5(), 2)
-        binding.historyChallengesList.layoutManager = LinearLayoutManager(Y5())
+        binding.activeChallengesList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.historyChallengesList.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun observeViewModels() {
         activeChallengesViewModel.run {
             // On remove challenge click
-            showRemoveDialog.observe(x4()) { event ->
+            showRemoveDialog.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { challenge ->
                     showRemoveChallengeDialog(challenge)
                 }
             }
             // On error during removing challenge click
-            showErrorCreatedAdmin.observe(x4()) { event ->
+            showErrorCreatedAdmin.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
                     if (it) {
                         postDeleteError()
@@ -295,23 +295,23 @@ class ChallengesMainTabletFragment : BaseFragment() {
                 }
             }
             // On add challenge click
-            onClickAddChallenge.observe(x4()) { event ->
+            onClickAddChallenge.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
                     closeFilterDrawer()
                 }
             }
             // On error during creating a new challenge
-            showErrorCrateChallenge.observe(x4()) { event ->
+            showErrorCrateChallenge.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
                     showMaxChallengesError()
                 }
             }
         }
         // On cancel challenge click
-        addChallengeViewModel.cancelPressed.observe(x4()) { event ->
+        addChallengeViewModel.cancelPressed.observe(viewLifecycleOwner) { event ->
             event.getContentAndReset()
             // The drawer closes on every cancel event, whatever the event holds.
-            binding.drawerLayout.h()
+            binding.drawerLayout.closeDrawers()
         }
     }
 
@@ -322,9 +322,9 @@ class ChallengesMainTabletFragment : BaseFragment() {
     private fun postDeleteError() {
         postToUiThread {
             showAlertDialog(
-                titleRes = R.string.ALERT_TITLE_ERROR,
-                textRes = R.string.CHALLENGES_DELETE_ERROR,
-                positiveRes = R.string.REUSABLE_KEY_ACCEPT
+                title = R.string.ALERT_TITLE_ERROR,
+                message = R.string.CHALLENGES_DELETE_ERROR,
+                positive = R.string.REUSABLE_KEY_ACCEPT
             ) {}
         }
     }
@@ -332,14 +332,14 @@ class ChallengesMainTabletFragment : BaseFragment() {
     private fun showRemoveChallengeDialog(challenge: ChallengeUi) {
         postToUiThread {
             showAlertDialogWithNegative(
-                titleRes = -1,
-                textRes = R.string.REUSABLE_KEY_CONFIRM_DELETE,
-                positiveRes = R.string.STRING_DELETE_BUTTON,
-                yesListener = {
+                title = -1,
+                message = R.string.REUSABLE_KEY_CONFIRM_DELETE,
+                positive = R.string.STRING_DELETE_BUTTON,
+                positiveListener = {
                     activeChallengesViewModel.removeChallenge(challenge)
                 },
-                negativeRes = R.string.REUSABLE_KEY_CANCEL,
-                noListener = {}
+                negative = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = {}
             )
         }
     }

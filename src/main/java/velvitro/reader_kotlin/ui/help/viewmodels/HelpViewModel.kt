@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import uo.ChallengesRepository
+import domain.ChallengesRepository
 
 class HelpViewModel(
     uiDispatcher: CoroutineDispatcher,

@@ -31,7 +31,7 @@ import ng.GuestProfileType
 import nm.SearchSource
 import org.koin.core.component.inject
 import sp.AnalyticsTracker
-import uo.ChallengesRepository
+import domain.ChallengesRepository
 import uo.GetHoldsListUseCase
 import uo.PostCheckoutLoanUseCase
 import xo.GetRecordUseCase

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.information.viewmodels
 
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.ChallengesRepository
+import domain.ChallengesRepository
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 /** The information web page's view model. */

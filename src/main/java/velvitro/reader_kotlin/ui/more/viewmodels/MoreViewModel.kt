@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import menu.DrawerMenuFlags
 import more.OptionType
 import reader.AppInfoRepository
-import repositories.ChallengesRepository
+import domain.ChallengesRepository
 import repositories.LoansRepository
 import repositories.PersonalizationRepository
 import repositories.ProfileRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import answers.Answer
 import analytics.Analytics
-import app.gamification.GamificationRepository
+import gamification.GamificationRepository
 import app.onboarding.LoginRepository
 import app.onboarding.OnboardingPreferences
 import app.onboarding.OnboardingRepository

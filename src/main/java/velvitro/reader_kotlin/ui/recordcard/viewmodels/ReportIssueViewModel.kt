@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.recordcard.viewmodels
 
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.ChallengesRepository
+import domain.ChallengesRepository
 import repository.UserRepository
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 

@@ -59,6 +59,7 @@ class StatisticsFragment : BaseStatisticsFragment() {
 
     private fun updateUI(stateUi: StatisticsViewModel.StateUi) {
         when (stateUi) {
+            StatisticsViewModel.StateUi.Idle -> binding.loadingView.gone()
             StatisticsViewModel.StateUi.Loading -> {
                 binding.loadingView.visible()
             }
@@ -107,10 +108,10 @@ class StatisticsFragment : BaseStatisticsFragment() {
 
         // Attach the tab layout to the viewPager2
         TabLayoutMediator(binding.tabLayout!!, binding.viewPager!!) { tab, position ->
-            tab.r(
-                r4(tabsTitle[position])
+            tab.setText(
+                getString(tabsTitle[position])
             )
-        }.a()
+        }.attach()
     }
 
     private fun handleButtonClick(button: View) {

@@ -107,6 +107,7 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsView {
         when(state) {
             Idle -> binding.loadingView.hide()
             Loading -> binding.loadingView.show()
+            StateUi.ShowError -> binding.loadingView.hide()
             is Content -> {
                 binding.loadingView.hide()
                 // An empty list only reveals the empty view; child fragments and the chart keep
