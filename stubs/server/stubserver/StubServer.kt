@@ -52,6 +52,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
     /** Each part of the app registers its endpoints here. */
     private fun install() {
         shellEndpoints()
+        challengesEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
