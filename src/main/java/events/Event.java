@@ -26,6 +26,12 @@ public class Event<T> {
         return content;
     }
 
+    /** Returns the content and marks it handled, whether it was or not. */
+    public T getContentAndReset() {
+        hasBeenHandled = true;
+        return content;
+    }
+
     public T peekContent() {
         return content;
     }

@@ -51,6 +51,12 @@ abstract class BaseStatisticsFragment : BaseFragment() {
         transaction.commit()
     }
 
+    /** Statistics to show: the empty view goes, the chart (where there is one) follows them. */
+    fun showStatistics(statistics: List<StatisticData>) {
+        getViewBinding().statisticsEmpty?.root?.visibility = View.GONE
+        updateChart(statistics)
+    }
+
     /** One bar a day for the last seven days, as high as that day's time of the statistics shown. */
     fun updateChart(statistics: List<StatisticData>) {
         val chart = getViewBinding().statisticsChart ?: return

@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.ApiService
-import app.domain.StatisticsRepository
+import statistics.StatisticsRepository
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

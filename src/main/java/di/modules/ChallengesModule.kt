@@ -39,6 +39,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import readingsettings.ReadingSettingsUseCase
+import statistics.StatisticsServiceFactory
 import utils.DeviceUtils
 
 /**
@@ -84,7 +85,8 @@ val challengesModule = module {
     viewModel(definition = PointsInfoViewModelDefinition)
     viewModel(definition = ScoreDetailsViewModelDefinition.asDefinition())
 
-    // The statistics' pages
+    // The statistics' service and pages
+    factory { StatisticsServiceFactory().createStatisticsService() }
     factory { ReadingSettingsUseCase(get()) }
     viewModel(definition = StatisticsLatestUseViewModelFactory.asDefinition())
     viewModel(definition = StatisticsTotalViewModelDefinition)

@@ -38,7 +38,7 @@ class ChallengesMainFragment : BaseFragment() {
     private var cachedView : View? = null
     private var pagerAdapter : ChallengesPagerAdapter? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated only once and reused when the fragment view is recreated

@@ -332,7 +332,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
     private fun showRemoveChallengeDialog(challenge: ChallengeUi) {
         postToUiThread {
             showAlertDialogWithNegative(
-                title = -1,
+                title = R.string.CHALLENGES_DELETE_CHALLENGE,
                 message = R.string.REUSABLE_KEY_CONFIRM_DELETE,
                 positive = R.string.STRING_DELETE_BUTTON,
                 positiveListener = {

@@ -1,0 +1,136 @@
+// Waits in src/test/pending (not compiled) until the screens' base classes are in the build:
+// app.options.BaseFragment and BaseActivity (with the main screen), app.utils.AppUtils and
+// app.widget.StyledDialogBuilder, and for the rankings and statistics app.data.ApiService and
+// repository.UserRepository. Then it moves to src/test/java.
+package challenges
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.options.BaseActivity
+import com.google.android.material.tabs.TabLayout
+import es.velvitro.paulchartres.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import stubserver.StubServer
+import stubserver.challenges
+import testing.ShellTesting
+import testing.ShellTesting.idleUntil
+import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
+import velvitro.reader_kotlin.ui.challenges.views.AddChallengeFragment
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
+import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainTabletFragment
+
+/** The challenges screens as the app shows them: in the main screen's graph, from the More menu's row. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengesScreensTest {
+
+    class Host : BaseActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FragmentContainerView(this).apply { id = CONTAINER })
+        }
+
+        companion object {
+            val CONTAINER = android.view.View.generateViewId()
+        }
+    }
+
+    private val server: StubServer = ShellTesting.startServer()
+    private val koin = ChallengesTesting.startKoin(server).also { ChallengesTesting.online(true) }
+    private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** The main screen's graph, opened at the destination. */
+    private fun open(destination: Int): NavHostFragment {
+        val navHost = NavHostFragment()
+        host.supportFragmentManager.beginTransaction().replace(Host.CONTAINER, navHost).setPrimaryNavigationFragment(navHost).commitNow()
+        navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(destination) }
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment != null }
+        return navHost
+    }
+
+    private fun <T : android.view.View> view(id: Int): T = host.findViewById<T>(id)!!
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+        .mapNotNull { it.findViewById<TextView>(R.id.challenge_title)?.text?.toString() }
+
+    @Test
+    fun aPatronSeesTheirChallengesCreatesOneAndDeletesIt() {
+        val navHost = open(R.id.challengesMainFragment)
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is ChallengesMainFragment)
+        val tabs = view<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Active", "History"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val list = view<RecyclerView>(R.id.challenge_recycler)
+        idleUntil { rows(list).isNotEmpty() }
+        assertEquals(listOf("Read 10 hours this month"), rows(list))
+
+        // The library's challenge can't be deleted.
+        list.getChildAt(1).findViewById<android.view.View>(R.id.row_container)!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(host.getString(R.string.CHALLENGES_DELETE_ERROR), (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        // The header opens the form; created, the screen comes back with the new challenge.
+        list.getChildAt(0).findViewById<Button>(R.id.add_challenge_button)!!.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is AddChallengeFragment }
+        idleUntil { host.findViewById<EditText>(R.id.title_input) != null }
+        view<EditText>(R.id.title_input).setText("Holiday reading")
+        view<TextView>(R.id.type_titles).performClick()
+        view<Button>(R.id.increase_button).performClick()
+        host.getViewModel<AddChallengeViewModel>().setEndDateValue(System.currentTimeMillis() + 86_400_000L)
+        view<Button>(R.id.create_button).performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ChallengesMainFragment }
+        val again = view<RecyclerView>(R.id.challenge_recycler)
+        idleUntil { rows(again).size == 2 }
+        val created = server.challenges.challenges.getValue(ChallengesTesting.PATRON).single { !it.createdByAdmin }
+        assertEquals(listOf("Holiday reading", "TITLES_READ_CHALLENGE", 1), listOf(created.title, created.type, created.goal))
+
+        // Deleting it asks first.
+        rows(again).indexOf("Holiday reading").let { again.getChildAt(it + 1).findViewById<android.view.View>(R.id.row_container)!!.performClick() }
+        idleUntil { ShadowDialog.getShownDialogs().size == 2 }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { rows(again).size == 1 }
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h768dp-large-land")
+    fun onTabletsTheHistoryIsBesideTheChallengesFilteredByWhoCreatedThem() {
+        open(R.id.challengesMainTabletFragment)
+        val history = view<RecyclerView>(R.id.history_challenges_list)
+        idleUntil { history.childCount == 1 && view<RecyclerView>(R.id.active_challenges_list).childCount == 2 }
+        assertEquals(listOf("Read 3 titles last month"), rows(history))
+        // Cards in the grid, after the add-challenge header.
+        assertTrue(view<RecyclerView>(R.id.active_challenges_list).getChildAt(1).findViewById<android.view.View>(R.id.card_container) != null)
+
+        view<Button>(R.id.filter_button).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<android.widget.CheckBox>(R.id.alert_dialog_by_admin)!!.isChecked = false
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { history.adapter!!.itemCount == 0 && server.requests.any { it.contains("/history") } }
+        assertEquals(HistoryFilterOf.ByUser, koin.get<ChallengesStatusRepository>().historyFilter)
+    }
+}
+
+private typealias HistoryFilterOf = velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel.HistoryFilter
