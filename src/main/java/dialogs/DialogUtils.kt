@@ -46,7 +46,8 @@ object DialogUtils {
         positiveListener: () -> Unit,
         negativeListener: () -> Unit,
     ): AlertDialog = build(
-        context, cancelable, context.getString(title), context.getString(message),
+        // A title of -1 (no resource) leaves the dialog untitled.
+        context, cancelable, if (title == -1) null else context.getString(title), context.getString(message),
         context.getString(positive), context.getString(negative), positiveListener, negativeListener
     )
 

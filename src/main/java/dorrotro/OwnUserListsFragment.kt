@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.FragmentOwnUserListsBinding
-import options.BaseFragment
+import app.databinding2.FragmentOwnUserListsBinding
+import app.options.BaseFragment
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
@@ -117,7 +117,7 @@ class OwnUserListsFragment : BaseFragment(false) {
                 if (add) {
                     val analytics: Analytics by inject()
                     analytics.trackEvent("EVENT_NEW_LIST")
-                    resultLauncher.launch(EditUserListActivity.createIntent(requireContext()))
+                    resultLauncher.launch(EditUserListActivity.newIntent(requireContext()))
                     // Called right after the launch so the slide animation applies to the activity
                     // being started.
                     requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)

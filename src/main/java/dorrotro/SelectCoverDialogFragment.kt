@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import databinding.FragmentSelectCoverBinding
+import app.databinding2.FragmentSelectCoverBinding
 import es.velvitro.paulchartres.R
 import events.Event
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
@@ -50,7 +50,7 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
         // The rounded background and the extra column apply only on tablets. Phones keep the base
         // column count and the full-screen theme.
         if (DeviceUtils.isTablet(requireActivity())) {
-            binding.coverContainer.background = k1.a_2.e(
+            binding.coverContainer.background = androidx.core.content.ContextCompat.getDrawable(
                 requireActivity(), R.drawable.background_rounded
             )
             binding.coverSelector.addNumber()

@@ -244,21 +244,21 @@ class JalroDexDetailFragment : SecondaryPaneFragment() {
             title = -1,
             message = message,
             positive = R.string.REUSABLE_KEY_ACCEPT,
-            positiveAction = {
+            positiveListener = {
                 viewModel.notifyUnfollowSelectedItems(selected)
                 binding.recordListView.clearSelection()
             },
             negative = R.string.REUSABLE_KEY_CANCEL,
-            negativeAction = { })
+            negativeListener = { })
     }
 
     private fun showUnfollowAllDialog() {
         showAlertDialogWithNegative(title = R.string.REUSABLE_KEY_DELETE_ALL,
             message = R.string.LISTS_UNFOLLOW_ALL_AUTHORS_ALERT,
             positive = R.string.REUSABLE_KEY_DELETE,
-            positiveAction = { viewModel.notifyUnfollowAll(viewModel.getItemCount()) },
+            positiveListener = { viewModel.notifyUnfollowAll(viewModel.getItemCount()) },
             negative = R.string.REUSABLE_KEY_CANCEL,
-            negativeAction = { })
+            negativeListener = { })
     }
 
     companion object Factory {

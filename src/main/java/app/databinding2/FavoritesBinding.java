@@ -57,7 +57,7 @@ public class FavoritesBinding extends FavoritesBaseBinding implements DrawerClic
         , (app.databinding2.SleepingBinding) bindings[5]);
     this.button.setTag(null);
     this.emptyLayout.setTag(null);
-    this.recordsView.setTag(null);
+    this.recordListView.setTag(null);
     this.countText.setTag(null);
     setContainedBinding(this.sleepingView);
     setRootTag(root);
@@ -275,11 +275,11 @@ public class FavoritesBinding extends FavoritesBaseBinding implements DrawerClic
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
-      adapters.BindingAdapters.bindRecords(this.recordsView, viewModelRecords);
+      adapters.BindingAdapters.bindRecords(this.recordListView, viewModelRecords);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-      adapters.BindingAdapters.setVisibility(this.recordsView, viewModelVisibilityElements);
+      adapters.BindingAdapters.setVisibility(this.recordListView, viewModelVisibilityElements);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 

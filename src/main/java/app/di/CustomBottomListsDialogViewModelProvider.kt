@@ -1,17 +1,17 @@
 package app.di
 
-import injection.OwnerScope
-import lists.ListsRepository
+import org.koin.core.scope.Scope as OwnerScope
+import tp.AccessibilityStatus
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 
-private object CustomBottomListsDialogViewModelProvider :
+internal object CustomBottomListsDialogViewModelProvider :
     Lambda<CustomBottomListsDialogViewModel>(2),
     Function2<OwnerScope, ParametersHolder, CustomBottomListsDialogViewModel> {
     /**
-     * Builds the bottom lists dialog view model from preferences and ListsRepository, passed
+     * Builds the bottom lists dialog view model from the UI dispatcher and the accessibility status, passed
      * positionally in that constructor order.
      */
     override fun invoke(
@@ -19,7 +19,7 @@ private object CustomBottomListsDialogViewModelProvider :
         params: ParametersHolder
     ): CustomBottomListsDialogViewModel =
         CustomBottomListsDialogViewModel(
-            scope.get(PreferencesRepository::class, null, null),
-            scope.get(ListsRepository::class, null, null)
+            Dispatchers.Main,
+            scope.get(AccessibilityStatus::class, null, null)
         )
 }

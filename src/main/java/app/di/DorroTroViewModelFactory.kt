@@ -1,9 +1,9 @@
 package app.di
 
-import app.analytics.AnalyticsTracker
-import app.authors.AuthorsDataSource
-import app.preferences.PreferencesRepository
-import app.services.UserRepository
+import analytics.AnalyticsTracker
+import authors.AuthorsDataSource
+import kotlinx.coroutines.Dispatchers
+import repository.UserRepository
 import app.state.StateService
 import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
 import di.parameters.ParametersHolder
@@ -15,7 +15,7 @@ internal object DorroTroViewModelFactory : Function2<Scope, ParametersHolder, Do
      * view model is created.
      */
     override operator fun invoke(scope: Scope, @Suppress("UNUSED_PARAMETER") it: ParametersHolder) = DorroTroViewModel(
-        scope.get<PreferencesRepository>(),
+        Dispatchers.Main,
         scope.get<UserRepository>(),
         scope.get<StateService>(),
         scope.get<AnalyticsTracker>(),

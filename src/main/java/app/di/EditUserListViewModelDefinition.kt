@@ -1,5 +1,6 @@
 package app.di
 
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +14,7 @@ internal object EditUserListViewModelDefinition : Function2<Scope, ParametersHol
         p1: Scope,
         p2: ParametersHolder,
     ) = EditUserListViewModel(
-        preferencesRepository = p1.get(),
+        uiDispatcher = Dispatchers.Main,
         userRepository = p1.get(),
         readingRepository = p1.get(),
         renewLoanUseCase = p1.get(),

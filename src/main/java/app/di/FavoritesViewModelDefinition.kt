@@ -3,7 +3,7 @@ package app.di
 import di.parameters.ParametersHolder
 import usecases.FavoritesUseCase
 import usecases.PagedFavoritesUseCase
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import org.koin.core.scope.Scope
 import analytics.AnalyticsTracker
@@ -16,7 +16,7 @@ import repository.UserRepository
 internal object FavoritesViewModelDefinition : Function2<Scope, ParametersHolder, FavoritesViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavoritesViewModel {
         return FavoritesViewModel(
-            preferencesRepository = scope.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             pagedFavoritesUseCase = scope.get<PagedFavoritesUseCase>(),
             userRepository = scope.get<UserRepository>(),
             favoritesUseCase = scope.get<FavoritesUseCase>(),

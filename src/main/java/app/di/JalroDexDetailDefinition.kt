@@ -1,32 +1,34 @@
 package app.di
 
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
-import domain.UserRepository
+import repository.UserRepository
 import authors.AuthorsDataSource
 import authors.FollowedAuthorsRepository
 import authors.AuthorsFilter
 import analytics.AnalyticsTracker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new JalroDexDetailViewModel per invoke from six dependencies obtained from
  * scope.
  */
 internal object JalroDexDetailDefinition :
-    Function2<oy.a_2, ly.a_2, JalroDexDetailViewModel> {
+    Function2<Scope, ParametersHolder, JalroDexDetailViewModel> {
     /**
      * Arguments are positional and must keep the constructor's parameter order when either one
      * changes.
      */
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = JalroDexDetailViewModel(
-        scope.f(PreferencesRepository::class, null, null),
-        scope.f(AuthorsDataSource::class, null, null),
-        scope.f(UserRepository::class, null, null),
-        scope.f(FollowedAuthorsRepository::class, null, null),
-        scope.f(AuthorsFilter::class, null, null),
-        scope.f(AnalyticsTracker::class, null, null),
+        Dispatchers.Main,
+        scope.get(AuthorsDataSource::class, null, null),
+        scope.get(UserRepository::class, null, null),
+        scope.get(FollowedAuthorsRepository::class, null, null),
+        scope.get(AuthorsFilter::class, null, null),
+        scope.get(AnalyticsTracker::class, null, null),
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a ListStateStore backed by the scope's ReaderStateStore; the holder parameters are
  * ignored.
  */
-private object ListStateStoreDefinition :
+internal object ListStateStoreDefinition :
     Function2<Scope, ParametersHolder, ListStateStore> {
     override operator fun invoke(
         owner: Scope,

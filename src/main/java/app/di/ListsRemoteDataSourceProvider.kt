@@ -1,12 +1,12 @@
 package app.di
 
 import app.data.ReaderApi
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import lists.ListsRemoteDataSource
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 
-private object ListsRemoteDataSourceProvider :
+internal object ListsRemoteDataSourceProvider :
     Lambda<ListsRemoteDataSource>(2),
     Function2<OwnerScope, ParametersHolder, ListsRemoteDataSource> {
     /**

@@ -1,12 +1,12 @@
 package app.di
 
 import app.data.ReaderApi
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import lists.ListsRepository
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 
-private object ListsRepositoryProvider :
+internal object ListsRepositoryProvider :
     Lambda<ListsRepository>(2),
     Function2<OwnerScope, ParametersHolder, ListsRepository> {
     /**

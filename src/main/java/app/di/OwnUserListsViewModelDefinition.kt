@@ -2,7 +2,7 @@ package app.di
 
 import di.parameters.ParametersHolder
 import lists.ListsRepository
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import org.koin.core.scope.Scope
 import usecases.PagedFavoritesUseCase
@@ -16,7 +16,7 @@ import repository.UserRepository
 internal object OwnUserListsViewModelDefinition : Function2<Scope, ParametersHolder, OwnUserListsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OwnUserListsViewModel {
         return OwnUserListsViewModel(
-            preferencesRepository = scope.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             userRepository = scope.get<UserRepository>(),
             listsRepository = scope.get<ListsRepository>(),
             analytics = scope.get<AnalyticsTracker>(),

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object ScopedServiceProvider24 : Function2<Scope, ParametersHolder, PagedFavoritesUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PagedFavoritesUseCase {
         return PagedFavoritesUseCase(
-            api = scope.get<ApiService>()
+            repository = scope.get<ApiService>()
         )
     }
 }

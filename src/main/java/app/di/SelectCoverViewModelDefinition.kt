@@ -1,7 +1,6 @@
 package app.di
 
-import app.preferences.PreferencesRepository
-import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 import di.parameters.ParametersHolder
@@ -10,9 +9,9 @@ import org.koin.core.scope.Scope
 internal object SelectCoverViewModelDefinition : Lambda<SelectCoverViewModel>(2), Function2<Scope, ParametersHolder,
     SelectCoverViewModel> {
   /**
-   * Like UserListsViewModelDefinition, this needs only PreferencesRepository and disregards any
+   * Like UserListsViewModelDefinition, this needs only the UI dispatcher and disregards any
    * parameters passed at injection.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder) =
-      SelectCoverViewModel(scope.get(PreferencesRepository::class, null, null))
+      SelectCoverViewModel(Dispatchers.Main)
 }

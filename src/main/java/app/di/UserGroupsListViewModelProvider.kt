@@ -1,20 +1,20 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 
-private object UserGroupsListViewModelProvider :
+internal object UserGroupsListViewModelProvider :
     Lambda<UserGroupsListViewModel>(2),
     Function2<OwnerScope, ParametersHolder, UserGroupsListViewModel> {
     /**
-     * Builds UserGroupsListViewModel from the scope's PreferencesRepository. Its constructor must
+     * Builds UserGroupsListViewModel from the UI dispatcher. Its constructor must
      * keep taking exactly this one argument.
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): UserGroupsListViewModel =
         UserGroupsListViewModel(
-            scope.get(PreferencesRepository::class, null, null)
+            Dispatchers.Main
         )
 }

@@ -1,20 +1,20 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 
-private object UserGroupsViewModelProvider :
+internal object UserGroupsViewModelProvider :
     Lambda<UserGroupsViewModel>(2),
     Function2<OwnerScope, ParametersHolder, UserGroupsViewModel> {
     /**
-     * Builds a new UserGroupsViewModel whose sole dependency, PreferencesRepository, is resolved
+     * Builds a new UserGroupsViewModel whose sole dependency is the UI dispatcher, not resolved
      * from the scope.
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): UserGroupsViewModel =
         UserGroupsViewModel(
-            scope.get(PreferencesRepository::class, null, null)
+            Dispatchers.Main
         )
 }

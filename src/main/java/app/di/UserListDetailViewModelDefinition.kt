@@ -8,25 +8,25 @@ import notifications.NotificationRepository
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import records.RecordStateRepository
 import repository.ReadingRepository
 import repository.UserRepository
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Builds the list detail view model from ten scope lookups and ignores the holder. Each get throws
  * if its type has no definition in the scope. Every repository, store and use case listed here
  * must therefore be registered before this view model can be created.
  */
-private object UserListDetailViewModelDefinition :
+internal object UserListDetailViewModelDefinition :
     Function2<Scope, ParametersHolder, UserListDetailViewModel> {
     override operator fun invoke(
         owner: Scope,
         holder: ParametersHolder
     ): UserListDetailViewModel {
         return UserListDetailViewModel(
-            preferencesRepository = owner.get<PreferencesRepository>(),
+            uiDispatcher = Dispatchers.Main,
             listStateStore = owner.get<ListStateStore>(),
             analyticsTracker = owner.get<AnalyticsTracker>(),
             listRepository = owner.get<ListRepository>(),

@@ -1,12 +1,12 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import records.RecordListsRepository
 import records.RecordsRepository
-import repositories.UserRepository
+import repository.UserRepository
 import settings.SettingsStore
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * Factory for UserListsDialogViewModel. The 2 given to Lambda is its arity and must match the two
  * parameters of invoke.
  */
-private object UserListsDialogViewModelProvider :
+internal object UserListsDialogViewModelProvider :
     Lambda<UserListsDialogViewModel>(2),
     Function2<OwnerScope, ParametersHolder, UserListsDialogViewModel> {
     /**
@@ -23,7 +23,7 @@ private object UserListsDialogViewModelProvider :
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): UserListsDialogViewModel =
         UserListsDialogViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(UserRepository::class, null, null),
             scope.get(SettingsStore::class, null, null),
             scope.get(RecordListsRepository::class, null, null),

@@ -1,7 +1,6 @@
 package app.di
 
-import app.preferences.PreferencesRepository
-import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import di.parameters.ParametersHolder
@@ -10,9 +9,9 @@ import org.koin.core.scope.Scope
 internal object UserListsViewModelDefinition : Lambda<UserListsViewModel>(2), Function2<Scope, ParametersHolder,
     UserListsViewModel> {
   /**
-   * Needs only PreferencesRepository; the ParametersHolder is never read, so parameters supplied
+   * Needs only the UI dispatcher; the ParametersHolder is never read, so parameters supplied
    * at injection have no effect.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder) =
-      UserListsViewModel(scope.get(PreferencesRepository::class, null, null))
+      UserListsViewModel(Dispatchers.Main)
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.UserListsBottomSheetBinding
+import app.databinding2.UserListsBottomSheetBinding
 import es.velvitro.paulchartres.R
 import events.Event
-import lists.UserListItem
+import userlists.UserListItem
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import org.koin.core.component.KoinScopeComponent
@@ -49,7 +49,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
          */
         fun newInstance(lists: ArrayList<UserListsDialogUi>): UserListsBottomSheet =
             UserListsBottomSheet().apply {
-                e6(Bundle().apply {
+                setArguments(Bundle().apply {
                     putParcelableArrayList(
                         "key_arg_options",
                         lists
@@ -75,7 +75,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
                 it as UserListsDialogUi
                 // A checked item goes to onItemClick. An unchecked one goes to onItemChecked with
                 // its position, or -1 when the position is null.
-                if (it.isChecked) {
+                if (it.checked) {
                     onItemClick?.let { click ->
                         click(it.listId)
                     }
@@ -95,7 +95,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
         }
 
         private fun UserListsBottomSheet.onCloseClicked(view: View) {
-            B6()?.dismiss()
+            getDialog()?.dismiss()
         }
 
         /**
@@ -119,9 +119,9 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
         }
     }
 
-    override fun T4(savedInstanceState: Bundle?) {
-        super.T4(savedInstanceState)
-        K6(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -133,15 +133,15 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
         // observe LiveData.
         binding = UserListsBottomSheetBinding.inflate(inflater, container, false).apply {
             viewModel = this@UserListsBottomSheet.viewModel
-            lifecycleOwner = x4()
+            lifecycleOwner = getViewLifecycleOwner()
         }
         return binding.root
     }
 
-    override fun Y4() {
+    override fun onDestroy() {
         closeScope()
-        binding.S()
-        super.Y4()
+        binding.unbind()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,7 +151,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
         setupRecyclerView()
         bindListeners()
         // With no list in the arguments, the view model is never loaded and the sheet stays empty.
-        X5().getParcelableArrayList<UserListsDialogUi>("key_arg_options")
+        requireArguments().getParcelableArrayList<UserListsDialogUi>("key_arg_options")
             ?.let {
                 viewModel.loadData(it)
             }
@@ -159,16 +159,16 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
 
     private fun setupRecyclerView() {
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = (LinearLayoutManager(P3()))
+        binding.recyclerView.layoutManager = (LinearLayoutManager(getContext()))
         // The close button shows only while accessibility is active.
         binding.closeButton.visibility =
             if (viewModel.isAccessibilityActive()) View.VISIBLE else View.GONE
     }
 
     private fun bindListeners() {
-        viewModel.viewState.observe(x4(), Observer { onViewState(it) })
-        viewModel.onItemChecked.observe(x4(), Observer { onItemCheckedEvent(it) })
-        viewModel.onClickCreateNewList.observe(x4(), Observer { onCreateNewListEvent(it) })
+        viewModel.viewState.observe(getViewLifecycleOwner(), Observer { onViewState(it) })
+        viewModel.onItemChecked.observe(getViewLifecycleOwner(), Observer { onItemCheckedEvent(it) })
+        viewModel.onClickCreateNewList.observe(getViewLifecycleOwner(), Observer { onCreateNewListEvent(it) })
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
     }
 }

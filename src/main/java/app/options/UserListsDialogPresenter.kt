@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import es.velvitro.paulchartres.R
-import velvitro.reader.main.view.MainActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
@@ -61,7 +61,7 @@ class UserListsDialogPresenter(
         }
         dialog?.onCreateNewList = {
             tracker.trackEvent("EVENT_NEW_LIST")
-            dialog?.J3()?.also {
+            dialog?.getActivity()?.also {
                 it.startActivityForResult(
                     EditUserListActivity.newIntent(it, recordId, coverUrl),
                     3020
@@ -71,38 +71,38 @@ class UserListsDialogPresenter(
                 R.anim.slide_out_left
             )
 
-            dialog?.y6()
+            dialog?.dismiss()
         }
 
         dialog?.onItemAdded = { listId, userList ->
-            if (dialog?.P3() != null) {
+            if (dialog?.getContext() != null) {
                 Toast.makeText(
-                    dialog?.Y5(),
+                    dialog?.requireContext(),
                     R.string.LISTS_TOAST_ADD_TO_LIST,
                     Toast.LENGTH_SHORT
                 ).show()
                 // Only a MainActivity host gets its list state updated. Any other host only sees
                 // the toast.
-                if (dialog?.J3() is MainActivity) {
-                    (dialog?.J3() as MainActivity)
+                if (dialog?.getActivity() is MainActivity) {
+                    (dialog?.getActivity() as MainActivity)
                         .updateUserListStatus(listId, userList)
                 }
-                dialog?.z6()
+                dialog?.dismissAllowingStateLoss()
             }
         }
 
         dialog?.onItemRemoved = { listId, userList ->
-            if (dialog?.P3() != null) {
+            if (dialog?.getContext() != null) {
                 Toast.makeText(
-                    dialog?.Y5(),
+                    dialog?.requireContext(),
                     R.string.LISTS_TOAST_REMOVE_FROM_LIST,
                     Toast.LENGTH_SHORT
                 ).show()
-                if (dialog?.J3() is MainActivity) {
-                    (dialog?.J3() as MainActivity)
+                if (dialog?.getActivity() is MainActivity) {
+                    (dialog?.getActivity() as MainActivity)
                         .updateUserListEntry(listId, userList)
                 }
-                dialog?.z6()
+                dialog?.dismissAllowingStateLoss()
             }
         }
 
@@ -110,7 +110,7 @@ class UserListsDialogPresenter(
             beginTransaction().run {
                 // The fragment is added under its class name as the tag.
                 add(dialog!!, dialog!!.javaClass.name)
-                k()
+                commit()
             }
         }
     }
@@ -139,10 +139,10 @@ class UserListsDialogPresenter(
 
                 }
                 is UserListsDialogViewModel.ViewState.ItemAdded -> {
-                    dialog?.onItemRemoved?.invoke(viewState.listId, viewState.item)
+                    dialog?.onItemAdded?.invoke(viewState.listId, viewState.item)
                 }
                 is UserListsDialogViewModel.ViewState.ItemRemoved -> {
-                    dialog?.onItemAdded?.invoke(viewState.listId, viewState.item)
+                    dialog?.onItemRemoved?.invoke(viewState.listId, viewState.item)
                 }
             }
         }

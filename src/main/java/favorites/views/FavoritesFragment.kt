@@ -14,9 +14,9 @@ import app.databinding2.FavoritesBaseBinding
 import app.options.BaseFragment
 import app.options.BottomSheetOptionsDialog
 import app.options.OptionsDialog
-import domain.FavoriteItem
+import favorites.FavoriteItem
 import es.velvitro.paulchartres.R
-import dorrotro.ListsDirections
+import directions.ListsDirections
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.UiState
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
@@ -139,7 +139,7 @@ class FavoritesFragment : BaseFragment() {
         setupListeners()
         observeNavigateToSearch()
         setupPagination()
-        binding.emptyLayout.emptyText.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        binding.sleepingView.emptyText.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
         // Loading starts only after the collector, listeners and pagination are registered.
         viewModel.loadData()
     }
@@ -147,7 +147,7 @@ class FavoritesFragment : BaseFragment() {
     private fun setupListeners() {
         binding.recordListView.setOnItemClickResource { item ->
             findNavController().navigate(
-                ListsDirections.actionToRecordDetail(
+                ListsDirections.actionToRecord(
                     item.id,
                     SearchSource.LISTS.value,
                     null,

@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Observable;
 
 /**
  * An interface with all the favorite services.
@@ -25,23 +25,23 @@ public interface FavoritesServices {
      * after it as strings, and leaves out a parameter passed as null.
      */
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<FavoriteItem>> getFavoritesList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Observable<List<FavoriteItem>> getFavoritesList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{userId}/favorites")
-    i_2<FavoriteItem> postFavorite(@Path("userId") String userId, @FieldMap Map<String, String> map);
+    Observable<FavoriteItem> postFavorite(@Path("userId") String userId, @FieldMap Map<String, String> map);
 
     /**
      * The resource to remove goes in the resourceId query parameter, not in the path.
      */
     @DELETE("/opac/api/v2/patrons/{userId}/favorites")
-    i_2<List<FavoriteItem>> deleteFavoritesList(@Path("userId") String userId, @Query("resourceId") String resourceId);
+    Observable<List<FavoriteItem>> deleteFavoritesList(@Path("userId") String userId, @Query("resourceId") String resourceId);
 
     /**
      * Reuses the list endpoint filtered by one resourceId, so the answer comes back as a list
      * rather than a flag.
      */
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<FavoriteItem>> isFavorite(@Path("userId") String userId, @Query("resourceId") String resourceId);
+    Observable<List<FavoriteItem>> isFavorite(@Path("userId") String userId, @Query("resourceId") String resourceId);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import yv.FilterRepository
+import repository.FilterRepository
 
 /**
  * Both dependencies are resolved on first access through the delegate, not when the view model is

@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import es.velvitro.paulchartres.R
-import fragments.BaseFragment
-import fragments.OptionsBottomSheet
-import fragments.OptionsDialog
-import databinding.FragmentUserListDetailBinding
+import app.options.BaseFragment
+import app.options.BottomSheetOptionsDialog as OptionsBottomSheet
+import app.options.OptionsDialog
+import app.databinding2.FragmentUserListDetailBinding
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
@@ -133,7 +133,7 @@ class UserListDetailFragment : BaseFragment() {
                 // edit, select and delete in both branches, so keep the two in sync.
                 if (requireActivity().isPhone()) {
                     val bottomSheet = OptionsBottomSheet.newInstance(viewModel.getMenuOptions())
-                    bottomSheet.onClickListener {
+                    bottomSheet.setOptionSelectedCallback {
                         when (it.id) {
                             1 -> {
                                 openEditList()
@@ -156,7 +156,7 @@ class UserListDetailFragment : BaseFragment() {
                     bottomSheet.show(parentFragmentManager, OptionsBottomSheet::class.java.name)
                 } else {
                     val dialog = OptionsDialog.newInstance(viewModel.getMenuOptions())
-                    dialog.onClickListener {
+                    dialog.setOptionSelectedCallback {
                         when (it.id) {
                             1 -> {
                                 openEditList()
@@ -216,11 +216,11 @@ class UserListDetailFragment : BaseFragment() {
             val nav = findNavController().currentDestination
             if (nav != null && nav.id == R.id.userListsFragment) {
                 findNavController().navigate(
-                    UserListsFragmentDirections.actionToRecord(it.recordId, SearchSource.LISTS.id, null, null, false, false)
+                    UserListsFragmentDirections.actionToRecord(it.recordId, SearchSource.LISTS.value, null, null, false, false)
                 )
             } else {
                 findNavController().navigate(
-                    ListsDirections.actionToRecord(it.recordId, SearchSource.LISTS.id, null, null, false, false)
+                    ListsDirections.actionToRecord(it.recordId, SearchSource.LISTS.value, null, null, false, false)
                 )
             }
         }
@@ -265,7 +265,7 @@ class UserListDetailFragment : BaseFragment() {
     }
 
     private fun confirmDeleteResources(list: List<Int>) {
-        setupAlert(
+        showAlertDialogWithNegative(
             R.string.REUSABLE_KEY_DELETE_TITLE,
             if (list.size > 1) R.string.LISTS_CONFIRM_DELETE_SEVERAL_TITLES else R.string.REUSABLE_KEY_CONFIRM_DELETE_TITLE,
             R.string.REUSABLE_KEY_DELETE,
@@ -282,7 +282,7 @@ class UserListDetailFragment : BaseFragment() {
         // Started from the activity, so the result goes to the activity's onActivityResult and not
         // to this fragment.
         requireActivity().startActivityForResult(
-            EditUserListActivity.newInstance(
+            EditUserListActivity.newIntent(
                 context = requireContext(),
                 userList = viewModel.getUserListUi()
             ),
@@ -345,7 +345,7 @@ class UserListDetailFragment : BaseFragment() {
 
             UserListDetailViewModel.UiState.Error -> {
                 binding.progressBar.visibility = View.GONE
-                showError(R.string.REUSABLE_KEY_GENERIC_ERROR)
+                showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
             is UserListDetailViewModel.UiState.Hidden -> {
                 binding.progressBar.visibility = View.GONE
@@ -358,7 +358,7 @@ class UserListDetailFragment : BaseFragment() {
     }
 
     private fun confirmDeleteList() {
-        setupAlert(
+        showAlertDialogWithNegative(
             R.string.ALERT_TITLE_ATTENTION,
             R.string.LISTS_DELETE_LIST_ALERT,
             R.string.STRING_DELETE_BUTTON,

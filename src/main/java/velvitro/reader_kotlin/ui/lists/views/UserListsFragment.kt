@@ -12,25 +12,25 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import databinding.MainBinding
 import databinding.UserListsBinding
-import base.BaseFragment
+import app.options.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import es.velvitro.paulchartres.R
 import favorites.views.FavoritesFragment
 import jalrodex.JalroDexDetailFragment
 import dorrotro.DorroTroFragment
 import dorrotro.OwnUserListsFragment
-import userlists.UserListsFragmentDirections
+import directions.UserListsFragmentDirections
 import search.SearchSource
 import velvitro.reader.main.view.MainContainerFragment
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
-import listitems.UserListItem
-import fragments.SecondaryFragmentHost
+import userlists.UserListItem
+import secondary.SecondaryFragmentHost
 import analytics.Analytics
 import events.Event
-import records.FavoriteItem
-import authors.FollowedAuthor
+import favorites.FavoriteItem
+import hg.FollowedAuthor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -71,7 +71,7 @@ class UserListsFragment : BaseFragment() {
     }
 
     private fun setupFavorites() {
-        favoritesFragment = FavoritesFragment.create()
+        favoritesFragment = FavoritesFragment.newInstance()
         favoritesFragment?.setOnFollowingCleared {
             pagerAdapter?.clearFavorites()
         }
@@ -85,7 +85,7 @@ class UserListsFragment : BaseFragment() {
     }
 
     private fun setupAuthors() {
-        authorsFragment = JalroDexDetailFragment.create()
+        authorsFragment = JalroDexDetailFragment.newInstance()
         authorsFragment?.setOnItemClick { followedAuthor ->
             pagerAdapter?.unfollowAuthor(followedAuthor)
         }
@@ -143,7 +143,7 @@ class UserListsFragment : BaseFragment() {
     }
 
     private fun showUserListDetail(listId: Int) {
-        userListDetailFragment = UserListDetailFragment.create(listId)
+        userListDetailFragment = UserListDetailFragment.newInstance(listId)
         userListDetailFragment?.setOnListUpdated { list ->
             pagerAdapter?.updateUserListDetail(list)
         }
@@ -180,9 +180,9 @@ class UserListsFragment : BaseFragment() {
 
     private fun navigateToAuthor(name: String) {
         findNavController().navigate(
-            UserListsFragmentDirections.actionToSearch(
+            UserListsFragmentDirections.actionToRecord(
                 name,
-                SearchSource.LISTS.source(),
+                SearchSource.LISTS.value,
                 null,
                 null,
                 false,
@@ -340,9 +340,9 @@ class UserListsFragment : BaseFragment() {
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and
         // not stacked again on recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
-        setTitle(
+        setupToolbar(
             title = getString(R.string.LISTS_FILTER_NAME),
-            showNotifications = false
+            showBackButton = false
         )
 
         // Inflated without a parent so it can be attached to noConnectionView later.
@@ -371,7 +371,7 @@ class UserListsFragment : BaseFragment() {
     }
 
     private fun showErrorView(errorView: View) {
-        runOnUiThread {
+        requireActivity().runOnUiThread {
             // Clears any previous error view so at most one is shown.
             mainBinding.noConnectionView.removeAllViews()
             mainBinding.noConnectionView.addView(errorView)
@@ -417,7 +417,7 @@ class UserListsFragment : BaseFragment() {
         }
 
         private fun createFollowedListsFragment(): Fragment {
-            followedListsFragment = DorroTroFragment.create().also { f ->
+            followedListsFragment = DorroTroFragment.newInstance().also { f ->
                 f?.setOnDetailClickListener { listId ->
                     openList(listId)
                 }
@@ -449,13 +449,13 @@ class UserListsFragment : BaseFragment() {
             if (position == 0) {
                 ownListsFragment = fragment
             }
-            fragment?.setOnCountChanged { listId ->
+            fragment?.onCountChanged = { listId ->
                 openList(listId)
             }
-            fragment?.setOnResourceClick { resource ->
+            fragment?.onResourceClick = { resource ->
                 navigateToAuthor(resource)
             }
-            fragment?.setOnSearchResultClick { item ->
+            fragment?.onSearchResultClick = { item ->
                 navigateToSearchResult(item)
             }
             return fragment!!

@@ -14,13 +14,13 @@ import adapters.UserGroupsViewPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import databinding.FragmentUserGroupsBinding
+import app.databinding2.FragmentUserGroupsBinding
 
 import es.velvitro.paulchartres.R
 
 import extensions.hide
 
-import fragments.BaseFragment
+import app.options.BaseFragment
 
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel
@@ -45,9 +45,9 @@ class UserGroupsFragment : BaseFragment() {
     }
 
     (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbarInclude.toolbar)
-    setupToolbarCommon(
+    setupToolbar(
       title = getString(R.string.GROUPS_SECTION_TITLE),
-      canGoBack = !AppUtils.isWideScreen()
+      showBackButton = !AppUtils.isWideScreen()
     )
 
     // Runs only while at least STARTED; the current state, Initial included, is delivered first.
@@ -103,7 +103,7 @@ class UserGroupsFragment : BaseFragment() {
 
   private fun updateUi(uiState: UserGroupsViewModel.UiState) {
     if (uiState is UserGroupsViewModel.UiState.Content) {
-      runOnUiThread {
+      requireActivity().runOnUiThread {
         // A null userGroups counts as having no groups.
         val hasGroups = uiState.userGroups?.groups()?.isNotEmpty() ?: false
         setupViewPager(setupTabLayout = hasGroups)

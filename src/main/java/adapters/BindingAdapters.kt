@@ -1,0 +1,22 @@
+package adapters
+
+import android.view.View
+import androidx.lifecycle.LiveData
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
+import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
+
+/** The values that the bindings write into views from a view model's LiveData. */
+object BindingAdapters {
+
+    /** The view takes the visibility the LiveData holds; without a value it stays as it is. */
+    @JvmStatic
+    fun setVisibility(view: View, visibility: LiveData<Int>?) {
+        visibility?.value?.let { view.visibility = it }
+    }
+
+    /** The records view shows the records the LiveData holds. */
+    @JvmStatic
+    fun bindRecords(view: RecyclerRecordsView, records: LiveData<List<RecordAdapterModel>>?) {
+        records?.value?.let { view.setRecordItems(it) }
+    }
+}

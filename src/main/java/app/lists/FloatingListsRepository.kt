@@ -1,0 +1,4 @@
+package app.lists
+
+/** Repository of the floating list view; nothing reads from it yet beyond its definition. */
+class FloatingListsRepository

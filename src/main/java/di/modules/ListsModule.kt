@@ -1,0 +1,67 @@
+package di.modules
+
+import app.di.BookListRepositoryDefinition
+import app.di.CustomBottomListsDialogViewModelProvider
+import app.di.DorroTroViewModelFactory
+import app.di.EditUserListViewModelDefinition
+import app.di.FavoritesViewModelDefinition
+import app.di.FloatingListsViewModelDefinition
+import app.di.JalroDexDetailDefinition
+import app.di.ListStateStoreDefinition
+import app.di.ListsRemoteDataSourceProvider
+import app.di.ListsRepositoryProvider
+import app.di.OwnUserListsViewModelDefinition
+import app.di.ScopedDefinition13
+import app.di.ScopedDefinition20
+import app.di.SelectCoverViewModelDefinition
+import app.di.UserGroupsListViewModelProvider
+import app.di.UserGroupsViewModelProvider
+import app.di.UserListDetailViewModelDefinition
+import app.di.UserListsDialogViewModelProvider
+import app.di.UserListsViewModelDefinition
+import app.lists.FloatingListsRepository
+import authors.FollowedAuthorsRepository
+import di.asDefinition
+import lists.ListItemsRepository
+import lists.ListRepository
+import lists.ListSyncUseCase
+import lt.UserListsAdapter
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import records.RecordListsRepository
+import records.RecordsRepository
+
+/** Registrations of the lists: own and followed lists, favorites, followed authors, user groups. */
+val listsModule = module {
+    // Lists, their records and follows on the platform
+    factory(definition = ListsRepositoryProvider.asDefinition())
+    factory(definition = ListsRemoteDataSourceProvider.asDefinition())
+    single(definition = ListStateStoreDefinition.asDefinition())
+    factory { ListRepository(get(), get()) }
+    factory { ListItemsRepository(get()) }
+    factory { ListSyncUseCase(get()) }
+    factory { RecordListsRepository(get()) }
+    factory { RecordsRepository(get()) }
+    factory { FollowedAuthorsRepository(get()) }
+    factory { FloatingListsRepository() }
+    factory(definition = BookListRepositoryDefinition.asDefinition())
+    // Favorites (ScopedServiceProvider24 builds the same paged use case; one copy is registered)
+    factory(definition = ScopedDefinition13.instance)
+    factory(definition = ScopedDefinition20.instance)
+    factory { UserListsAdapter() }
+
+    // Screens
+    viewModel(definition = UserListsViewModelDefinition.asDefinition())
+    viewModel(definition = OwnUserListsViewModelDefinition.asDefinition())
+    viewModel(definition = DorroTroViewModelFactory.asDefinition())
+    viewModel(definition = FavoritesViewModelDefinition.asDefinition())
+    viewModel(definition = UserListDetailViewModelDefinition.asDefinition())
+    viewModel(definition = EditUserListViewModelDefinition.asDefinition())
+    viewModel(definition = SelectCoverViewModelDefinition.asDefinition())
+    viewModel(definition = FloatingListsViewModelDefinition.asDefinition())
+    viewModel(definition = JalroDexDetailDefinition)
+    viewModel(definition = UserListsDialogViewModelProvider.asDefinition())
+    viewModel(definition = CustomBottomListsDialogViewModelProvider.asDefinition())
+    viewModel(definition = UserGroupsViewModelProvider.asDefinition())
+    viewModel(definition = UserGroupsListViewModelProvider.asDefinition())
+}
