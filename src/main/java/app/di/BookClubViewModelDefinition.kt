@@ -1,13 +1,14 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.definition.Definition
 
 /**
- * Five get() calls, each matched to a BookClubViewModel parameter by type.
+ * The UI dispatcher, then four get() calls, each matched to a BookClubViewModel parameter by type.
  */
 internal val BookClubViewModelDefinition: Definition<BookClubViewModel> = {
     BookClubViewModel(
-        get(), get(), get(), get(), get()
+        Dispatchers.Main, get(), get(), get(), get()
     )
 }

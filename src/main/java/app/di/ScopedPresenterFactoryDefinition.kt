@@ -2,18 +2,20 @@ package app.di
 
 import app.data.BookApi
 import app.data.ApiService
-import presenters.PresenterFactory
+import wo.PresenterFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new PresenterFactory per invoke; BookApi goes first to match the constructor's
  * parameter order.
  */
-internal object ScopedPresenterFactoryDefinition : Function2<oy.a_2, ly.a_2, PresenterFactory> {
+internal object ScopedPresenterFactoryDefinition : Function2<Scope, ParametersHolder, PresenterFactory> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = PresenterFactory(
-        scope.f(BookApi::class, null, null),
-        scope.f(ApiService::class, null, null)
+        scope.get(BookApi::class, null, null),
+        scope.get(ApiService::class, null, null)
     )
 }

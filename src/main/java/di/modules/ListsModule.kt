@@ -1,5 +1,6 @@
 package di.modules
 
+import app.di.BookClubViewModelDefinition
 import app.di.BookListRepositoryDefinition
 import app.di.CustomBottomListsDialogViewModelProvider
 import app.di.DorroTroViewModelFactory
@@ -13,6 +14,7 @@ import app.di.ListsRepositoryProvider
 import app.di.OwnUserListsViewModelDefinition
 import app.di.ScopedDefinition13
 import app.di.ScopedDefinition20
+import app.di.ScopedPresenterFactoryDefinition
 import app.di.SelectCoverViewModelDefinition
 import app.di.UserGroupsListViewModelProvider
 import app.di.UserGroupsViewModelProvider
@@ -30,8 +32,11 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import records.RecordListsRepository
 import records.RecordsRepository
+import vs.BookClubAdapter
+import wo.BookClubCarouselUseCase
+import wo.BookClubUrlUseCase
 
-/** Registrations of the lists: own and followed lists, favorites, followed authors, user groups. */
+/** Registrations of the lists: own and followed lists, favorites, followed authors, book club, user groups. */
 val listsModule = module {
     // Lists, their records and follows on the platform
     factory(definition = ListsRepositoryProvider.asDefinition())
@@ -49,6 +54,11 @@ val listsModule = module {
     factory(definition = ScopedDefinition13.instance)
     factory(definition = ScopedDefinition20.instance)
     factory { UserListsAdapter() }
+    // Book club
+    factory { BookClubCarouselUseCase(get()) }
+    factory { BookClubUrlUseCase(get()) }
+    factory(definition = ScopedPresenterFactoryDefinition)
+    factory { BookClubAdapter() }
 
     // Screens
     viewModel(definition = UserListsViewModelDefinition.asDefinition())
@@ -64,4 +74,5 @@ val listsModule = module {
     viewModel(definition = CustomBottomListsDialogViewModelProvider.asDefinition())
     viewModel(definition = UserGroupsViewModelProvider.asDefinition())
     viewModel(definition = UserGroupsListViewModelProvider.asDefinition())
+    viewModel(definition = BookClubViewModelDefinition)
 }

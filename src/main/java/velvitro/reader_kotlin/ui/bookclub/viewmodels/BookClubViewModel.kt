@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import events.Event
-import ng.Configuration
+import config.Configuration
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.get
@@ -24,7 +24,7 @@ import analytics.Analytics
 import dr.PatronMapper
 
 class BookClubViewModel(
-    uiDispatcher: CoroutineDispatcher,
+    private val uiDispatcher: CoroutineDispatcher,
     private val getConfiguration: ChallengesRepository,
     private val getBookClubCarousel: BookClubCarouselUseCase,
     private val getBookClubUrlUseCase: BookClubUrlUseCase,

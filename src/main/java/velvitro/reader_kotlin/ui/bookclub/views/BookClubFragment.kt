@@ -8,13 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.BookClubBaseBinding
-import base.BaseFragment
+import app.options.BaseFragment
 import es.velvitro.paulchartres.R
 import extensions.gone
 import extensions.visible
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel.ContentState
-import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel.UiState
+import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel.ViewState as UiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import dialogs.DialogBuilder
 
@@ -33,7 +33,7 @@ class BookClubFragment : BaseFragment() {
         _binding = BookClubBaseBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.toolbarContent.viewModel = viewModel
+        binding.bookClubView.viewModel = viewModel
         // Only one of the two toolbar bindings exists in any given layout variant, so whichever is
         // present becomes the support action bar.
         if(binding.toolbar != null) {
@@ -60,7 +60,7 @@ class BookClubFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewEmpty.emptyState.setText(R.string.OLE_NO_INFO)
+        binding.sleepingView.emptyText.setText(R.string.OLE_NO_INFO)
         observeViewModel()
         setupRecyclerView()
         viewModel.loadConfiguration()
@@ -73,7 +73,7 @@ class BookClubFragment : BaseFragment() {
         }
 
         viewModel.configuration.observe(viewLifecycleOwner) {config ->
-            val title = if(config.title.isEmpty()) { getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES) } else { config.title }
+            val title = if(config.learningExperienceText.isNullOrEmpty()) { getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES) } else { config.learningExperienceText!! }
             setScreenTitle(title)
             binding.goToLearningExperiences?.let { button ->
                 val buttonText = "${getText(R.string.REUSABLE_KEY_GO_TO)} $title"
@@ -93,7 +93,7 @@ class BookClubFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.toolbarContent.recyclerContent.layoutManager = LinearLayoutManager(requireContext())
+        binding.bookClubView.recyclerContent.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun handleGoToClick(view: View) {
@@ -103,12 +103,12 @@ class BookClubFragment : BaseFragment() {
     private fun updateUi(state: UiState) {
         when (state) {
             UiState.InitialViewState -> binding.loadingView.visible()
-            is UiState.ContentViewState -> handleContent(state)
+            is UiState.Content -> handleContent(state)
             UiState.ErrorViewState -> showError()
         }
     }
 
-    private fun handleContent(contentState: UiState.ContentViewState) {
+    private fun handleContent(contentState: UiState.Content) {
         when (contentState.contentState) {
             ContentState.FilledContentState -> showLearningExperiences()
             ContentState.EmptyContentState -> showEmptyState()
@@ -127,7 +127,7 @@ class BookClubFragment : BaseFragment() {
     private fun showEmptyState() {
         binding.run {
             loadingView.gone()
-            viewEmpty.root.visible()
+            sleepingView.root.visible()
         }
     }
 
