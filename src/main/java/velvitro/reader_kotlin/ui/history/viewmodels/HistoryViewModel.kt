@@ -36,7 +36,7 @@ import uo.GetHoldsListUseCase
 import uo.PostCheckoutLoanUseCase
 import xo.GetRecordUseCase
 import utils.DeviceUtils
-import zt.LocalStorage
+import local.LocalStorage
 import analytics.Analytics
 
 class HistoryViewModel(
