@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import model.FavoriteItem
+import favorites.FavoriteItem
 import model.FavoritesPage
 import network.RetrofitProvider
 import org.koin.java.KoinJavaComponent.inject
@@ -48,6 +48,11 @@ class ApiService(private val session: SessionGateway) {
         val items = favorites.getFavoritesList(userId, pageSize.toString(), (firstPage * pageSize).toString())
             .toBlocking().first()
         emit(FavoritesPage(items, firstPage))
+    }.flowOn(Dispatchers.IO)
+
+    /** Takes the records out of the favorites; gives the favorites left. */
+    fun removeFavorites(userId: String, ids: List<String>): Flow<List<FavoriteItem>> = flow {
+        emit(favorites.deleteFavoritesList(userId, ids.joinToString(",")).toBlocking().first())
     }.flowOn(Dispatchers.IO)
 
     /** Starts the download of the loan of the record (the bookshelf's download). */
