@@ -1,7 +1,9 @@
 package di
 
 import android.app.Application
+import di.modules.catalogModule
 import di.modules.coreDataModule
+import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -18,6 +20,8 @@ object AppModules {
         get() = listOf(
             startModule,
             coreDataModule,
+            catalogModule,
+            notificationsModule,
         )
 
     fun init(app: Application) {

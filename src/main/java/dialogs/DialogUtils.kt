@@ -46,7 +46,7 @@ object DialogUtils {
         positiveListener: () -> Unit,
         negativeListener: () -> Unit,
     ): AlertDialog = build(
-        // A title of -1 (no resource) leaves the dialog untitled.
+        // A title of -1 is none.
         context, cancelable, if (title == -1) null else context.getString(title), context.getString(message),
         context.getString(positive), context.getString(negative), positiveListener, negativeListener
     )
