@@ -30,7 +30,7 @@ public class FragmentJalroDexDetailBinding extends JalroDexDetailBinding {
   }
 
   private FragmentJalroDexDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 2, LayoutToolbarBinding.bind((View) bindings[1]),
+    super(bindingComponent, root, 2, ToggleItemView.bind((View) bindings[1]),
         (RecyclerRecordsView) bindings[2], (TextView) bindings[3], (NotTouchableLoadingView) bindings[4]);
     setRootTag(root);
     invalidateAll();

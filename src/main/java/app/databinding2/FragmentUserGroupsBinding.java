@@ -23,7 +23,7 @@ public class FragmentUserGroupsBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.view_pager, 3);
   }
 
-  public final LayoutToolbarBinding toolbarInclude;
+  public final ToggleItemView toolbarInclude;
   public final TabLayout groupTabs;
   public final ViewPager2 viewPager;
   protected UserGroupsViewModel mViewModel;
@@ -34,7 +34,7 @@ public class FragmentUserGroupsBinding extends ViewDataBinding {
 
   private FragmentUserGroupsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    toolbarInclude = LayoutToolbarBinding.bind((View) bindings[1]);
+    toolbarInclude = ToggleItemView.bind((View) bindings[1]);
     groupTabs = (TabLayout) bindings[2];
     viewPager = (ViewPager2) bindings[3];
     setRootTag(root);

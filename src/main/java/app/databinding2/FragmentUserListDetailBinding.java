@@ -46,7 +46,7 @@ public class FragmentUserListDetailBinding extends ViewDataBinding {
     }
   }
 
-  public final LayoutToolbarBinding toolbarLayout;
+  public final ToggleItemView toolbarLayout;
   public final TextView listName;
   public final TextView listDescription;
   public final RecyclerRecordsView recordListView;
@@ -60,7 +60,7 @@ public class FragmentUserListDetailBinding extends ViewDataBinding {
 
   private FragmentUserListDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 4);
-    toolbarLayout = LayoutToolbarBinding.bind((View) bindings[1]);
+    toolbarLayout = ToggleItemView.bind((View) bindings[1]);
     listName = (TextView) bindings[2];
     listDescription = (TextView) bindings[3];
     recordListView = (RecyclerRecordsView) bindings[4];

@@ -26,7 +26,7 @@ public class FragmentUserListsBinding extends UserListsBinding {
   }
 
   private FragmentUserListsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, LayoutToolbarBinding.bind((View) bindings[1]),
+    super(bindingComponent, root, 0, ToggleItemView.bind((View) bindings[1]),
         (TabLayout) bindings[2], (ViewPager2) bindings[3]);
     setRootTag(root);
   }

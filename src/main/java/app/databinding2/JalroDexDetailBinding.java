@@ -29,14 +29,14 @@ public abstract class JalroDexDetailBinding extends ViewDataBinding {
     }
   }
 
-  public final LayoutToolbarBinding toolbarLayout;
+  public final ToggleItemView toolbarLayout;
   public final RecyclerRecordsView recordListView;
   public final EmptyView emptyView;
   public final NotTouchableLoadingView loadingView;
   protected JalroDexDetailViewModel mViewModel;
 
   protected JalroDexDetailBinding(Object bindingComponent, View root, int localFieldCount,
-      LayoutToolbarBinding toolbarLayout, RecyclerRecordsView recordListView, TextView emptyView,
+      ToggleItemView toolbarLayout, RecyclerRecordsView recordListView, TextView emptyView,
       NotTouchableLoadingView loadingView) {
     super(bindingComponent, root, localFieldCount);
     this.toolbarLayout = toolbarLayout;
