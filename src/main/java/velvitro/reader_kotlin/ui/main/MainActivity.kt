@@ -19,6 +19,8 @@ import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import userlists.UserListItem
+import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -408,6 +410,21 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
     /** Shows or hides the bottom bar; on wide screens the drawer stands in its place. */
     fun setAppBarEnabled(enabled: Boolean) {
         binding.navView.visibility = if (enabled && !AppUtils.isWideScreen()) View.VISIBLE else View.GONE
+    }
+
+    /** The lists hub among the main screen's fragments, when it is open. */
+    private fun userListsFragment(): UserListsFragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2) as? NavHostFragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<UserListsFragment>()?.firstOrNull()
+
+    /** A record page's lists dialog added the record to the list listId: the lists hub follows. */
+    fun updateUserListStatus(listId: Int, userListItem: UserListItem) {
+        userListsFragment()?.removeUserListItem(listId, userListItem)
+    }
+
+    /** A record page's lists dialog took the record out of the list listId: the lists hub follows. */
+    fun updateUserListEntry(listId: Int, userListItem: UserListItem) {
+        userListsFragment()?.updateUserListItem(listId, userListItem)
     }
 
     private fun showDeviceUnlinkedDialog() {
