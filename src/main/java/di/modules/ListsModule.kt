@@ -21,6 +21,7 @@ import app.di.UserGroupsViewModelProvider
 import app.di.UserListDetailViewModelDefinition
 import app.di.UserListsDialogViewModelProvider
 import app.di.UserListsViewModelDefinition
+import app.data.InvitationsApi
 import app.lists.FloatingListsRepository
 import authors.FollowedAuthorsRepository
 import di.asDefinition
@@ -28,6 +29,7 @@ import lists.ListItemsRepository
 import lists.ListRepository
 import lists.ListSyncUseCase
 import lt.UserListsAdapter
+import network.RetrofitProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import records.RecordListsRepository
@@ -39,6 +41,7 @@ import wo.BookClubUrlUseCase
 /** Registrations of the lists: own and followed lists, favorites, followed authors, book club, user groups. */
 val listsModule = module {
     // Lists, their records and follows on the platform
+    single { RetrofitProvider.getInstance().getRetrofit().create(InvitationsApi::class.java) }
     factory(definition = ListsRepositoryProvider.asDefinition())
     factory(definition = ListsRemoteDataSourceProvider.asDefinition())
     single(definition = ListStateStoreDefinition.asDefinition())
