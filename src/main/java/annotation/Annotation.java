@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.UUID;
 
 /**
@@ -19,6 +21,7 @@ public class Annotation {
     private String id = UUID.randomUUID().toString();
     private String bookId;
     private String idRef;
+    @SerializedName("isBookmark")
     private boolean bookmark;
     private String locationCfi;
     private String color;

@@ -1,12 +1,12 @@
 package annotation;
 
-import network.RetrofitFactory;
+import network.RetrofitProvider;
 
 import velvitro.reader.reader.annotations.model.network.AnnotationReaderService;
 
 public class AnnotationServiceFactory {
 
-    private final RetrofitFactory retrofitBuilder = RetrofitFactory.getInstance();
+    private final RetrofitProvider retrofitBuilder = RetrofitProvider.getInstance();
     private final String baseUrl;
 
     public AnnotationServiceFactory(String baseUrl) {

@@ -20,7 +20,7 @@ import holder.BaseViewHolder;
 import velvitro.reader.reader.annotations.presenter.adapter.model.AnnotationViewHolder;
 import velvitro.reader.reader.annotations.presenter.adapter.model.BookmarkViewHolder;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import theme.ThemeConfig;
 
@@ -130,7 +130,7 @@ public class AnnotationsListAdapter
         // The tag must be an Annotation or null; any other type throws ClassCastException.
         Annotation annotation = (Annotation) view.getTag();
         if (annotation != null) {
-            ServiceLocator.get(Analytics.class).logEvent(
+            ((Analytics) KoinJavaComponent.get(Analytics.class)).logEvent(
                     annotation.isBookmark()
                             ? "EVENT_READER_GO_TO_CHAPTER_FROM_BOOKMARK"
                             : "EVENT_READER_GO_TO_CHAPTER_FROM_NOTE"

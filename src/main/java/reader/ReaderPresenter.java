@@ -40,7 +40,7 @@ public class ReaderPresenter implements ReaderContract {
 
     @Override
     public void reload() {
-        view.getController().reload();
+        readerModel.getBookController().reload();
     }
 
     public void nextPage() {
@@ -53,15 +53,15 @@ public class ReaderPresenter implements ReaderContract {
 
     @Override
     public void setProgress(double progress) {
-        view.getController().setProgress(progress);
+        readerModel.getBookController().setProgress(progress);
     }
 
     public void seekTo(double currentProgress) {
-        view.seekTo(currentProgress);
+        view.setScrollProgress(currentProgress);
     }
 
     public void showMenu() {
-        view.showMenu();
+        view.handleBack();
     }
 
     public void setBookmarked(Boolean bookmarked) {
@@ -69,7 +69,7 @@ public class ReaderPresenter implements ReaderContract {
     }
 
     public void closeReader() {
-        view.close();
+        view.exitReader();
     }
 
     public boolean canContinue() {
@@ -77,17 +77,17 @@ public class ReaderPresenter implements ReaderContract {
     }
 
     public void addListener(ThemeConfig config) {
-        view.addListener(config);
+        view.onTtsStateChanged(config);
     }
 
     @Override
     public void pause() {
-        view.getController().pause();
+        readerModel.getBookController().pause();
     }
 
     @Override
     public void openMenu() {
-        view.getController().openMenu();
+        readerModel.getBookController().openMenu();
     }
 
     public ReaderContent getContent() {

@@ -2,51 +2,53 @@ package veldetra;
 
 import session.SessionGateway;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Outgoing copy of a model annotation, tagged with the session's library and user.
  */
 public class Annotation {
-    @c_2("libraryId")
+    @SerializedName("libraryId")
     private String libraryId;
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @c_2("id")
+    @SerializedName("id")
     private String annotationId;
-    @c_2("bookId")
+    @SerializedName("bookId")
     private String bookId;
-    @c_2("idRef")
+    @SerializedName("idRef")
     private String idRef;
     /**
      * Boxed, so it can be null, unlike progress and createDate, which default to 0.
      */
-    @c_2("isBookmark")
+    @SerializedName("isBookmark")
     private Boolean bookmark;
-    @c_2("locationCfi")
+    @SerializedName("locationCfi")
     private String locationCfi;
-    @c_2("color")
+    @SerializedName("color")
     private String color;
-    @c_2("progress")
+    @SerializedName("progress")
     private double progress;
-    @c_2("createDate")
+    @SerializedName("createDate")
     private long createDate;
     /**
      * notes and selectedText start as "", and their setters turn null into "", so neither field is
      * ever null.
      */
-    @c_2("notes")
+    @SerializedName("notes")
     private String notes = "";
-    @c_2("selectedText")
+    @SerializedName("selectedText")
     private String selectedText = "";
 
     /**
      * libraryId and userId come from the current SessionGateway, not from the model annotation;
      * every other field is copied from it.
      */
-    public Annotation(annotationmodel.Annotation annotation) {
+    public Annotation(annotation.Annotation annotation) {
 
-        SessionGateway sessionGateway = ry.a_2.e(SessionGateway.class).getValue();
+        SessionGateway sessionGateway = (SessionGateway) KoinJavaComponent.inject(SessionGateway.class).getValue();
 
         setLibraryId(sessionGateway.getClient().getClientId());
         setUserId(sessionGateway.getUserId());

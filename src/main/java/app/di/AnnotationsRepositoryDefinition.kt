@@ -3,13 +3,13 @@ package app.di
 import app.data.ReaderSyncService
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.AnnotationsRepository
+import loans.AnnotationsRepository
 
 /**
  * Builds an AnnotationsRepository over ReaderSyncService, the same service type that
  * SyncRepository uses; the holder is unused.
  */
-private object AnnotationsRepositoryDefinition :
+internal object AnnotationsRepositoryDefinition :
     Function2<Scope, ParametersHolder, AnnotationsRepository> {
     override operator fun invoke(
         owner: Scope,

@@ -1,7 +1,7 @@
 package app.di
 
-import app.data.ApiService
-import injection.OwnerScope
+import app.data.ReaderSyncService
+import org.koin.core.scope.Scope as OwnerScope
 import loans.AnnotationsRepository
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
@@ -13,5 +13,5 @@ private object AnnotationsRepositoryProvider :
      * Builds a new AnnotationsRepository on each call from the ApiService bound in the scope.
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): AnnotationsRepository =
-        AnnotationsRepository(scope.get(ApiService::class, null, null))
+        AnnotationsRepository(scope.get(ReaderSyncService::class, null, null))
 }

@@ -1,8 +1,7 @@
 package app.di
 
 import app.data.ReadingApi
-import app.domain.BookmarksRepository
-import kotlin.jvm.functions.Function2
+import repository.BookmarksRepository
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

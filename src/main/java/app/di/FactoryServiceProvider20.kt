@@ -1,17 +1,17 @@
 package app.di
 
-import app.data.ConfigApi
+import app.data.ReaderSyncService
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.SyncRepository
 
 /**
- * Each call builds a SyncRepository over the scoped ConfigApi; parameters is unused.
+ * Each call builds a SyncRepository over the scoped ReaderSyncService; parameters is unused.
  */
 internal object FactoryServiceProvider20 : Function2<Scope, ParametersHolder, SyncRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SyncRepository {
         return SyncRepository(
-            api = scope.get<ConfigApi>()
+            apiService = scope.get<ReaderSyncService>()
         )
     }
 }

@@ -8,7 +8,7 @@ import repository.ReaderApiRepository
 /**
  * Builds a ReaderApiRepository from the scope's ReaderApi; the holder parameters are never used.
  */
-private object ReaderApiRepositoryDefinition :
+internal object ReaderApiRepositoryDefinition :
     Function2<Scope, ParametersHolder, ReaderApiRepository> {
     override operator fun invoke(
         owner: Scope,

@@ -2,11 +2,11 @@ package app.di
 
 import config.ReaderConfigRepository
 import app.data.ApiService
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 
-private object ReaderConfigRepositoryProvider :
+internal object ReaderConfigRepositoryProvider :
     Lambda<ReaderConfigRepository>(2),
     Function2<OwnerScope, ParametersHolder, ReaderConfigRepository> {
     /**

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a ReaderLibraryRepository over the scope's ReaderApi; the holder parameters are ignored.
  */
-private object ReaderLibraryRepositoryDefinition :
+internal object ReaderLibraryRepositoryDefinition :
     Function2<Scope, ParametersHolder, ReaderLibraryRepository> {
     override operator fun invoke(
         owner: Scope,

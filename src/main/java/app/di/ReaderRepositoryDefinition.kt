@@ -1,18 +1,15 @@
 package app.di
 
-import app.data.ReaderRepository
-import local.ReaderConfig
-import local.UserPreferences
+import android.content.Context
+import repository.ReaderRepository
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Arguments go in constructor order, ReaderConfig then UserPreferences, each resolved from the
- * scope.
+ * Builds the repository of the books opened in the reader over the app's context.
  */
 object ReaderRepositoryDefinition :
     Function2<Scope, ParametersHolder, ReaderRepository> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): ReaderRepository = ReaderRepository(
-            scope.`get`<ReaderConfig>(),
-            scope.`get`<UserPreferences>())
+            scope.`get`<Context>())
 }

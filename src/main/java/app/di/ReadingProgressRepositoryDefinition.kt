@@ -1,8 +1,7 @@
 package app.di
 
 import app.data.ReaderApi
-import app.domain.ReadingProgressRepository
-import kotlin.jvm.functions.Function2
+import progress.ReadingProgressRepository
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

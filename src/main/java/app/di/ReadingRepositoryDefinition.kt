@@ -1,8 +1,7 @@
 package app.di
 
 import app.data.ReadingApi
-import app.domain.ReadingRepository
-import kotlin.jvm.functions.Function2
+import repository.ReadingRepository
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

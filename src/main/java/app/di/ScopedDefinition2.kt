@@ -1,19 +1,23 @@
 package app.di
 
-import data.ReaderDataSource
-import domain.ReaderSettingsRepository
+import org.koin.core.parameter.ParametersHolder
+
+import org.koin.core.scope.Scope
+
+import app.data.ReaderSettingsApi
+import readersettings.ReaderSettingsRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition2 : Lambda<ReaderSettingsRepository>(2), Function2<oy.a_2,
-    ly.a_2, ReaderSettingsRepository> {
+internal class ScopedDefinition2 : Lambda<ReaderSettingsRepository>(2), Function2<Scope,
+    ParametersHolder, ReaderSettingsRepository> {
   /**
-   * Builds a ReaderSettingsRepository from ReaderDataSource; the second parameter is never read
+   * Builds a ReaderSettingsRepository from ReaderSettingsApi; the second parameter is never read
    * here.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): ReaderSettingsRepository = ReaderSettingsRepository(`$this$scoped`.f(ReaderDataSource::class, null, null))
+    `$this$scoped`: Scope,
+    it: ParametersHolder,
+  ): ReaderSettingsRepository = ReaderSettingsRepository(`$this$scoped`.get(ReaderSettingsApi::class, null, null))
 
   companion object {
     val instance: ScopedDefinition2 = ScopedDefinition2()

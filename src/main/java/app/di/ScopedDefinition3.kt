@@ -1,15 +1,19 @@
 package app.di
 
-import data.StateDataSource
+import org.koin.core.parameter.ParametersHolder
+
+import org.koin.core.scope.Scope
+
+import app.data.ReaderStateStore
 import kotlin.jvm.internal.Lambda
 import readerstate.ReaderStateRepository
 
-internal class ScopedDefinition3 : Lambda<ReaderStateRepository>(2), Function2<oy.a_2,
-    ly.a_2, ReaderStateRepository> {
+internal class ScopedDefinition3 : Lambda<ReaderStateRepository>(2), Function2<Scope,
+    ParametersHolder, ReaderStateRepository> {
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): ReaderStateRepository = ReaderStateRepository(`$this$scoped`.f(StateDataSource::class, null, null))
+    `$this$scoped`: Scope,
+    it: ParametersHolder,
+  ): ReaderStateRepository = ReaderStateRepository(`$this$scoped`.get(ReaderStateStore::class, null, null))
 
   companion object {
     // It holds no fields, so one shared instance can be reused for every invocation.

@@ -1,16 +1,16 @@
 package app.di
 
-import app.data.ApiService
-import domain.ReaderRepository
+import android.content.Context
+import repository.ReaderRepository
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ScopedProviderR8 : Lambda<ReaderRepository>(2), Function2<Scope, ParametersHolder, ReaderRepository> {
     /**
-     * The parameters holder is unused; ReaderRepository depends only on the resolved ApiService.
+     * The parameters holder is unused; ReaderRepository depends only on the app's context.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): ReaderRepository {
-        return ReaderRepository(scope.get<ApiService>(null, null))
+        return ReaderRepository(scope.get<Context>(null, null))
     }
 }

@@ -1,17 +1,21 @@
 package app.di
 
-import app.data.ReaderStateStore
-import reading.ReadingRepository
+import org.koin.core.parameter.ParametersHolder
+
+import org.koin.core.scope.Scope
+
+import app.data.ReadingApi
+import repository.ReadingRepository
 
 /**
- * Builds a new ReadingRepository on every invoke from the ReaderStateStore obtained from scope.
+ * Builds a new ReadingRepository on every invoke from the ReadingApi obtained from scope.
  */
 internal object ScopedReadingRepositoryDefinition :
-    Function2<oy.a_2, ly.a_2, ReadingRepository> {
+    Function2<Scope, ParametersHolder, ReadingRepository> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = ReadingRepository(
-        scope.f(ReaderStateStore::class, null, null)
+        scope.get(ReadingApi::class, null, null)
     )
 }

@@ -2,7 +2,7 @@ package app.di
 
 import app.data.ReaderStateStore
 import di.parameters.ParametersHolder
-import lists.ReaderStateRepository
+import readerstate.ReaderStateRepository
 import org.koin.core.scope.Scope
 
 /**

@@ -1,17 +1,17 @@
 package app.di
 
-import app.data.ApiService
+import app.data.ReaderApi
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 import progress.ReadingProgressRepository
 
 /**
- * Each call builds a new progress repository from the ApiService in scope; parameters is ignored.
+ * Each call builds a new progress repository from the ReaderApi in scope; parameters is ignored.
  */
 internal object ScopedServiceProvider14 : Function2<Scope, ParametersHolder, ReadingProgressRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReadingProgressRepository {
         return ReadingProgressRepository(
-            api = scope.get<ApiService>()
+            api = scope.get<ReaderApi>()
         )
     }
 }

@@ -1,15 +1,19 @@
 package app.di
 
-import common.ViewModelDependencies
+import org.koin.core.parameter.ParametersHolder
+
+import org.koin.core.scope.Scope
+
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
 
-internal class SearchWordViewModelDefinition : Lambda<SearchWordViewModel>(2), Function2<oy.a_2, ly.a_2, SearchWordViewModel> {
+internal class SearchWordViewModelDefinition : Lambda<SearchWordViewModel>(2), Function2<Scope, ParametersHolder, SearchWordViewModel> {
   /**
-   * SearchWordViewModel needs only ViewModelDependencies; the second parameter is never read.
+   * SearchWordViewModel needs only the UI dispatcher; the second parameter is never read.
    */
-  override operator fun invoke(`$this$viewModel`: oy.a_2, it: ly.a_2): SearchWordViewModel =
-      SearchWordViewModel(`$this$viewModel`.f(ViewModelDependencies::class, null, null))
+  override operator fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): SearchWordViewModel =
+      SearchWordViewModel(Dispatchers.Main)
 
   companion object {
     val instance: SearchWordViewModelDefinition = SearchWordViewModelDefinition()

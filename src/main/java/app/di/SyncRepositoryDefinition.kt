@@ -9,7 +9,7 @@ import repository.SyncRepository
  * Builds a SyncRepository whose apiService is the scope's ReaderSyncService; the holder is
  * ignored.
  */
-private object SyncRepositoryDefinition : Function2<Scope, ParametersHolder, SyncRepository> {
+internal object SyncRepositoryDefinition : Function2<Scope, ParametersHolder, SyncRepository> {
     override operator fun invoke(
         owner: Scope,
         holder: ParametersHolder

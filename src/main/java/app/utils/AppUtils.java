@@ -1,6 +1,8 @@
 package app.utils;
 
 import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.InstallSourceInfo;
 import android.content.pm.PackageInfo;
@@ -1148,6 +1150,17 @@ public class AppUtils {
 
     public static boolean isNetworkUrl(String url) {
         return URLUtil.isNetworkUrl(url);
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    /** Puts the text on the system clipboard. */
+    public static void copyText(String text) {
+        Context context = KoinJavaComponent.get(Context.class);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
     private static HashMap<String, String> languageCodes;

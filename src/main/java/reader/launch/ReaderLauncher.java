@@ -2,11 +2,11 @@ package reader.launch;
 
 import books.BookData;
 import android.content.Context;
-import downloads.DownloadInfo;
+import download.DownloadInfo;
 import velvitro.reader.reader.pdfViewer.view.PdfContainerItemView;
 import velvitro.reader.reader.readium.view.ReadiumContainerItemView;
 import velvitro.reader.view.ReaderView;
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import session.SessionGateway;
 import repository.ReaderRepository;
 import analytics.Analytics;
@@ -28,7 +28,7 @@ public class ReaderLauncher {
         try {
             currentBook = bookStore.findBook(recordId);
             if (currentBook != null) {
-                Analytics analytics = ServiceLocator.get(Analytics.class);
+                Analytics analytics = KoinJavaComponent.get(Analytics.class);
                 // Readium is checked before PDF, so a record that qualifies for both opens in
                 // Readium.
                 if (isReadiumRequired()) {
@@ -77,6 +77,6 @@ public class ReaderLauncher {
     }
 
     public boolean isReaderSettingEnabled() {
-        return ((SessionGateway) ServiceLocator.getLiveData(SessionGateway.class).getValue()).getSettings().isEnabled();
+        return ((SessionGateway) KoinJavaComponent.inject(SessionGateway.class).getValue()).getSettings().isEnabled();
     }
 }

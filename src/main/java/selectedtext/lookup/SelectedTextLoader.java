@@ -19,16 +19,16 @@ public class SelectedTextLoader {
      */
     public void loadTranslation(String text, String language, TranslationCallback callback) {
         service.createTranslateService().getTranslation(language, text)
-                .e(callback::onSuccess)
-                .n(error -> translationError(callback, error))
-                .o();
+                .doOnSuccess(callback::onSuccess)
+                .onErrorReturn(error -> translationError(callback, error))
+                .subscribe();
     }
 
     public void loadWikiContent(String text, String language, ContentCallback callback) {
         service.createWikiService().getWikiContent(text, language)
-                .e(callback::onSuccess)
-                .n(error -> wikiError(callback, error))
-                .o();
+                .doOnSuccess(callback::onSuccess)
+                .onErrorReturn(error -> wikiError(callback, error))
+                .subscribe();
     }
 
     /**
@@ -36,9 +36,9 @@ public class SelectedTextLoader {
      */
     public void loadWiktionaryContent(String text, String language, ContentCallback callback) {
         service.createWikiService().getWiktionaryContent(text, language)
-                .e(callback::onSuccess)
-                .n(error -> wiktionaryError(callback, error))
-                .o();
+                .doOnSuccess(callback::onSuccess)
+                .onErrorReturn(error -> wiktionaryError(callback, error))
+                .subscribe();
     }
 
     /**

@@ -2,7 +2,7 @@ package sync.subscribers;
 
 import sync.SyncCallback;
 import rx.Observer;
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import patron.PatronRecord;
 import session.SessionGateway;
 
@@ -13,7 +13,7 @@ public class SyncSubscriber implements Observer<PatronRecord> {
     private final SessionGateway settings;
 
     public SyncSubscriber(SyncCallback callback) {
-        this.settings = (SessionGateway) ServiceLocator.getLiveData(SessionGateway.class).getValue();
+        this.settings = (SessionGateway) KoinJavaComponent.inject(SessionGateway.class).getValue();
         this.callback = callback;
     }
 

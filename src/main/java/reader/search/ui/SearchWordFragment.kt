@@ -16,7 +16,7 @@ import host.ReaderHost
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import results.FoundValue
-import themes.ThemeConfig
+import theme.ThemeConfig
 import utils.hideKeyboard
 
 /**
@@ -60,7 +60,7 @@ class SearchWordFragment : BaseFragment() {
     private fun onSearchConfirmed(event: Event<Pair<String, String>>) {
         event.getContentIfNotHandled()?.let {
             hideKeyboard()
-            listener?.openSearchResult(it.first, it.second)
+            listener?.onSearchResultSelected(it.first, it.second)
             // Closes this screen once the result has been opened.
             activity?.onBackPressed()
         }

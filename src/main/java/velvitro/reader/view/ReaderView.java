@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 
 import java.util.List;
 
-import notes.Note;
+import content.Resource;
 
 import font.FontStyle;
 
@@ -16,7 +16,7 @@ import host.ReaderHost;
 
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
-import theme.BookSettings;
+import settings.BookSettings;
 
 import state.ReaderState;
 
@@ -82,9 +82,9 @@ public interface ReaderView {
 
     void applyFontStyle(FontStyle fontStyle);
 
-    void openNote(String text, Note selectedNote);
+    void openNote(String text, Resource selectedNote);
 
-    void showTranslation(Note translation, String selectedText);
+    void showTranslation(Resource translation, String selectedText);
 
     void showNotes();
 

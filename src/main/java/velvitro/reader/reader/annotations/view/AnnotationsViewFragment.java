@@ -28,13 +28,13 @@ import es.velvitro.paulchartres.R;
 
 import format.BookFormat;
 
-import hosts.ReaderHost;
+import host.ReaderHost;
 
-import model.Annotation;
+import annotation.Annotation;
 
 import presenter.AnnotationsPresenter;
 
-import result.ActionResult;
+import kotlin.Unit;
 
 import recycler.FilterLayoutManager;
 
@@ -45,9 +45,9 @@ import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.reader.annotations.view.floatingMenu.FloatingAddAnnotation;
 import velvitro.reader_kotlin.ui.commons.models.Option;
 
-import options.OptionsDialog;
+import app.options.OptionsDialog;
 
-import themes.ThemeConfig;
+import theme.ThemeConfig;
 
 /**
  * Lists bookmarks or notes, depending on filterType, and sends edit and delete requests for an
@@ -126,13 +126,13 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 
     private void applyMenuTheme() {
         if (theme != null) {
-            setToolbarBackgroundColor(Color.parseColor(theme.getBackgroundColor(Y5())));
-            setToolbarTitleColor(Color.parseColor(theme.getTitleColor(Y5())));
-            setToolbarIconColor(Color.parseColor(theme.getIconColor(Y5())));
+            setToolbarBackgroundColor(Color.parseColor(theme.getBackgroundColor(requireContext())));
+            setToolbarTitleColor(Color.parseColor(theme.getTitleColor(requireContext())));
+            setToolbarIconColor(Color.parseColor(theme.getIconColor(requireContext())));
             // optionsMenu stays null until onCreateOptionsMenu has run, so theming before that
             // only colors the toolbar.
             if (optionsMenu != null && optionsMenu.getItem(0) != null) {
-                optionsMenu.getItem(0).getIcon().setColorFilter(Color.parseColor(theme.getIconColor(Y5())), android.graphics.PorterDuff.Mode.SRC_IN);
+                optionsMenu.getItem(0).getIcon().setColorFilter(Color.parseColor(theme.getIconColor(requireContext())), android.graphics.PorterDuff.Mode.SRC_IN);
             }
         }
     }
@@ -149,7 +149,7 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
         Bundle args = new Bundle();
         // The key must match the one read in onViewCreated.
         args.putInt("key_filter_annotations_bookmarks", filterType);
-        fragment.e6(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -166,20 +166,20 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
      * Id 0 opens the floating note editor with the selected text and note. Every other id deletes
      * the selected annotation. The dialog is closed in both cases.
      */
-    private ActionResult onOptionSelected(Option option) {
+    private Unit onOptionSelected(Option option) {
         if (option.getId() == 0) {
             addAnnotation();
         } else {
             editAnnotation();
         }
-        optionsDialog.y6();
+        optionsDialog.dismiss();
         return null;
     }
 
     private void showOptionsDialog() {
-        optionsDialog = OptionsDialog.Companion.newInstance(menuOptions);
-        optionsDialog.setOnOptionSelectedListener(this::onOptionSelected);
-        optionsDialog.M6(f4(), null);
+        optionsDialog = OptionsDialog.FACTORY.newInstance(menuOptions);
+        optionsDialog.setOptionSelectedCallback(this::onOptionSelected);
+        optionsDialog.show(getParentFragmentManager(), null);
     }
 
     @Override
@@ -219,9 +219,9 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
         ButterKnife.bind(this, view);
 
         // The presenter and adapter are rebuilt for every new view.
-        annotationsPresenter = new AnnotationsPresenter(host, this, Y5());
+        annotationsPresenter = new AnnotationsPresenter(host, this, requireContext());
         recyclerAdapter = annotationsPresenter.createAdapter(false);
-        recyclerAdapter.setActivity((AppCompatActivity) J3());
+        recyclerAdapter.setActivity((AppCompatActivity) getActivity());
         setupRecyclerView();
 
         floatingMenu = new FloatingAddAnnotation(baseActivity, this);
@@ -230,12 +230,12 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
     }
 
     @Override
-    public void d5(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
         // Only filterType 0 reloads here, and it does so before the superclass call.
         if (!visible && filterType == 0) {
             loadAnnotations();
         }
-        super.d5(visible);
+        super.onHiddenChanged(visible);
     }
 
     /**
@@ -243,7 +243,7 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
      * throws here.
      */
     public void addAnnotation() {
-        floatingMenu.show(Y5(), selectedAnnotation.getText(), selectedAnnotation.getNote(), theme);
+        floatingMenu.show(requireContext(), selectedAnnotation.getText(), selectedAnnotation.getNote(), theme);
         baseActivity.hideTopBar();
         baseActivity.hideBottomBar();
     }
@@ -279,56 +279,56 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
     }
 
     @Override
-    public boolean h5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Runs for every menu item, before the superclass handles it.
         deleteSelectedItems();
-        return super.h5(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void setTheme(ThemeConfig theme) {
         this.theme = theme;
         // Before onCreateView the theme is only stored; onViewCreated applies it later.
         if (recyclerAdapter != null) {
-            applyTheme(P3());
+            applyTheme(getContext());
         }
     }
 
     @Override
-    public void j5() {
-        super.j5();
-        g6(false);
+    public void onPause() {
+        super.onPause();
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void o5() {
-        super.o5();
-        g6(true);
+    public void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (N3() != null) {
+        if (getArguments() != null) {
             // A missing key gives 0, which shows the bookmarks message and also enables the reload
             // in d5.
-            filterType = N3().getInt("key_filter_annotations_bookmarks", 0);
+            filterType = getArguments().getInt("key_filter_annotations_bookmarks", 0);
             if (filterType == 1) {
                 // With an EPUB book the empty-notes text is shown. Any other format, or a missing
                 // presenter, shows the not-available text.
                 if (annotationsPresenter != null && annotationsPresenter.getBookFormat() == BookFormat.EPUB) {
-                    tvMessage.setText(r4(R.string.EREADER_NO_NOTES));
+                    tvMessage.setText(getString(R.string.EREADER_NO_NOTES));
                 } else {
-                    tvMessage.setText(r4(R.string.ERROR_NOTES_NOT_AVAILABLE));
+                    tvMessage.setText(getString(R.string.ERROR_NOTES_NOT_AVAILABLE));
                 }
             } else {
-                tvMessage.setText(r4(R.string.EREADER_NO_BOOKMARKS));
+                tvMessage.setText(getString(R.string.EREADER_NO_BOOKMARKS));
             }
             loadAnnotations();
         }
 
         // Runs even without arguments, in which case filterType stays -1 and nothing is loaded.
-        applyTheme(Y5());
+        applyTheme(requireContext());
     }
 
     @Override

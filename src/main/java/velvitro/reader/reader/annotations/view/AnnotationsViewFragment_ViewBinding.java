@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,14 +22,14 @@ public class AnnotationsViewFragment_ViewBinding implements Unbinder {
   public AnnotationsViewFragment_ViewBinding(AnnotationsViewFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.bookmarksListView, "field 'mRecyclerView'", RecyclerView.class);
-    target.emptyView = ViewFinder.findRequiredView(source, R.id.vwEmptyList, "field 'emptyView'");
-    target.clMain = ViewFinder.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-    target.ivSection1 = ViewFinder.findRequiredViewAsType(source, R.id.ivSection1, "field 'ivSection1'", AppCompatImageView.class);
-    target.ivSection2 = ViewFinder.findRequiredViewAsType(source, R.id.ivSection2, "field 'ivSection2'", AppCompatImageView.class);
-    target.ivSection3 = ViewFinder.findRequiredViewAsType(source, R.id.ivSection3, "field 'ivSection3'", AppCompatImageView.class);
-    target.ivSection4 = ViewFinder.findRequiredViewAsType(source, R.id.ivSection4, "field 'ivSection4'", AppCompatImageView.class);
-    target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", AppCompatTextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bookmarksListView, "field 'mRecyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.vwEmptyList, "field 'emptyView'");
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.ivSection1 = Utils.findRequiredViewAsType(source, R.id.ivSection1, "field 'ivSection1'", AppCompatImageView.class);
+    target.ivSection2 = Utils.findRequiredViewAsType(source, R.id.ivSection2, "field 'ivSection2'", AppCompatImageView.class);
+    target.ivSection3 = Utils.findRequiredViewAsType(source, R.id.ivSection3, "field 'ivSection3'", AppCompatImageView.class);
+    target.ivSection4 = Utils.findRequiredViewAsType(source, R.id.ivSection4, "field 'ivSection4'", AppCompatImageView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", AppCompatTextView.class);
   }
 
   @Override

@@ -21,13 +21,13 @@ import es.velvitro.paulchartres.R;
 
 import format.BookFormat;
 
-import hosts.ReaderHost;
+import host.ReaderHost;
 
 import velvitro.reader.base.view.BaseFragment;
 
 import pager.ReaderContentsPagerAdapter;
 
-import themes.ThemeConfig;
+import theme.ThemeConfig;
 
 /**
  * Hosts the tabbed contents pager and themes the toolbar and tabs. pagerAdapter exists only after
@@ -57,24 +57,24 @@ public class ReaderContentsViewFragment extends BaseFragment {
     private void applyViewTheme() {
         if (theme != null) {
             applyMenuTheme();
-            clMain.setBackgroundColor(Color.parseColor(theme.getBackgroundColor(Y5())));
+            clMain.setBackgroundColor(Color.parseColor(theme.getBackgroundColor(requireContext())));
 
-            tabUnselected.setBackgroundColor(Color.parseColor(theme.getTabUnselectedColor(Y5())));
+            tabUnselected.setBackgroundColor(Color.parseColor(theme.getTabUnselectedColor(requireContext())));
             tabLayout.setTabTextColors(
-                    Color.parseColor(theme.getTabTextColor(Y5())),
-                    Color.parseColor(theme.getTabSelectedColor(Y5()))
+                    Color.parseColor(theme.getTabTextColor(requireContext())),
+                    Color.parseColor(theme.getTabSelectedColor(requireContext()))
             );
-            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(theme.getTabSelectedColor(Y5())));
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(theme.getTabSelectedColor(requireContext())));
         }
     }
 
     private void applyMenuTheme() {
         if (theme != null) {
-            setToolbarBackgroundColor(Color.parseColor(theme.getBackgroundColor(Y5())));
-            setToolbarTitleColor(Color.parseColor(theme.getTitleColor(Y5())));
-            setToolbarIconColor(Color.parseColor(theme.getIconColor(Y5())));
+            setToolbarBackgroundColor(Color.parseColor(theme.getBackgroundColor(requireContext())));
+            setToolbarTitleColor(Color.parseColor(theme.getTitleColor(requireContext())));
+            setToolbarIconColor(Color.parseColor(theme.getIconColor(requireContext())));
             if (optionsMenu != null && optionsMenu.getItem(0) != null) {
-                optionsMenu.getItem(0).getIcon().setColorFilter(Color.parseColor(theme.getIconColor(Y5())), android.graphics.PorterDuff.Mode.SRC_IN);
+                optionsMenu.getItem(0).getIcon().setColorFilter(Color.parseColor(theme.getIconColor(requireContext())), android.graphics.PorterDuff.Mode.SRC_IN);
             }
         }
     }
@@ -86,7 +86,7 @@ public class ReaderContentsViewFragment extends BaseFragment {
         // The key must match the one read in onViewCreated.
         args.putString("book_title", title);
 
-        fragment.e6(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -114,8 +114,8 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     @Override
-    public void d5(boolean visible) {
-        super.d5(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
 
         // Every time visible is false, the title, theme and pager content are refreshed.
         if (!visible) {
@@ -128,25 +128,25 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     @Override
-    public void q5() {
-        super.q5();
+    public void onStart() {
+        super.onStart();
 
         // Each q5 call creates a new adapter with the theme current at that moment. Later changes
         // reach it through setTheme.
-        pagerAdapter = new ReaderContentsPagerAdapter(O3(), getLifecycle(), theme);
+        pagerAdapter = new ReaderContentsPagerAdapter(getChildFragmentManager(), getLifecycle(), theme);
         viewPager.setAdapter(pagerAdapter);
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout,
                 viewPager,
                 this::onTabConfigured);
-        mediator.a();
+        mediator.attach();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = N3();
+        Bundle args = getArguments();
         if (args != null) {
             String title = args.getString("book_title");
             // A missing or null title keeps the earlier bookTitle.
@@ -160,14 +160,14 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     private void onTabConfigured(TabLayout.Tab tab, int position) {
-        tab.r(pagerAdapter.getPageTitle(Y5(), position));
+        tab.setText(pagerAdapter.getPageTitle(requireContext(), position));
     }
 
     private void registerPageChangeListener() {
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (pagerAdapter != null) {
                     pagerAdapter.onPageChanged();
                 }
@@ -180,7 +180,7 @@ public class ReaderContentsViewFragment extends BaseFragment {
                             R.string.REUSABLE_KEY_ACCEPT,
                             this::showSecondPage);
                 } else {
-                    super.c(position);
+                    super.onPageSelected(position);
                 }
             }
 
@@ -189,8 +189,8 @@ public class ReaderContentsViewFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -201,7 +201,7 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     @Override
-    public void o5() {
-        super.o5();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -19,9 +19,13 @@ import app.utils.AppUtils;
 import butterknife.BindBool;
 import butterknife.ButterKnife;
 
-import result.ActionResult;
+import kotlin.Unit;
 
 import java.io.File;
+
+import books.BookData;
+import content.ViewMode;
+import results.FoundValue;
 import java.util.List;
 
 import format.BookFormat;
@@ -36,17 +40,17 @@ import velvitro.reader.reader.settings.view.ReaderSettingsViewFragment;
 
 import app.options.BaseActivity;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import host.ReaderHost;
 
 import settings.BookSettings;
 
-import navigation.AnnotationsMenu;
+import font.FontStyle;
 
 import notes.AnnotationItem;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import schedulers.AppSchedulers;
 
@@ -58,7 +62,7 @@ import errors.BookErrorLogger;
 
 import es.velvitro.paulchartres.R;
 
-import rx.e_2;
+import rx.Single;
 
 /**
  * Reader screen. It owns the BookController and the container fragment, and swaps the search and
@@ -97,7 +101,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        containerFragment.Y4();
+        containerFragment.onDestroy();
 
         bookController.closeBook(getContext());
 
@@ -150,25 +154,25 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
      */
     private void showFragment(String fragment)
     {
-        getSupportFragmentManager().h0();
-        if (currentFragment.C4())
+        getSupportFragmentManager().executePendingTransactions();
+        if (currentFragment.isAdded())
         {
-            FragmentTransaction ft = getSupportFragmentManager().q();
-            ft.q(currentFragment);
-            ft.h(null);
-            ft.k();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.hide(currentFragment);
+            ft.addToBackStack(null);
+            ft.commit();
 
 	        /* refresh Fragment object */
-            getSupportFragmentManager().h0();
+            getSupportFragmentManager().executePendingTransactions();
 
-            currentFragment = getSupportFragmentManager().l0(fragment);
+            currentFragment = getSupportFragmentManager().findFragmentByTag(fragment);
 
-            ft = getSupportFragmentManager().q();
-            ft.z(currentFragment);
-            ft.h(null);
-            ft.k();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.show(currentFragment);
+            ft.addToBackStack(null);
+            ft.commit();
 
-            getSupportFragmentManager().h0();
+            getSupportFragmentManager().executePendingTransactions();
 
             // The options menu depends on which fragment is now current.
             invalidateOptionsMenu();
@@ -177,7 +181,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     public void resetTextSelection()
     {
-        containerFragment.clearTextSelection();
+        containerFragment.resetTextSelection();
         hideSystemUi();
     }
 
@@ -206,7 +210,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     public void closeWithSuccess()
     {
-        containerFragment.Y4();
+        containerFragment.onDestroy();
 
         bookController.closeBook(getContext());
 
@@ -246,7 +250,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         settingsFragment.setOnCloseListener(this::onSettingsClosed);
         settingsFragment.setController(bookController);
         settingsFragment.setThemeListener(bookController);
-        settingsFragment.M6(getSupportFragmentManager(), null);
+        settingsFragment.show(getSupportFragmentManager(), null);
         settingsFragment.setTheme(containerFragment.getReaderTheme().getTheme());
     }
 
@@ -262,7 +266,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
             searchWordFragment.setTheme( this.containerFragment.getReaderTheme().getTheme() );
         }
         // Added under its class name first, because showFragment looks it up by that tag.
-        getSupportFragmentManager().q().c(R.id.reader_container, searchWordFragment, SearchWordFragment.class.getName()).l();
+        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, searchWordFragment, SearchWordFragment.class.getName()).commitAllowingStateLoss();
         showFragment(SearchWordFragment.class.getName());
     }
 
@@ -276,18 +280,18 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         // true gives elevation 0 and false gives 4.0. Callers pass true when a panel is shown over
         // the reader.
         final float elev = elevation ? 0 : 4.0f;
-        if(G1() != null)
-            G1().z(elev);
+        if(getSupportActionBar() != null)
+            getSupportActionBar().setElevation(elev);
     }
 
     @Override
-    public void loadAnnotations(final String bookId, final Function1<? super List<AnnotationItem>, ActionResult> callback)
+    public void loadAnnotations(final String bookId, final Function1<? super List<AnnotationItem>, Unit> callback)
     {
         if (containerFragment != null) containerFragment.loadAnnotations(bookId, callback);
     }
 
     @Override
-    public void onAnnotationsMenuSelected(AnnotationsMenu menuId)
+    public void onAnnotationsMenuSelected(FontStyle menuId)
     {
         showFragment(ContainerReaderFragment.class.getName());
         resetReader();
@@ -298,7 +302,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     public void onAnnotationSelected(String bookId, String annotationId)
     {
         containerFragment.addBookmark(bookId, annotationId);
-        containerFragment.updateAnnotation(bookId, annotationId);
+        containerFragment.updateSelection(bookId, annotationId);
     }
 
     @Override
@@ -310,10 +314,10 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         resetTextSelection();
         if (showMenu)
         {
-            containerFragment.showSelectionMenu(x, y);
+            containerFragment.showSearchHighlight(x, y);
         }
         // la seleccion esta en la mitad inferior de la pantalla
-        containerFragment.setWidgetOnTop(y > AppUtils.getScreenHeight(getContext()) / 2);
+        containerFragment.requestSelectedText(y > AppUtils.getScreenHeight(getContext()) / 2);
     }
 
     @Override
@@ -338,12 +342,12 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     public void showNotesAndBookmarks()
     {
         setToolbarElevation(true);
-        ((Analytics) ServiceLocator.get(Analytics.class)).trackEvent("EVENT_READER_OPEN_NOTES_AND_BOOKMARKS");
+        ((Analytics) KoinJavaComponent.get(Analytics.class)).trackEvent("EVENT_READER_OPEN_NOTES_AND_BOOKMARKS");
 
         // A new contents fragment is built on each call from the controller's current path and
         // streaming state.
-        contentsFragment = ReaderContentsViewFragment.newInstance(bookController.getBookPath(), bookController.isStreaming());
-        getSupportFragmentManager().q().c(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName()).l();
+        contentsFragment = ReaderContentsViewFragment.newInstance(bookController.getBook().getTitle(), bookController.isStreaming());
+        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName()).commitAllowingStateLoss();
         showFragment(ReaderContentsViewFragment.class.getName());
 
         //le seteamos el tema del lector
@@ -375,7 +379,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         currentFragment = containerFragment;
 
         // Registered under its class name, the tag showFragment uses to come back to the reader.
-        getSupportFragmentManager().q().c(R.id.reader_container, containerFragment, ContainerReaderFragment.class.getName()).m();
+        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, containerFragment, ContainerReaderFragment.class.getName()).commitNow();
 
         //mantener la pantalla encendida cuando el lector se esta usando
         if (bookController.isKeepScreenOn()) keepScreenOn();
@@ -403,7 +407,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         super.onPostCreate(savedInstanceState);
         // openBook is wrapped with ignoreError, which maps any throwable to false, and handed to
         // AppSchedulers.io().
-        e_2.u(this::openBook).H(ReaderViewActivity::ignoreError).S(AppSchedulers.io()).L();
+        Single.fromCallable(this::openBook).onErrorReturn(ReaderViewActivity::ignoreError).subscribeOn(AppSchedulers.io()).subscribe();
     }
 
     @Override
@@ -444,7 +448,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        if (settingsFragment != null) settingsFragment.y6();
+        if (settingsFragment != null) settingsFragment.dismiss();
         // After rotation or another configuration change, the toolbar is rebuilt and the reader
         // menu closed.
         setupToolbar();
@@ -454,7 +458,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
 
     private void displayText(String text)
     {
-        containerFragment.displayText(text);
+        containerFragment.showSnackbar(text);
 
     }
 
@@ -470,7 +474,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     {
         if (settingsFragment != null)
         {
-            settingsFragment.y6();
+            settingsFragment.dismiss();
         }
     }
 
@@ -546,7 +550,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     @Override
     public void updateLayout()
     {
-        containerFragment.updateLayout();
+        containerFragment.updateReaderLayout();
     }
 
     @Override
@@ -567,5 +571,111 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     {
         // False until the container fragment exists.
         return containerFragment != null && containerFragment.isReadingMode();
+    }
+
+    private void hideSystemUi()
+    {
+        enterImmersiveMode();
+    }
+
+    /** After a panel over the reader closed, the system bars go away again. */
+    private void refreshSystemUi()
+    {
+        enterImmersiveMode();
+    }
+
+    private void setupToolbar()
+    {
+        showBackArrow();
+    }
+
+    /** The panels shown over the reader bring their own title bar. */
+    private void resetToolbar()
+    {
+        hideActionBarIfShown();
+    }
+
+    private void initViews()
+    {
+        if (bookController.getBook() != null && bookController.getBook().getTitle() != null) setReaderTitle(bookController.getBook().getTitle());
+    }
+
+    private void releaseResources()
+    {
+        allowScreenOff();
+    }
+
+    public void showReaderToolbar()
+    {
+        ensureActionBarShown();
+    }
+
+    public void hideReaderToolbar()
+    {
+        hideActionBarIfShown();
+    }
+
+    public void refreshReaderToolbar()
+    {
+        setupToolbar();
+        if (containerFragment != null) containerFragment.reapplyTheme();
+    }
+
+    @Override
+    public BookData getBook()
+    {
+        return bookController.getBook();
+    }
+
+    /** Only a free book's text may be copied. */
+    @Override
+    public boolean isCopyEnabled()
+    {
+        return getIntent().getBooleanExtra("request_open_free_book", false);
+    }
+
+    @Override
+    public void nextPage()
+    {
+        containerFragment.goToNextPage();
+    }
+
+    @Override
+    public void previousPage()
+    {
+        containerFragment.goToPreviousPage();
+    }
+
+    @Override
+    public boolean hasContinuation()
+    {
+        return getContainerView().getViewMode() != ViewMode.VIEW_MODE_LOADING;
+    }
+
+    @Override
+    public void setBookmarked(Boolean bookmarked)
+    {
+        if (bookmarked) containerFragment.onBookmarkShown();
+        else containerFragment.onBookmarkHidden();
+    }
+
+    @Override
+    public void onReaderVisible()
+    {
+        hideSystemUi();
+    }
+
+    @Override
+    public void onMenusHidden()
+    {
+        hideSystemUi();
+    }
+
+    /** Search runs over the book's files, which a streamed book does not keep. */
+    @Override
+    public void searchText(String text, Function1<? super List<FoundValue>, Unit> callback)
+    {
+        if (openStreaming) containerFragment.showStreamingSearchNotAvailable();
+        else bookController.search(text, callback);
     }
 }

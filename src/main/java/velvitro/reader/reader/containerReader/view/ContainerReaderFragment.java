@@ -59,7 +59,7 @@ import format.BookFormat;
 
 import host.ReaderHost;
 
-import items.AnnotationItem;
+import notes.AnnotationItem;
 
 import java.util.List;
 import java.util.Locale;
@@ -70,13 +70,13 @@ import kotlin.jvm.functions.Function1;
 
 import reader.launch.ReaderLauncher;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import logging.Logger;
 
-import model.Resource;
-import model.ThemeConfig;
-import model.ViewMode;
+import content.Resource;
+import theme.ThemeConfig;
+import content.ViewMode;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.reader.annotations.view.floatingMenu.FloatingAddAnnotation;
@@ -93,9 +93,9 @@ import reader.ReaderPresenter;
 
 import velvitro.reader.view.ReaderView;
 
-import settings.ReaderSettings;
+import app.reader.ReaderSettings;
 
-import theme.BookSettings;
+import settings.BookSettings;
 
 import touch.TouchHandler;
 
@@ -109,7 +109,6 @@ import app.utils.AppUtils;
 public class ContainerReaderFragment extends BaseFragment implements ContainerReaderView,
         ContainerReaderView.SettingsListener,
         ContainerReaderView.SelectedTextListener,
-        ContainerReaderView.GestureListener,
         NavigationBarView.DialogListener {
 
     //region CONSTANT VALUES
@@ -134,17 +133,17 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     //endregion
 
     //region VIEWS BIND
-    @BindView(R.id.reader_motion_toggle)
+    @BindView(R.id.motion_container_reader)
     MotionLayout mMotionToggle;
 
-    @BindView(R.id.reader_frame_layout)
+    @BindView(R.id.container_reader_item)
     FrameLayout mContainerFrameLayout;
 
     //region VIEWS BIND READIUM
-    @BindView(R.id.reader_page_progress)
+    @BindView(R.id.container_reader_page_progress)
     TextView mContainerReaderPageProgress;
 
-    @BindView(R.id.reader_page_info)
+    @BindView(R.id.container_reader_page_info)
     TextView mContainerReaderPageInfo;
 
     @BindView(R.id.readium_bookmark)
@@ -152,36 +151,36 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     //endregion
 
     //region VIEWS BIND TTS PLAYER
-    @BindView(R.id.rotp_container)
+    @BindView(R.id.reader_tts_item)
     ReaderTTSItemView mReaderTTSItemView;
     //endregion
 
     //region VIEWS BIND SELECTED TEXT
-    @BindView(R.id.container_widget_selected_text)
+    @BindView(R.id.widget_selected_word)
     WidgetSelectedTextView mWidgetSelectedText;
     //endregion
 
     //region VIEWS BIND MENU FOOTER
-    @BindView(R.id.cl_layout_progress_bar)
+    @BindView(R.id.clProgressInfo)
     ConstraintLayout clProgressInfo;
     //endregion
 
     //region VIEWS BIND NAVIGATION BAR
-    @BindView(R.id.navigationBar)
+    @BindView(R.id.nav_bar)
     NavigationBarView mNavigationBarView;
     //endregion
 
     //region VIEWS BIND LOADING STATUS
-    @BindView(R.id.container_frame_image_loading)
+    @BindView(R.id.cover_image)
     ImageViewLoading mImageViewLoading;
 
-    @BindView(R.id.loadingview)
+    @BindView(R.id.progressbar_loading)
     FrameLayout loadingView;
 
-    @BindString(R.string.BOOK_FORMAT_FIXEDLAYOUT_SCROLL_INFO)
+    @BindString(R.string.STRING_READER_LABEL_COUNT_PROGRESS)
     String mEpubProgressLabel;
 
-    @BindString(R.string.BOOK_FORMAT_PDF_INFO)
+    @BindString(R.string.STRING_READER_LABEL_LEFT_PROGRESS)
     String mPdfProgressLabel;
 
     @BindView(R.id.container_reader_loading_view)
@@ -190,17 +189,17 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @BindBool(R.bool.showWidgetText)
     boolean showWidgetText;
 
-    @BindDimen(R.dimen.bookmark_translation_y_show)
+    @BindDimen(R.dimen.dimen_readium_bookmark_image_translation_show)
     int bookmarkTranslationShow;
 
-    @BindDimen(R.dimen.bookmark_translation_y_hide)
+    @BindDimen(R.dimen.dimen_readium_bookmark_image_translation_hide)
     int bookmarkTranslationHide;
 
-    @BindDimen(R.dimen.navigationbar_height)
+    @BindDimen(R.dimen.dimen_navigation_bar_reader_height)
     int navigationHeight;
     //endregion
 
-    @BindView(R.id.fragment_read_view_divider)
+    @BindView(R.id.viewDivider)
     View viewDivider;
 
     @BindView(R.id.toolbar_shadow)
@@ -223,7 +222,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     //endregion
 
     //region FEATURE FLAGS
-    private Lazy<FeatureFlags> featureFlagLazy = ServiceLocator.inject(FeatureFlags.class);
+    private Lazy<FeatureFlags> featureFlagLazy = KoinJavaComponent.inject(FeatureFlags.class);
     //endregion
 
     //region READER HOST & FACTORY
@@ -297,18 +296,18 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         // Binding must happen before any bound field below is touched, or those fields are still
         // null.
         ButterKnife.bind(this, rootView);
-        g6(true);
+        setHasOptionsMenu(true);
 
-        if (!AppUtils.isTablet(Y5())) {
-            W5().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        if (!AppUtils.isTablet()) {
+            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
-        readerViewFactory = new ReaderLauncher(Y5());
-        touchHandler = new TouchHandler(this, Y5());
+        readerViewFactory = new ReaderLauncher(requireContext());
+        touchHandler = new TouchHandler(this, requireContext());
         mReaderTTSItemView.setContainerTTSPlayerView(this);
         // readerCallback is assigned in onAttach, which has to have run before this line. The
         // reader implementation is chosen from the book type.
-        readerView = readerViewFactory.openReader(Y5(), readerCallback.getBook().getType());
+        readerView = readerViewFactory.openReader(requireContext(), readerCallback.getBook().getId());
         readerView.loadContent(readerCallback, this);
         mContainerFrameLayout.addView(readerView.getItemView());
         readerView.setGestureDetector(new GestureDetector(activity, touchHandler));
@@ -366,11 +365,11 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     private void onNextClicked(View view) {
-        goToPreviousPage();
+        goToNextPage();
     }
 
     private void onPreviousClicked(View view) {
-        goToNextPage();
+        goToPreviousPage();
     }
 
     /**
@@ -398,18 +397,18 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void Y4() {
+    public void onDestroy() {
         // The TTS presenter is released before the superclass call.
         isPaused = false;
         readerView.hideToolbar();
         mReaderTTSItemView.getPresenter().release();
-        super.Y4();
+        super.onDestroy();
     }
 
     @Override
-    public void o5() {
-        super.o5();
-        // Acts only if j5() set isPaused since the last resume, so the menu and TTS panel are
+    public void onResume() {
+        super.onResume();
+        // Acts only if onPause() set isPaused since the last resume, so the menu and TTS panel are
         // restored once per pause.
         if (isPaused) {
             isPaused = false;
@@ -433,8 +432,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void j5() {
-        super.j5();
+    public void onPause() {
+        super.onPause();
         isPaused = true;
         readerView.showSettings();
     }
@@ -451,11 +450,11 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public boolean h5(final MenuItem menuItem) {
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
         // Only the bookmark item is consumed. Returning false lets other items reach other
         // handlers.
         if (menuItem.getItemId() == R.id.ic_menu_bookmark) {
-            ((Analytics) ServiceLocator.get(Analytics.class)).trackEvent("READER_INSERT_BOOKMARK_FROM_PAGE");
+            ((Analytics) KoinJavaComponent.get(Analytics.class)).trackEvent("READER_INSERT_BOOKMARK_FROM_PAGE");
             toggleBookmark();
             return true;
         }
@@ -464,7 +463,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void d5(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Visibility changes are ignored while the loading screen is up.
         if (!isNotLoading()) {
             return;
@@ -477,8 +476,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
             hideFloatingMenus();
 
             // The title and theme colours are applied only when G1() returns non-null.
-            if (activity.G1() != null) {
-                activity.G1().F(readerCallback.getBook().getTitle());
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().setTitle(readerCallback.getBook().getTitle());
                 applyThemeColors(readerTheme);
             }
 
@@ -499,16 +498,16 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void onMenuDismissed() {
+    public void onReaderSettingsOpen() {
         runOnUiThread(() -> dismissMenuIfShowing());
     }
 
     @Override
-    public void showAddAnnotation(String a, String b) {
+    public void saveAnnotation(String a, String b) {
         isNavigating = false;
         // b must not be null. An empty b falls back to the text last reported by the selection
         // callback.
-        addAnnotationMenu.show(Y5(), a, b.equals("") ? selectedTextValue : b, readerTheme.getStyle());
+        addAnnotationMenu.show(requireContext(), a, b.equals("") ? selectedTextValue : b, readerTheme.getStyle());
         activity.refreshReaderToolbar();
         if (!isAccessibilityMode) {
             activity.hideReaderToolbar();
@@ -579,7 +578,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void setTtsSentences(List<TtsSentence> sentences) {
+    public void onTtsSentencesLoaded(List<TtsSentence> sentences) {
         // A null list leaves navigation and the content description untouched. Any non-null list,
         // even an empty one, disables navigation.
         if (sentences != null) {
@@ -608,7 +607,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         // closed. An open TTS panel is closed instead. Otherwise the call falls back to
         // handleBack.
         if (getViewMode() == ViewMode.VIEW_MODE_READING && !isNavigating && !mReaderTTSItemView.isShown()) {
-            readerView.hideIndex();
+            readerView.showIndex();
             // A negative offset makes the next loading-view exit slide to the left by its width.
             // goToNextPage uses the positive width to slide right.
             translationOffset = -mImageViewLoading.getWidth();
@@ -622,7 +621,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void goToNextPage() {
         if (getViewMode() == ViewMode.VIEW_MODE_READING && !isNavigating && !mReaderTTSItemView.isShown()) {
-            readerView.showIndex();
+            readerView.goNextPage();
             translationOffset = mImageViewLoading.getWidth();
         } else if (mReaderTTSItemView.isShown()) {
             mReaderTTSItemView.hide();
@@ -652,8 +651,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void goToResource(Resource a, String b) {
-        readerView.goToResource(a, b);
+    public void openResource(Resource a, String b) {
+        readerView.openNote(b, a);
     }
 
     //endregion
@@ -664,7 +663,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void onContentLoaded() {
+    public void onResumeReading() {
         // The first load leaves the loading state 500 ms later on a separate thread. Later loads
         // leave it at once.
         if (isFirstStart) {
@@ -728,8 +727,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     public void onSearchResultPosition(SearchResult a, boolean b) {
         // bottom minus height gives the top edge of the result. For example, left 16, bottom 120,
         // height 20 gives (16, 100) dp before conversion to pixels.
-        int xPos = (int) AppUtils.dpToPx(a.getLeft(), Y5());
-        int yPos = (int) AppUtils.dpToPx(a.getBottom() - a.getHeight(), Y5());
+        int xPos = (int) AppUtils.dpToPx(a.getLeft(), requireContext());
+        int yPos = (int) AppUtils.dpToPx(a.getBottom() - a.getHeight(), requireContext());
         runOnUiThread(() -> openPageAt(xPos, yPos, b));
     }
 
@@ -781,7 +780,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void updateNavigationBar(boolean refresh) {
+    public void onNavigationVisibility(boolean refresh) {
         if (refresh) {
             runOnUiThread(() -> refreshNavigationBar());
         }
@@ -805,7 +804,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void showDefinitionResponse(DefinitionResponse a) {
+    public void showSearchResult(DefinitionResponse a) {
         mWidgetSelectedText.showDefinition(a);
     }
 
@@ -857,11 +856,11 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     public void requestSelectedText(Boolean show) {
-        readerView.requestSelectedText(text -> onSelectedTextChanged(show, text));
+        readerView.evaluateScript(text -> onSelectedTextChanged(show, text));
     }
 
     public void updateSelection(String a, String b) {
-        readerView.updateSelection(a, b);
+        readerView.openLink(a, b);
     }
 
     @Override
@@ -930,17 +929,17 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     public void setLoadingText(String s) {
-        if (J3() != null) {
+        if (getActivity() != null) {
             mImageViewLoading.setLoadingText(s);
         }
     }
 
     @Override
     public void showSnackbar(String a) {
-        if (w4() != null) {
+        if (getView() != null) {
             // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(w4(), a, 0)
-                    .s(new Snackbar.Callback() {
+            Snackbar.make(getView(), a, 0)
+                    .addCallback(new Snackbar.Callback() {
                         @Override
                         public void onDismissed(Snackbar snackbar, int event) {
                             // View-mode visuals are recomputed after the snackbar closes.
@@ -952,7 +951,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
                         }
                     })
-                    .R();
+                    .show();
 
         }
     }
@@ -970,7 +969,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onLoadingError(String a) {
-        readerCallback.showLoadingError(a);
+        readerCallback.onOpenBookError(a);
         Logger.log("ShowErrorReaderLoading", a);
     }
 
@@ -995,7 +994,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     private void showToolbar() {
-        mMotionToggle.O1();
+        mMotionToggle.transitionToStart();
     }
     //endregion
 
@@ -1041,7 +1040,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     public void updateOrientationAndLoading() {
-        if (P3() != null && !AppUtils.isTablet(P3())) {
+        if (getContext() != null && !AppUtils.isTablet()) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
@@ -1097,7 +1096,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void showNoInternetError(int error) {
         resetReader();
-        showErrorMessage(FeatureSwitch.isEnabled() ? Y5().getString(error) : r4(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION));
+        showErrorMessage(FeatureSwitch.isEnabled() ? requireContext().getString(error) : getString(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION));
     }
 
     @Override
@@ -1131,8 +1130,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     private void setMotionBackgroundTransparent() {
-        if (P3() != null) {
-            mMotionToggle.setBackgroundColor(ColorUtils.getColor(Y5(), R.color.transparent));
+        if (getContext() != null) {
+            mMotionToggle.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.transparent));
         }
     }
 
@@ -1173,8 +1172,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
         mWidgetSelectedText.hide();
         mNavigationBarView.hide();
-        readerView.resetSelection();
-        readerView.goNextPage();
+        readerView.showSummary();
+        readerView.hideIndex();
 
         updateViewModeVisuals();
         isSearchActive = false;
@@ -1193,9 +1192,9 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void applyReaderSettings(BookSettings theme, String a, String b) {
+    public void onReaderLoaded(BookSettings theme, String a, String b) {
         this.readerTheme = theme;
-        readerView.applyReaderSettings(theme, a, b);
+        readerView.applyTheme(theme, a, b);
         applyReaderTheme(theme);
         // The loading overlay is hidden DELAY_HIDDER_LOADING_VIEW (500 ms) after the settings are
         // applied.
@@ -1259,13 +1258,13 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
             addAnnotationMenu.dismiss();
         }
         reapplyTheme();
-        mMotionToggle.M1();
+        mMotionToggle.transitionToEnd();
         restoreReadingLayout();
     }
 
     private void applyReaderTheme(BookSettings theme) {
-        // Does nothing unless C4() returns true. Callers still store the theme beforehand.
-        if (!C4()) {
+        // Does nothing unless isAdded() returns true. Callers still store the theme beforehand.
+        if (!isAdded()) {
             return;
         }
 
@@ -1279,8 +1278,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         mContainerReaderPageProgress.post(() -> applyPageProgressTextColor(theme));
         mReadiumBookmark.setColorFilter(Color.parseColor(theme.getAccentColor()));
 
-        viewDivider.setBackgroundColor(Color.parseColor(theme.getStyle().getDividerColor(Y5())));
-        toolbarShadow.setBackgroundColor(Color.parseColor(theme.getStyle().getDividerColor(Y5())));
+        viewDivider.setBackgroundColor(Color.parseColor(theme.getStyle().getDividerColor(requireContext())));
+        toolbarShadow.setBackgroundColor(Color.parseColor(theme.getStyle().getDividerColor(requireContext())));
 
         applyNavigationButtonTheme(theme);
     }
@@ -1289,12 +1288,12 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         // These buttons are bound only in accessibility mode, so outside it both are null and
         // skipped.
         if (nextButton != null) {
-            nextButton.setBackgroundDrawable(theme.getStyle().getButtonBackground(Y5()));
-            nextButton.setColorFilter(Color.parseColor(theme.getStyle().getButtonTint(Y5())), PorterDuff.Mode.SRC_IN);
+            nextButton.setBackgroundDrawable(theme.getStyle().getButtonBackground(requireContext()));
+            nextButton.setColorFilter(Color.parseColor(theme.getStyle().getButtonTint(requireContext())), PorterDuff.Mode.SRC_IN);
         }
         if (previousButton != null) {
-            previousButton.setBackgroundDrawable(theme.getStyle().getButtonBackground(Y5()));
-            previousButton.setColorFilter(Color.parseColor(theme.getStyle().getButtonTint(Y5())), PorterDuff.Mode.SRC_IN);
+            previousButton.setBackgroundDrawable(theme.getStyle().getButtonBackground(requireContext()));
+            previousButton.setColorFilter(Color.parseColor(theme.getStyle().getButtonTint(requireContext())), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -1323,7 +1322,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     private void openPageAt(int a, int b, boolean c) {
-        readerCallback.onSearchResultSelected(a, b, c);
+        readerCallback.onTextSelectionStarted(a, b, c);
     }
 
     private void applyBookmarkTint(BookSettings theme) {
@@ -1501,8 +1500,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     private void updatePageInfo(int index, int total, int progress) {
-        // Nothing is updated, not even the navigation bar progress, while P3() returns null.
-        if (P3() == null) {
+        // Nothing is updated, not even the navigation bar progress, while getContext() returns null.
+        if (getContext() == null) {
             return;
         }
 

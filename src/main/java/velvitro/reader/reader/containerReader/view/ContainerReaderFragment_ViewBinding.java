@@ -18,7 +18,7 @@ import velvitro.reader.reader.readerTts.view.ReaderTTSItemView;
 import velvitro.reader.reader.selectedText.view.widget.WidgetSelectedTextView;
 import velvitro.reader.utils.widgets.ImageViewLoading;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields and resource values from the inflated layout. Each lookup
@@ -35,13 +35,13 @@ public class ContainerReaderFragment_ViewBinding implements Unbinder {
   public ContainerReaderFragment_ViewBinding(ContainerReaderFragment target, View source) {
     this.target = target;
 
-    target.mNavigationBarView = ViewFinder.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavigationBarView'", NavigationBarView.class);
-    target.mWidgetSelectedText = ViewFinder.findRequiredViewAsType(source, R.id.widget_selected_word, "field 'mWidgetSelectedText'", WidgetSelectedTextView.class);
-    target.mImageViewLoading = ViewFinder.findRequiredViewAsType(source, R.id.cover_image, "field 'mImageViewLoading'", ImageViewLoading.class);
+    target.mNavigationBarView = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavigationBarView'", NavigationBarView.class);
+    target.mWidgetSelectedText = Utils.findRequiredViewAsType(source, R.id.widget_selected_word, "field 'mWidgetSelectedText'", WidgetSelectedTextView.class);
+    target.mImageViewLoading = Utils.findRequiredViewAsType(source, R.id.cover_image, "field 'mImageViewLoading'", ImageViewLoading.class);
     View view;
     // One view fills mContainerFrameLayout and also receives the long-click handler.
-    view = ViewFinder.findRequiredView(source, R.id.container_reader_item, "field 'mContainerFrameLayout' and method 'onLongClick'");
-    target.mContainerFrameLayout = ViewFinder.castView(view, R.id.container_reader_item, "field 'mContainerFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.container_reader_item, "field 'mContainerFrameLayout' and method 'onLongClick'");
+    target.mContainerFrameLayout = Utils.castView(view, R.id.container_reader_item, "field 'mContainerFrameLayout'", FrameLayout.class);
     containerItemView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -51,16 +51,16 @@ public class ContainerReaderFragment_ViewBinding implements Unbinder {
         return target.onLongClick(v);
       }
     });
-    target.mReadiumBookmark = ViewFinder.findRequiredViewAsType(source, R.id.readium_bookmark, "field 'mReadiumBookmark'", AppCompatImageView.class);
-    target.mContainerReaderPageInfo = ViewFinder.findRequiredViewAsType(source, R.id.container_reader_page_info, "field 'mContainerReaderPageInfo'", TextView.class);
-    target.mContainerReaderPageProgress = ViewFinder.findRequiredViewAsType(source, R.id.container_reader_page_progress, "field 'mContainerReaderPageProgress'", TextView.class);
-    target.mMotionToggle = ViewFinder.findRequiredViewAsType(source, R.id.motion_container_reader, "field 'mMotionToggle'", MotionLayout.class);
-    target.mReaderTTSItemView = ViewFinder.findRequiredViewAsType(source, R.id.reader_tts_item, "field 'mReaderTTSItemView'", ReaderTTSItemView.class);
-    target.viewDivider = ViewFinder.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
-    target.toolbarShadow = ViewFinder.findRequiredView(source, R.id.toolbar_shadow, "field 'toolbarShadow'");
-    target.container_reader_loading_view = ViewFinder.findRequiredViewAsType(source, R.id.container_reader_loading_view, "field 'container_reader_loading_view'", ConstraintLayout.class);
-    target.clProgressInfo = ViewFinder.findRequiredViewAsType(source, R.id.clProgressInfo, "field 'clProgressInfo'", ConstraintLayout.class);
-    target.loadingView = ViewFinder.findRequiredViewAsType(source, R.id.progressbar_loading, "field 'loadingView'", FrameLayout.class);
+    target.mReadiumBookmark = Utils.findRequiredViewAsType(source, R.id.readium_bookmark, "field 'mReadiumBookmark'", AppCompatImageView.class);
+    target.mContainerReaderPageInfo = Utils.findRequiredViewAsType(source, R.id.container_reader_page_info, "field 'mContainerReaderPageInfo'", TextView.class);
+    target.mContainerReaderPageProgress = Utils.findRequiredViewAsType(source, R.id.container_reader_page_progress, "field 'mContainerReaderPageProgress'", TextView.class);
+    target.mMotionToggle = Utils.findRequiredViewAsType(source, R.id.motion_container_reader, "field 'mMotionToggle'", MotionLayout.class);
+    target.mReaderTTSItemView = Utils.findRequiredViewAsType(source, R.id.reader_tts_item, "field 'mReaderTTSItemView'", ReaderTTSItemView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+    target.toolbarShadow = Utils.findRequiredView(source, R.id.toolbar_shadow, "field 'toolbarShadow'");
+    target.container_reader_loading_view = Utils.findRequiredViewAsType(source, R.id.container_reader_loading_view, "field 'container_reader_loading_view'", ConstraintLayout.class);
+    target.clProgressInfo = Utils.findRequiredViewAsType(source, R.id.clProgressInfo, "field 'clProgressInfo'", ConstraintLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.progressbar_loading, "field 'loadingView'", FrameLayout.class);
     // Read once at bind time. unbind leaves these values in place and nulls only the views.
     Resources res = source.getContext().getResources();
     target.showWidgetText = res.getBoolean(R.bool.showWidgetText);

@@ -11,18 +11,18 @@ import velvitro.reader.view.ReaderView;
 
 import content.Resource;
 import content.ViewMode;
-import content.ThemeConfig;
+import theme.ThemeConfig;
 
 import settings.BookSettings;
 
-import preferences.ReaderSettings;
+import app.reader.ReaderSettings;
 
-import highlights.Annotation;
+import annotation.Annotation;
 
 import notes.AnnotationItem;
 
-import results.SearchResult;
-import results.TtsSentence;
+import content.SearchResult;
+import content.TtsSentence;
 
 /**
  * Contract the reader activity uses to drive the reading container. ReaderViewActivity gets it
@@ -78,6 +78,7 @@ public interface ContainerReaderView {
     void setScrollProgress(double scrollProgress);
     void handleBack();
     void showNoInternetError(int error);
+    void exitReader();
     /**
      * ReaderViewActivity checks for ReadiumContainerItemView to pick EPUB, fixed layout or PDF and
      * to tell the controller how to open the file.

@@ -2,6 +2,7 @@ package velvitro.reader.reader.navigationContent.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +22,11 @@ import velvitro.reader.base.view.BaseFragment;
 
 import analytics.Analytics;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import host.ReaderHost;
 
-import readermodel.ThemeConfig;
+import theme.ThemeConfig;
 
 import navigation.NavigationContentPresenter;
 
@@ -61,7 +62,7 @@ public class NavigationContentFragment extends BaseFragment {
 
     @OnItemClick(R.id.lstNavItems)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final Analytics analytics = (Analytics) ServiceLocator.get(Analytics.class);
+        final Analytics analytics = KoinJavaComponent.get(Analytics.class);
         analytics.trackEvent("EVENT_READER_GO_TO_CHAPTER_FROM_TOC");
         presenter.selectItem(position);
     }
@@ -104,15 +105,30 @@ public class NavigationContentFragment extends BaseFragment {
         // themed. Color.parseColor throws on a color string it cannot parse.
         if (theme != null) {
             applyThemeColors();
-            clMain.setBackgroundColor(Color.parseColor(theme.getBackgroundColor(Y5())));
+            clMain.setBackgroundColor(Color.parseColor(theme.getBackgroundColor(requireContext())));
             adapter.setTheme(theme);
         }
     }
 
     private void applyThemeColors() {
-        applyBackgroundColor(Color.parseColor(theme.getBackgroundColor(Y5())));
-        applySecondaryColor(Color.parseColor(theme.getSecondaryColor(Y5())));
-        applyAccentColor(Color.parseColor(theme.getAccentColor(Y5())));
+        applyBackgroundColor(Color.parseColor(theme.getBackgroundColor(requireContext())));
+        applySecondaryColor(Color.parseColor(theme.getSecondaryColor(requireContext())));
+        applyAccentColor(Color.parseColor(theme.getAccentColor(requireContext())));
+    }
+
+    private void applyBackgroundColor(int color) {
+        mListView.setBackgroundColor(color);
+    }
+
+    /** The lines between the entries. */
+    private void applySecondaryColor(int color) {
+        mListView.setDivider(new ColorDrawable(color));
+        mListView.setDividerHeight(1);
+    }
+
+    /** The entry being pressed. */
+    private void applyAccentColor(int color) {
+        mListView.setSelector(new ColorDrawable(Color.argb(60, Color.red(color), Color.green(color), Color.blue(color))));
     }
 
     @Override
@@ -124,8 +140,8 @@ public class NavigationContentFragment extends BaseFragment {
     }
 
     @Override
-    public void d5(boolean hidden) {
-        super.d5(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     public void setTheme(ThemeConfig theme) {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import velvitro.reader.view.ReaderView;
 
-import readermodel.NoteItem;
+import content.Resource;
 
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
@@ -44,7 +44,7 @@ import annotation.Annotation;
 
 import state.ReaderState;
 
-import font.FontStyleOption;
+import font.FontStyle;
 
 import presenter.PdfPresenter;
 
@@ -152,7 +152,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void getSelectedText(ValueCallback<String> callback) {
+    public void evaluateScript(ValueCallback<String> callback) {
 
     }
 
@@ -166,7 +166,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     @Override
     public void loadComplete(int nbPages) {
         documentLoaded = true;
-        containerReaderView.getBookLoadListener().onBookLoaded(presenter.getBook());
+        containerReaderView.onResumeReading();
         presenter.setDocumentMeta(mPdfReaderViewer.getDocumentMeta());
     }
 
@@ -202,6 +202,10 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
+    public void hideIndex() {
+    }
+
+    @Override
     public void showBookmarks() {
         // Posting runs the jump after the view's current work on the message queue.
         mPdfReaderViewer.post(this::goToPreviousPage);
@@ -228,7 +232,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void applyFontStyle(FontStyleOption item) {
+    public void applyFontStyle(FontStyle item) {
         if (item != null) {
             // The value is passed to goToPage as is, while addBookmark subtracts 1.
             presenter.goToPage(Integer.parseInt(item.getValue()));
@@ -256,7 +260,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void openNote(String note, NoteItem noteItem) {
+    public void openNote(String note, Resource noteItem) {
 
     }
 
@@ -286,7 +290,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showTranslation(NoteItem item, String translation) {
+    public void showTranslation(Resource item, String translation) {
 
     }
 
@@ -335,7 +339,6 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     }
 
-    @Override
     public void showSummaryPlaceholder() {
     }
 
@@ -383,7 +386,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     @Override
     public void onError(Throwable t) {
-        containerReaderView.showError(t.getLocalizedMessage());
+        containerReaderView.onLoadingError(t.getLocalizedMessage());
     }
 
     @Override
@@ -455,7 +458,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     public void loadContent(ReaderHost activity, ContainerReaderView view) {
         this.containerReaderView = view;
         // Most methods use presenter, so loadContent has to run before them.
-        presenter = new PdfPresenter(view, activity.getBookInfo(), activity.getContext());
+        presenter = new PdfPresenter(view, activity.getBook(), activity.getContext());
         mPdfReaderViewer.setContainerReaderView(containerReaderView);
     }
 
@@ -465,7 +468,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
         // onContentDisplayed fires once per destroyLayout, not on every page count update.
         if (pendingPageSetup) {
-            containerReaderView.onContentDisplayed();
+            containerReaderView.onResumeReading();
             pendingPageSetup = false;
         }
     }

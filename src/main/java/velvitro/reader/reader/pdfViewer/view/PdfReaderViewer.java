@@ -20,7 +20,7 @@ import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
 import gesture.TapHandler;
 
-import readermodel.ReaderViewMode;
+import content.ViewMode;
 
 /**
  * PDFView set up for horizontal, width-fitted pages; it reports the first draw of each file to the
@@ -102,9 +102,7 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
         // reader.
         if (pendingFirstDraw) {
             pendingFirstDraw = false;
-            containerReaderView.onContentDisplayed();
-            containerReaderView.setLoadingVisible(false);
-            containerReaderView.setReaderVisible(true);
+            containerReaderView.onResumeReading();
         }
     }
 
@@ -135,7 +133,7 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Swiping is allowed only in reading mode; returning false never intercepts, it only
         // refreshes that flag for each event.
-        setSwipeEnabled(containerReaderView.getViewMode() == ReaderViewMode.VIEW_MODE_READING);
+        setSwipeEnabled(containerReaderView.getViewMode() == ViewMode.VIEW_MODE_READING);
         return false;
     }
 

@@ -1,0 +1,4 @@
+package app.data
+
+/** The platform's dictionary REST API (Retrofit). */
+interface DictionaryApi

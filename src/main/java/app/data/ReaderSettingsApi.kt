@@ -1,0 +1,4 @@
+package app.data
+
+/** The platform's reader settings REST API (Retrofit). */
+interface ReaderSettingsApi

@@ -1,0 +1,52 @@
+package app.data
+
+import annotation.AnnotationServiceFactory
+import local.LocalStorage
+import local.ReaderConfig
+import org.koin.java.KoinJavaComponent
+import retrofit2.Call
+import velvitro.reader.base.view.AppDatabase
+import java.io.IOException
+
+/**
+ * Exchanges the reader's annotations and reading places with the server: what changed on the
+ * device goes up (removed annotations are deleted there), and the server's annotations come
+ * back and are kept. Blocking; call it off the main thread. An answer other than success
+ * fails with IOException and leaves the changes to be sent the next time.
+ */
+class ReaderSyncService(private val storage: LocalStorage, private val config: ReaderConfig) {
+
+    private val database: AppDatabase
+        get() = KoinJavaComponent.get(AppDatabase::class.java)
+
+    fun syncAnnotations() {
+        val service = AnnotationServiceFactory(config.baseUrl).createAnnotationService()
+        val annotations = database.annotationDao
+        val changed = annotations.unsynced
+        for (annotation in changed.filter { it.isDeleted }) {
+            execute(service.deleteAnnotation(annotation.id))
+            annotations.remove(annotation.id)
+        }
+        val sent = changed.filter { !it.isDeleted }.map { veldetra.Annotation(it) }
+        val kept = execute(service.sendAnnotations(sent)) ?: emptyList()
+        for (annotation in kept) {
+            val local = annotations.find(annotation.id)
+            if (local == null || !local.isDeleted) {
+                annotation.isSynced = true
+                annotations.save(annotation)
+            }
+        }
+        val places = database.lastReadingDao
+        for (place in places.unsynced) {
+            execute(service.saveProgress(place.bookId, place))
+            place.isSynced = true
+            places.save(place)
+        }
+    }
+
+    private fun <T> execute(call: Call<T>): T? {
+        val response = call.execute()
+        if (!response.isSuccessful) throw IOException("sync refused: HTTP ${response.code()}")
+        return response.body()
+    }
+}

@@ -1,0 +1,4 @@
+package app.data
+
+/** The platform's reading REST API (Retrofit). */
+interface ReadingApi
