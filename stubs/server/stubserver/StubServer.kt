@@ -51,6 +51,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
 
     /** Each part of the app registers its endpoints here. */
     private fun install() {
+        readerEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

@@ -12,7 +12,6 @@ import toc.NavigationItems;
  * whether it is read right to left.
  */
 public class ReaderContent {
-    private final String bookId;
     private final File root;
     private final String title;
     private final String language;
@@ -21,9 +20,8 @@ public class ReaderContent {
     private final List<Resource> spine;
     private final NavigationItems toc;
 
-    public ReaderContent(String bookId, File root, String title, String language, boolean fixedLayout,
+    public ReaderContent(File root, String title, String language, boolean fixedLayout,
                          boolean rightToLeft, List<Resource> spine, List<FontStyle> toc) {
-        this.bookId = bookId;
         this.root = root;
         this.title = title;
         this.language = language;
@@ -33,7 +31,6 @@ public class ReaderContent {
         this.toc = new NavigationItems(toc);
     }
 
-    public String getBookId() { return bookId; }
     public File getRoot() { return root; }
     public String getTitle() { return title; }
     public String getLanguage() { return language; }

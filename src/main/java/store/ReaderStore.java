@@ -99,7 +99,7 @@ public class ReaderStore {
                 fixedLayout = true;
             }
         }
-        ReaderContent content = new ReaderContent(bookId, root, text(opf, "title"), text(opf, "language"),
+        ReaderContent content = new ReaderContent(root, text(opf, "title"), text(opf, "language"),
                 fixedLayout, "rtl".equals(spineElement.getAttribute("page-progression-direction")), spine, toc);
         synchronized (OPENED) {
             OPENED.put(bookId, content);

@@ -5,6 +5,7 @@ import local.LocalStorage
 import local.ReaderConfig
 import org.koin.java.KoinJavaComponent
 import retrofit2.Call
+import session.SessionGateway
 import velvitro.reader.base.view.AppDatabase
 import java.io.IOException
 
@@ -28,7 +29,8 @@ class ReaderSyncService(private val storage: LocalStorage, private val config: R
             annotations.remove(annotation.id)
         }
         val sent = changed.filter { !it.isDeleted }.map { veldetra.Annotation(it) }
-        val kept = execute(service.sendAnnotations(sent)) ?: emptyList()
+        val userId = KoinJavaComponent.get<SessionGateway>(SessionGateway::class.java).getUserId()
+        val kept = execute(service.sendAnnotations(userId, sent)) ?: emptyList()
         for (annotation in kept) {
             val local = annotations.find(annotation.id)
             if (local == null || !local.isDeleted) {

@@ -60,9 +60,9 @@ class SearchWordFragment : BaseFragment() {
     private fun onSearchConfirmed(event: Event<Pair<String, String>>) {
         event.getContentIfNotHandled()?.let {
             hideKeyboard()
-            listener?.onSearchResultSelected(it.first, it.second)
-            // Closes this screen once the result has been opened.
+            // Closes this screen, then opens the result in the reader.
             activity?.onBackPressed()
+            listener?.onSearchResultSelected(it.first, it.second)
         }
     }
 

@@ -24,7 +24,6 @@ import kotlin.Unit;
 import java.io.File;
 
 import books.BookData;
-import content.ViewMode;
 import results.FoundValue;
 import java.util.List;
 
@@ -649,7 +648,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
     @Override
     public boolean hasContinuation()
     {
-        return getContainerView().getViewMode() != ViewMode.VIEW_MODE_LOADING;
+        // A PDF tells its last page itself when one turns past it.
+        return !(getContainerView().getReaderView() instanceof ReadiumContainerItemView)
+                || ((ReadiumContainerItemView) getContainerView().getReaderView()).hasNextPage();
     }
 
     @Override

@@ -1434,7 +1434,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         // 500 ms. finishLoadingState checks the mode again, so it is a no-op if loading ended in
         // the meantime.
         SystemClock.sleep(ContainerReaderFragment.DELAY_HIDDER_LOADING_VIEW);
-        finishLoadingState();
+        runOnUiThread(this::finishLoadingState);
     }
 
     private void finishLoadingState() {
@@ -1518,7 +1518,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         } else if (readerTheme != null && !readerTheme.isPercentageMode()) {
             // Outside percentage mode only the page range text is updated. With no theme set, the
             // percentage branch below is used.
-            mContainerReaderPageInfo.setText(readerView.formatPageRange(total, index));
+            mContainerReaderPageInfo.setText(readerView.formatPageRange(index, total));
         } else {
             mContainerReaderPageProgress.setText(
                     DeviceUtils.localizeNumber(String.valueOf(progress))

@@ -98,8 +98,10 @@ public class ReadiumContainerItemView extends FrameLayout implements ReaderView 
         return content != null && content.isFixedLayout();
     }
 
-    public int getChapter() { return chapter; }
-    public int getPage() { return page; }
+    /** Whether a page follows the one shown. */
+    public boolean hasNextPage() {
+        return content != null && (page < pageCount - 1 || chapter < content.getSpine().size() - 1);
+    }
 
     /** The fraction of the chapter read before the current page, as a location. */
     public String getLocation() {
@@ -318,10 +320,12 @@ public class ReadiumContainerItemView extends FrameLayout implements ReaderView 
         post(() -> callback.onReceiveValue(readerState.getSelectedText()));
     }
 
-    /** The container's "reset text selection". */
+    /**
+     * The container's "reset text selection": the page's selection goes; the reader state keeps
+     * the text last selected, which the selection menu's actions still use.
+     */
     @Override
     public void showSummary() {
-        readerState.clear();
         webView.evaluateJavascript("window.getSelection().removeAllRanges()", null);
     }
 
@@ -337,6 +341,7 @@ public class ReadiumContainerItemView extends FrameLayout implements ReaderView 
         if (content == null || !readerState.hasSelection()) return;
         controller().addHighlight(readerState.getIdRef(), readerState.getLocation(), readerState.getProgress(),
                 readerState.getSelectedText(), color);
+        readerState.clear();
         showNotes();
         showSummary();
     }
