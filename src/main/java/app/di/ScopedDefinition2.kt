@@ -1,9 +1,7 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder
-
 import org.koin.core.scope.Scope
-
 import app.data.ReaderSettingsApi
 import readersettings.ReaderSettingsRepository
 import kotlin.jvm.internal.Lambda
