@@ -2,6 +2,7 @@ package di
 
 import android.app.Application
 import di.modules.coreDataModule
+import di.modules.readerModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -17,6 +18,7 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            readerModule,
             coreDataModule,
         )
 

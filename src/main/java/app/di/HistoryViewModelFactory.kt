@@ -2,7 +2,7 @@ package app.di
 
 import analytics.Analytics
 import domain.ChallengesRepository
-import domain.ReaderRepository
+import repository.ReaderRepository
 import domain.SyncAnnotationsUseCase
 import history.HistoryCacheRepository
 import history.HistoryDeleteRepository

@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.ReaderRepository
+import repository.ReaderRepository
 import session.SessionManager
 
 /**

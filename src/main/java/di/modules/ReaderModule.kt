@@ -4,7 +4,6 @@ import app.di.AnnotationsRepositoryDefinition
 import app.di.BookmarksRepositoryDefinition
 import app.di.FactoryDefinition3
 import app.di.ReaderApiRepositoryDefinition
-import app.di.ReaderConfigRepositoryProvider
 import app.di.ReaderHistoryRepositoryDefinition
 import app.di.ReaderLibraryRepositoryDefinition
 import app.di.ReaderRepositoryDefinition
@@ -21,12 +20,10 @@ import app.di.ScopedProviderT1
 import app.di.ScopedReaderServiceFactory
 import app.di.ScopedReadingDefinition
 import app.di.ScopedServiceProvider01
-import app.di.ScopedServiceProvider04
 import app.di.ScopedServiceProvider21
 import app.di.ScopedServiceProvider26
 import app.di.ScopedSyncWorkerDefinition
 import app.di.SearchWordViewModelDefinition
-import app.di.SyncAnnotationsUseCaseDefinition
 import app.di.SyncRepositoryDefinition
 import app.data.DictionaryApi
 import app.data.ReaderSettingsApi
@@ -44,7 +41,9 @@ import velvitro.reader.base.view.AppDatabase
 /**
  * Registrations of the reader: the app's database, the reader's data on the device and its
  * exchange with the server, the platform's reader APIs and the repositories over them, the
- * reader settings and the search in a book.
+ * reader settings and the search in a book. SyncAnnotationsUseCaseDefinition,
+ * ScopedServiceProvider04 and ReaderConfigRepositoryProvider join it once SyncAnnotationsUseCase
+ * and ApiService are in the build.
  */
 val readerModule = module {
     single { AppDatabase.create(androidContext()) }
@@ -57,7 +56,6 @@ val readerModule = module {
 
     single(definition = ReaderSyncServiceDefinition.asDefinition())
     single(definition = AnnotationsRepositoryDefinition.asDefinition())
-    factory(definition = SyncAnnotationsUseCaseDefinition.asDefinition())
     factory(definition = SyncRepositoryDefinition.asDefinition())
     factory(definition = ReaderSyncRepositoryDefinition.asDefinition())
     factory(definition = ScopedSyncWorkerDefinition)
@@ -79,9 +77,7 @@ val readerModule = module {
     factory(definition = ScopedProviderR7.asDefinition())
     factory(definition = ReadingDataRepositoryDefinition.asDefinition())
     factory(definition = ReadingLocalRepositoryDefinition.asDefinition())
-    factory(definition = ScopedServiceProvider04.asDefinition())
     factory(definition = FactoryDefinition3.instance)
-    factory(definition = ReaderConfigRepositoryProvider.asDefinition())
     factory(definition = ScopedDictionaryFactory.asDefinition())
 
     viewModel(definition = SearchWordViewModelDefinition.instance)
