@@ -135,9 +135,10 @@ public class BookController implements ReaderSettingsViewFragment.ThemeListener 
 
     /** Sends the bookmarks, highlights and place to the server, in the background. */
     public void pauseBook() {
+        AnnotationsRepository repository = annotations();
         new Thread(() -> {
             try {
-                annotations().sync();
+                repository.sync();
             } catch (Exception e) {
                 Timber.w(e, "sync");
             }

@@ -12,8 +12,7 @@ import velvitro.reader.base.view.AppDatabase
  */
 class AnnotationsRepository(private val apiService: ReaderSyncService) {
 
-    private val database: AppDatabase
-        get() = KoinJavaComponent.get(AppDatabase::class.java)
+    private val database: AppDatabase = KoinJavaComponent.get(AppDatabase::class.java)
 
     fun getBookmarks(bookId: String): List<Annotation> = database.bookmarkDao.getBookmarks(bookId)
 

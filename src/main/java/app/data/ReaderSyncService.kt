@@ -17,8 +17,7 @@ import java.io.IOException
  */
 class ReaderSyncService(private val storage: LocalStorage, private val config: ReaderConfig) {
 
-    private val database: AppDatabase
-        get() = KoinJavaComponent.get(AppDatabase::class.java)
+    private val database: AppDatabase = KoinJavaComponent.get(AppDatabase::class.java)
 
     fun syncAnnotations() {
         val service = AnnotationServiceFactory(config.baseUrl).createAnnotationService()
