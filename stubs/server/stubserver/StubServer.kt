@@ -53,6 +53,8 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
     private fun install() {
         readerEndpoints()
         shellEndpoints()
+        catalogEndpoints()
+        notificationsEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

@@ -1,8 +1,10 @@
 package di
 
 import android.app.Application
+import di.modules.catalogModule
 import di.modules.coreDataModule
 import di.modules.readerModule
+import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -20,6 +22,8 @@ object AppModules {
             startModule,
             readerModule,
             coreDataModule,
+            catalogModule,
+            notificationsModule,
         )
 
     fun init(app: Application) {

@@ -39,7 +39,8 @@ import org.koin.dsl.module
 import velvitro.reader.base.view.AppDatabase
 
 /**
- * Registrations of the reader: the app's database, the reader's data on the device and its
+ * Registrations of the reader: the app's database (and the notifications' DAO of it, which
+ * DaoModule does not list), the reader's data on the device and its
  * exchange with the server, the platform's reader APIs and the repositories over them, the
  * reader settings and the search in a book. SyncAnnotationsUseCaseDefinition,
  * ScopedServiceProvider04 and ReaderConfigRepositoryProvider join it once SyncAnnotationsUseCase
@@ -47,6 +48,7 @@ import velvitro.reader.base.view.AppDatabase
  */
 val readerModule = module {
     single { AppDatabase.create(androidContext()) }
+    single { get<AppDatabase>().notificationDao }
     single { ReaderConfig(androidContext()) }
     factory { get<AppDatabase>().readerSettingDao.find(ReaderSettings.DEFAULT_ID) ?: ReaderSettings() }
     single { FeatureFlags(get()) }

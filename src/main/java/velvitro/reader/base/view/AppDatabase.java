@@ -7,6 +7,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import annotation.Annotation;
+import app.data.NotificationDao;
+import app.data.NotificationEntity;
 import app.reader.ReaderSettings;
 import books.AnnotationDao;
 import books.BookDao;
@@ -23,7 +25,7 @@ import books.ReadingHistoryEntry;
  * reader reads a few rows while it lays out its views, so queries may run on the main thread.
  */
 @Database(entities = {BookData.class, Annotation.class, LastReading.class, ReadingHistoryEntry.class,
-        ReaderSettings.class}, version = 1, exportSchema = false)
+        ReaderSettings.class, NotificationEntity.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     public static final String NAME = "velvitro.db";
 
@@ -56,4 +58,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract MediaInfoDao getMediaInfoDao();
 
     public abstract SuggestPurchaseUserDao getSuggestPurchaseUserDao();
+
+    public abstract NotificationDao getNotificationDao();
 }
