@@ -3,6 +3,7 @@ package di
 import android.app.Application
 import di.modules.catalogModule
 import di.modules.coreDataModule
+import di.modules.readerModule
 import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
@@ -19,6 +20,7 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            readerModule,
             coreDataModule,
             catalogModule,
             notificationsModule,
