@@ -51,7 +51,11 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
 
     /** Each part of the app registers its endpoints here. */
     private fun install() {
+        readerEndpoints()
         shellEndpoints()
+        catalogEndpoints()
+        notificationsEndpoints()
+        listsEndpoints(StubLists())
         challengesEndpoints()
     }
 

@@ -1,8 +1,11 @@
 package di
 
 import android.app.Application
+import di.modules.catalogModule
 import di.modules.challengesModule
 import di.modules.coreDataModule
+import di.modules.readerModule
+import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -18,7 +21,10 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            readerModule,
             coreDataModule,
+            catalogModule,
+            notificationsModule,
             challengesModule,
         )
 
