@@ -130,6 +130,23 @@ class ChallengesScreensTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { history.adapter!!.itemCount == 0 && server.requests.any { it.contains("/history") } }
         assertEquals(HistoryFilterOf.ByUser, koin.get<ChallengesStatusRepository>().historyFilter)
+
+        // The header opens the form in the drawer; created, the drawer closes on the new list.
+        val active = view<RecyclerView>(R.id.active_challenges_list)
+        active.getChildAt(0).findViewById<Button>(R.id.add_challenge_button)!!.performClick()
+        val drawer = view<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+        idleUntil { settle(drawer); drawer.isDrawerOpen(view<android.view.View>(R.id.add_challenge_container)) }
+        view<EditText>(R.id.title_input).setText("Weekend")
+        host.getViewModel<AddChallengeViewModel>().setEndDateValue(System.currentTimeMillis() + 86_400_000L)
+        view<Button>(R.id.increase_button).performClick()
+        view<Button>(R.id.create_button).performClick()
+        idleUntil { settle(drawer); active.childCount == 3 && !drawer.isDrawerVisible(view<android.view.View>(R.id.add_challenge_container)) }
+    }
+
+    /** The drawer slides as it is drawn: time passes and a frame is drawn. */
+    private fun settle(drawer: androidx.drawerlayout.widget.DrawerLayout) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        drawer.computeScroll()
     }
 }
 
