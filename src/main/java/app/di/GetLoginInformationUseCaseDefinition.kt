@@ -16,7 +16,7 @@ private object GetLoginInformationUseCaseDefinition :
         holder: ParametersHolder
     ): GetLoginInformationUseCase {
         return GetLoginInformationUseCase(
-            preferencesRepository = owner.get<NotificationSourceApi>()
+            repository = owner.get<NotificationSourceApi>()
         )
     }
 }

@@ -15,7 +15,7 @@ private object GetSessionUseCaseDefinition : Function2<Scope, ParametersHolder, 
         holder: ParametersHolder
     ): GetSessionUseCase {
         return GetSessionUseCase(
-            preferencesRepository = owner.get<NotificationSourceApi>()
+            repository = owner.get<NotificationSourceApi>()
         )
     }
 }

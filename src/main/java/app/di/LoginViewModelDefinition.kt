@@ -54,14 +54,14 @@ private object LoginViewModelDefinition : Function2<Scope, ParametersHolder, Log
         // The check is case-sensitive and matches "odilotest" anywhere in the application id.
         val isVelvitroTestApp = BuildConfig.APPLICATION_ID.contains("odilotest")
         val configuration = LoginConfiguration(
-            callback = callback,
-            oauthRedirectUri = oauthRedirectUri,
-            accessibilityURL = accessibilityURL,
+            externalLoginCallback = callback,
+            externalLoginRedirectUri = oauthRedirectUri,
+            accessibilityInfoUrl = accessibilityURL,
             customClientId = customClientId,
-            edutecaRm = edutecaRm,
-            redirect = redirect,
+            isEdutecaRM = edutecaRm,
+            customRedirectRegister = redirect,
             hiddenTermsAndConditions = hiddenTermsAndConditions,
-            isVelvitroTestApp = isVelvitroTestApp
+            isTestApp = isVelvitroTestApp
         )
         val analytics = owner.get<Analytics>()
         // A new LoginTracker is made per view model rather than taken from the scope, so trackers

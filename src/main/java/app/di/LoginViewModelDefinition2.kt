@@ -7,7 +7,7 @@ import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
-import pkce.PkceGenerator
+import logintracker.LoginTracker
 
 /**
  * Runs whenever Koin creates a LoginViewModel. Each bare get() is resolved by its constructor
@@ -35,7 +35,7 @@ internal val LoginViewModelDefinition: Definition<LoginViewModel> = {
             "com.example.readerapp".contains("readertest")
         ),
         get(),
-        PkceGenerator(),
+        LoginTracker(),
         Settings.Secure.getString(
             androidContext().contentResolver,
             Settings.Secure.ANDROID_ID

@@ -16,7 +16,7 @@ private object ObserveLoggedInUseCaseDefinition :
         holder: ParametersHolder
     ): ObserveLoggedInUseCase {
         return ObserveLoggedInUseCase(
-            loggedInRepository = owner.get<NotificationSourceApi>()
+            repository = owner.get<NotificationSourceApi>()
         )
     }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import app.data.ReaderRepository
 import local.ReaderConfig
-import local.UserPreferences
+import app.data.source.UserPreferences
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 

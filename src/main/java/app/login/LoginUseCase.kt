@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import velvitro.reader.domain.login.LoginOtk
-import device.ActivationRequest
-import device.RegistrationRequest
+import velvitro.reader.domain.device.Device as ActivationRequest
+import velvitro.reader.domain.device.DeviceRegistration as RegistrationRequest
 import java.util.UUID
 
 open class LoginUseCase(

@@ -16,7 +16,7 @@ class VelvitroLoginUseCase(
     repository: AuthenticationRepository,
     configClientRepository: NotificationSourceApi,
     private val getConfiguration: GetSessionUseCase
-): RenewLoanUseCase(repository, configClientRepository) {
+): LoginUseCase(repository, configClientRepository) {
 
     /**
      * Carries the login result across the pipeline steps; reading it before login emits throws.

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server
 
 import app.device.ActivationDeviceResponse
-import activation.ActivationDto
+import velvitro.reader.domain.device.Device as ActivationDto
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

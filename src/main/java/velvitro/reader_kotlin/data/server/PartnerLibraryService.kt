@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server
 
-import activation.RegistrationRequest
+import velvitro.reader.domain.device.DeviceRegistration as RegistrationRequest
 import dto.AnnotationDto
 import dto.LastReadingDto
 import retrofit2.Response

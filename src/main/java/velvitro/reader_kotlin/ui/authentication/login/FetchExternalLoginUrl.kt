@@ -7,7 +7,7 @@ internal suspend fun LoginViewModel.fetchExternalLoginUrl() {
             // fallbackValue.
             if (_selectedLibrary.sso != null) {
                 getExternalLoginUrlUseCase.getLoginUrl(
-                    _selectedLibrary, loginConfiguration.primaryValue().ifEmpty { loginConfiguration.fallbackValue() }).catch { error ->
+                    _selectedLibrary, loginConfiguration.externalLoginRedirectUri.ifEmpty { loginConfiguration.externalLoginCallback }).catch { error ->
                     ExternalLoginUrlErrorHandler(error)
                 }.collect(ExternalLoginUrlCollector(this))
             }

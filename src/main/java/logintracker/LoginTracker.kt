@@ -1,0 +1,6 @@
+package logintracker
+
+/**
+ * One per LoginViewModel (never shared). Nothing in the app reads from it yet.
+ */
+class LoginTracker
