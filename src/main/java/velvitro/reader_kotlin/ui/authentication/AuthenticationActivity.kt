@@ -29,7 +29,6 @@ import velvitro.reader.main.view.intents.OpenExternalBrowserIntent
 import velvitro.reader.signUp.view.intents.SignUpIntent
 import velvitro.reader_kotlin.ui.authentication.login.LoginAction
 import velvitro.reader_kotlin.ui.authentication.login.LoginFragment
-import velvitro.reader_kotlin.ui.authentication.login.LoginFragment2
 import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
 import velvitro.reader_kotlin.ui.authentication.login.SelectLibraryFragment
 import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
@@ -119,7 +118,7 @@ class AuthenticationActivity : BaseActivity() {
             // commitNow attaches the login fragment before onCreate returns; it is not put on the
             // back stack.
             supportFragmentManager.beginTransaction()
-                .replace(IdResources.container, LoginFragment2.newInstance())
+                .replace(IdResources.container, LoginFragment.newInstance(true))
                 .commitNow()
         }
 
@@ -152,7 +151,7 @@ class AuthenticationActivity : BaseActivity() {
                 supportFragmentManager.beginTransaction()
                     .replace(
                         IdResources.container,
-                        SelectLibraryFragment.newInstance(SelectLibraryFragment.Companion.SelectionMode.LIBRARY)
+                        SelectLibraryFragment.newInstance(SelectLibraryFragment.Companion.Type.LIBRARY)
                     )
                     .addToBackStack("libraries")
                     .commit()
@@ -168,7 +167,7 @@ class AuthenticationActivity : BaseActivity() {
                 supportFragmentManager.beginTransaction()
                     .replace(
                         IdResources.container,
-                        SelectLibraryFragment.newInstance(SelectLibraryFragment.Companion.SelectionMode.LOGIN_OPTIONS)
+                        SelectLibraryFragment.newInstance(SelectLibraryFragment.Companion.Type.LOGIN_OPTIONS)
                     )
                     .addToBackStack(("libraries"))
                     .commit()

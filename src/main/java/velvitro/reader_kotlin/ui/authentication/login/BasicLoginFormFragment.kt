@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.FragmentBasicLoginFormBinding
+import app.databinding2.FragmentBasicLoginFormBinding
 import dialogs.DialogUtils
 import es.velvitro.paulchartres.R
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import databinding.FragmentLoginBinding
+import app.databinding2.FragmentLoginBinding
 import es.velvitro.paulchartres.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

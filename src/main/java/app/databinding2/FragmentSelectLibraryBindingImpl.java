@@ -1,0 +1,29 @@
+package app.databinding2;
+
+import android.view.View;
+
+/** fragment_select_library has no bound values: its views are set up by the fragment. */
+public class FragmentSelectLibraryBindingImpl extends FragmentSelectLibraryBinding {
+
+  public FragmentSelectLibraryBindingImpl(Object bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}
