@@ -105,8 +105,9 @@ public class FragmentBasicLoginFormBindingImpl extends FragmentBasicLoginFormBin
     show(userTypeSpinner, state.getNeedsUserTypes());
     show(passwordLabel, !state.getPasswordLabel().isEmpty());
     show(passwordEditText, !state.getPasswordLabel().isEmpty());
-    show(termsCheckBox, state.getShowTerms());
-    show(guestLoginButton, state.getGuestEnabled() && !state.getGuestLogin());
+    show(termsCheckBox, state.getShowTerms() && !state.getHiddenLogin());
+    show(signUpButton, !state.getHiddenLogin());
+    show(guestLoginButton, state.getGuestEnabled() && !state.getHiddenLogin());
     loginButton.setEnabled(!state.isLoading());
   }
 

@@ -10,7 +10,7 @@ import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel;
 
 /**
  * Finds the views of fragment_login and binds them: the buttons call the view model, and the
- * toolbar's back arrow shows only on the guest login.
+ * hidden login shows none of them.
  */
 public class FragmentLoginBindingImpl extends FragmentLoginBinding {
   private boolean dirty = true;
@@ -48,13 +48,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
       return;
     }
     ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModel.getState());
-    if (viewModel.getState().getValue().getGuestLogin()) {
-      toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-      toolbar.setTitle(R.string.LOGIN_GUEST);
-    } else {
-      toolbar.setNavigationIcon(null);
-      toolbar.setTitle(R.string.app_name);
-    }
+    int visibility = viewModel.getState().getValue().getHiddenLogin() ? View.GONE : View.VISIBLE;
+    aboutButton.setVisibility(visibility);
+    supportButton.setVisibility(visibility);
+    accessibilityButton.setVisibility(visibility);
   }
 
   @Override

@@ -118,7 +118,7 @@ class AuthenticationActivity : BaseActivity() {
             // commitNow attaches the login fragment before onCreate returns; it is not put on the
             // back stack.
             supportFragmentManager.beginTransaction()
-                .replace(IdResources.container, LoginFragment.newInstance(true))
+                .replace(IdResources.container, LoginFragment.newInstance(false))
                 .commitNow()
         }
 

@@ -81,7 +81,7 @@ class LoginViewModel(
         val userTypes: List<String> = emptyList(),
         val termsAccepted: Boolean = false,
         val showTerms: Boolean = false,
-        val guestLogin: Boolean = false,
+        val hiddenLogin: Boolean = false,
         val guestEnabled: Boolean = false,
         val isLoading: Boolean = false,
         val loadingSession: Boolean = false,
@@ -207,12 +207,13 @@ class LoginViewModel(
         _state.update { it.copy(termsAccepted = isChecked) }
     }
 
+    /** A login screen opened; the hidden one (from About) shows the bare form. */
     fun onGuestLogin(hiddenLogin: Boolean) {
-        _state.update { it.copy(guestLogin = !hiddenLogin) }
+        _state.update { it.copy(hiddenLogin = hiddenLogin) }
     }
 
     fun onGuestLoginClosed() {
-        _state.update { it.copy(guestLogin = false) }
+        _state.update { it.copy(hiddenLogin = false) }
     }
 
     fun onLoginClick() {

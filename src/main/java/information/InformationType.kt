@@ -1,0 +1,6 @@
+package information
+
+/** The information pages that the login screens open. */
+enum class InformationType {
+    ACCESSIBILITY,
+}
