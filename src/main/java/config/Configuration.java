@@ -2,6 +2,8 @@ package config;
 
 import java.util.List;
 
+import options.LoginOption;
+
 /**
  * The library's configuration as the app reads it (mapped from the stored ServerConfiguration by
  * ConfigurationMapper): profile, account options, login options and enabled features.

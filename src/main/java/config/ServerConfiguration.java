@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import options.LoginOption;
+
 /**
  * The configuration of the library's platform as the server sends it and the preferences store
  * keep it (JSON): profile, login options, enabled features and texts.
@@ -21,20 +23,6 @@ public class ServerConfiguration {
 
         public String getSchoolType() {
             return schoolType;
-        }
-    }
-
-    /** A login option: its key and its values, e.g. "EXTERNAL_URL=...callback=...". */
-    public static class LoginOption {
-        private String key;
-        private List<String> values;
-
-        public String getKey() {
-            return key;
-        }
-
-        public List<String> getValues() {
-            return values;
         }
     }
 

@@ -1,8 +1,7 @@
 package app.data
 
 import android.content.Context
-import app.config.Configuration
-import config.Configuration2
+import config.Configuration as Configuration2
 import es.velvitro.paulchartres.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -72,7 +71,7 @@ class NotificationSourceApi(
         emit(Unit)
     }
 
-    fun saveConfiguration(configuration: Configuration): Flow<Unit> = flow {
+    fun saveConfiguration(configuration: Configuration2): Flow<Unit> = flow {
         session.setConfiguration(configuration)
         emit(Unit)
     }

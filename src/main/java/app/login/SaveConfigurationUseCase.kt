@@ -1,6 +1,6 @@
 package app.login
 
-import app.config.Configuration
+import config.Configuration
 import app.data.NotificationSourceApi
 import kotlinx.coroutines.flow.Flow
 

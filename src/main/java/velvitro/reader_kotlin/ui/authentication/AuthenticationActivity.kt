@@ -23,7 +23,7 @@ import keys.AppKeys
 import kotlinx.coroutines.launch
 import main.MainIntent
 import velvitro.reader.domain.configuration.AppIntroPageConf
-import velvitro.reader.domain.configuration.Configuration
+import config.Configuration
 import velvitro.reader.information.view.intent.InformationIntent
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent
 import velvitro.reader.signUp.view.intents.SignUpIntent

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
-import config.Configuration2
+import config.Configuration as Configuration2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

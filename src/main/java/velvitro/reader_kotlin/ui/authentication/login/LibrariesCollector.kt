@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
 import androidx.lifecycle.viewModelScope
-import config.Configuration2
+import config.Configuration as Configuration2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

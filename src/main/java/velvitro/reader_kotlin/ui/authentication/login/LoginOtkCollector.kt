@@ -10,7 +10,7 @@ internal class LoginOtkCollector(
         override suspend fun emit(otk: LoginOtk) {
             // When the configuration requires terms that were not accepted, CHANGE_PASS carries
             // the typed password along.
-            if (viewModel._configuration.requiresTermsAcceptance() && !otk.termsAccepted) {
+            if (viewModel._configuration.mustChangePassword && !otk.termsAccepted) {
                 viewModel._navigationState.value = LoginViewModel.LoginEvent(LoginAction.CHANGE_PASS,  null, viewModel.passwordText.value)
             } else {
                 viewModel._navigationState.value = LoginViewModel.LoginEvent(LoginAction.MAIN)

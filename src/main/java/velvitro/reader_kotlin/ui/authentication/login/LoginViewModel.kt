@@ -15,7 +15,7 @@ import app.login.SaveClientLibraryUseCase
 import app.login.SaveConfigurationUseCase
 import app.login.VelvitroLoginUseCase
 import com.google.gson.Gson
-import config.Configuration2
+import config.Configuration as Configuration2
 import errors.ErrorResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
