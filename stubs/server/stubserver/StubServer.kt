@@ -34,7 +34,12 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         fun header(name: String): String? = headers.entries.firstOrNull { it.key.equals(name, true) }?.value
     }
 
-    class Reply(val status: Int, val body: String, val contentType: String = "application/json")
+    class Reply(
+        val status: Int,
+        val body: String,
+        val contentType: String = "application/json",
+        val headers: Map<String, String> = emptyMap(),
+    )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
 
@@ -51,6 +56,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
 
     /** Each part of the app registers its endpoints here. */
     private fun install() {
+        loginEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
@@ -81,6 +87,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         }
         val bytes = reply.body.toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", reply.contentType)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()

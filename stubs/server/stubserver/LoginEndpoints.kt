@@ -1,0 +1,243 @@
+/*
+ * Stand-in for the platform's login and account services (part of the stub server): libraries
+ * and their configurations, tokens, user and password login, single sign-on with a code, device
+ * activations and registrations, logout. The data lives in memory (StubServer.login) and changes
+ * with each call.
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+import java.util.UUID
+import java.util.WeakHashMap
+
+class LoginData(private val server: StubServer) {
+
+    class Library(
+        val libraryId: String,
+        val clientId: String,
+        val name: String,
+        var sso: Map<String, String>? = null,
+        var loginOptions: List<Map<String, Any>> = listOf(
+            mapOf("key" to "BARCODE_PIN", "name" to "Barcode and PIN", "values" to listOf("BARCODE", "PIN")),
+            mapOf("key" to "DOCUMENT", "name" to "Identity document", "values" to listOf("DNI|NIE|PASAPORTE", "PASSWORD")),
+        ),
+        var guestEnabled: Boolean = true,
+        var mustChangePassword: Boolean = false,
+        var deleteAllowed: Boolean = true,
+        var maxInvitations: Int = 3,
+    )
+
+    class User(
+        val library: String,
+        val login: String,
+        var password: String,
+        val name: String,
+        val email: String,
+        var termsAccepted: Boolean = true,
+        val id: String = UUID.randomUUID().toString(),
+        var guest: Boolean = false,
+    )
+
+    /** The address of this server as the libraries are reached (another name than the platform's). */
+    val host: String get() = "http://127.0.0.1:${server.port}"
+
+    val libraries = mutableListOf(
+        Library("1", "CLIENT-1", "Central Library"),
+        Library("2", "CLIENT-2", "University Library", sso = mapOf("type" to "OAUTH", "url" to "")),
+    )
+    val users = mutableListOf(
+        User("1", "reader", "1234", "Ada Reader", "ada@example.org"),
+        User("2", "student", "secret", "Sam Student", "sam@example.org"),
+    )
+    var maxDevices = 2
+    val sessions = mutableMapOf<String, User>()
+    val refreshTokens = mutableMapOf<String, User>()
+    val ssoCodes = mutableMapOf<String, User>()
+    val clientTokens = mutableSetOf<String>()
+    val activations = mutableListOf<MutableMap<String, Any?>>()
+    val registrations = mutableListOf<JsonObject>()
+
+    fun library(id: String) = libraries.firstOrNull { it.libraryId == id }
+
+    fun libraryJson(library: Library) = mapOf(
+        "libraryId" to library.libraryId, "clientId" to library.clientId, "name" to library.name,
+        "url" to "$host/lib/${library.libraryId}", "sso" to library.sso,
+    )
+
+    fun configuration(library: Library?) = mapOf(
+        "domain" to (library?.let { "library-${it.libraryId}" } ?: "platform"),
+        "profileType" to 2,
+        "loginOptions" to (library?.loginOptions
+            ?: listOf(mapOf("key" to "USER", "name" to "User and password", "values" to listOf("USER", "PASSWORD")))),
+        "guestEnabled" to (library?.guestEnabled ?: false),
+        "mustChangePassword" to (library?.mustChangePassword ?: false),
+        "deleteAllowed" to (library?.deleteAllowed ?: false),
+        "deleteUrl" to "",
+    )
+
+    /** A new session of the user: what the login answers. */
+    fun openSession(user: User): Map<String, Any?> {
+        val session = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        sessions[session] = user
+        refreshTokens[refresh] = user
+        return mapOf(
+            "session" to session, "id" to user.id, "externalId" to "ext-${user.id}", "name" to user.name,
+            "lastLogin" to System.currentTimeMillis(), "locale" to "en", "idToken" to user.id,
+            "refreshToken" to refresh, "termsAccepted" to user.termsAccepted,
+        )
+    }
+
+    /** The user of the session cookie the call carries. */
+    fun user(call: StubServer.Call): User? =
+        call.header("Cookie")?.split(';')?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("$SESSION_COOKIE=") }
+            ?.let { sessions[it.substringAfter('=')] }
+
+    companion object {
+        const val SESSION_COOKIE = "SESSION"
+    }
+}
+
+private val stores = WeakHashMap<StubServer, LoginData>()
+
+/** The login data of this server. */
+val StubServer.login: LoginData get() = synchronized(stores) { stores.getOrPut(this) { LoginData(this) } }
+
+private fun StubServer.withSession(answer: Map<String, Any?>): StubServer.Reply =
+    StubServer.Reply(200, gson.toJson(answer), headers = mapOf(
+        "Set-Cookie" to "${LoginData.SESSION_COOKIE}=${answer["session"]}; Path=/",
+    ))
+
+private fun StubServer.loginError(status: Int, code: String, message: String) =
+    StubServer.Reply(status, gson.toJson(mapOf("code" to code, "message" to message)))
+
+/** A field of a JSON or form body, or of the query. */
+private fun StubServer.Call.field(name: String): String? =
+    form[name] ?: runCatching { json().asJsonObject.get(name)?.takeIf { !it.isJsonNull }?.asString }.getOrNull()
+
+fun StubServer.loginEndpoints() {
+    val data = login
+
+    // The platform: its token, libraries, default configuration, activations and registrations.
+    route("POST", "/auth/v3") {
+        ok(mapOf("token" to (UUID.randomUUID().toString() + UUID.randomUUID()).replace("-", ""),
+            "expiration" to System.currentTimeMillis() + 3_600_000))
+    }
+    route("GET", "/libraries") { ok(data.libraries.map(data::libraryJson)) }
+    route("GET", "/configuration") { ok(data.configuration(null)) }
+    route("POST", "/opac/api/v2/token") { call ->
+        if (call.header("Authorization").isNullOrEmpty() || call.form["grant_type"] != "client_credentials") {
+            error(401, "Client credentials required")
+        } else {
+            val token = UUID.randomUUID().toString()
+            data.clientTokens += token
+            ok(mapOf("access_token" to token, "expires_in" to 3600))
+        }
+    }
+    route("GET", "/activations") { call ->
+        ok(data.activations.filter {
+            it["clientCode"] == call.query["clientCode"] && it["userId"] == call.query["userId"] && it["active"] == true
+        })
+    }
+    route("POST", "/activations") { call ->
+        val body = call.json().asJsonObject
+        fun text(name: String) = body.get(name)?.takeIf { !it.isJsonNull }?.asString
+        val userId = text("userId")
+        val active = data.activations.filter { it["userId"] == userId && it["active"] == true }
+        val same = active.firstOrNull { it["deviceId"] == text("deviceId") }
+        when {
+            same != null -> ok(same)
+            active.size >= data.maxDevices ->
+                loginError(403, "MAX_DEVICES", "The account has reached its maximum number of devices")
+            else -> {
+                val now = System.currentTimeMillis()
+                val device = mutableMapOf<String, Any?>(
+                    "id" to UUID.randomUUID().toString(), "deviceName" to text("deviceName"),
+                    "clientCode" to text("clientCode"), "userId" to userId, "deviceModel" to text("deviceModel"),
+                    "active" to true, "modificationDate" to now, "createdDate" to now, "deviceId" to text("deviceId"),
+                )
+                data.activations += device
+                ok(device)
+            }
+        }
+    }
+    route("PUT", "/activations/devices/{deviceId}") { call ->
+        val device = data.activations.firstOrNull { it["id"] == call.pathParams["deviceId"] }
+        if (device == null) {
+            error(404, "No such device")
+        } else {
+            val body = call.json().asJsonObject
+            body.get("active")?.let { device["active"] = it.asBoolean }
+            device["modificationDate"] = System.currentTimeMillis()
+            ok(device)
+        }
+    }
+    route("POST", "/registrations") { call ->
+        val body = call.json().asJsonObject
+        data.registrations.removeAll { it.get("uniqueDeviceId") == body.get("uniqueDeviceId") }
+        data.registrations += body
+        StubServer.Reply(200, "")
+    }
+    route("DELETE", "/registrations") { call ->
+        val body = call.json().asJsonObject
+        data.registrations.removeAll { it.get("uniqueDeviceId") == body.get("uniqueDeviceId") }
+        ok("\"deleted\"")
+    }
+
+    // A library: its configuration, the user and password login, single sign-on, tokens, logout.
+    route("GET", "/lib/{lib}/opac/api/v2/configuration") { call ->
+        data.library(call.pathParams.getValue("lib"))?.let { ok(data.configuration(it)) } ?: error(404, "No such library")
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/login") { call ->
+        val library = call.pathParams.getValue("lib")
+        val login = call.field("username") ?: call.field("user")
+        val user = data.users.firstOrNull { it.library == library && it.login == login }
+        if (user == null || user.password != call.field("password")) {
+            loginError(403, "WRONG_CREDENTIALS", "Wrong user or password")
+        } else {
+            withSession(data.openSession(user))
+        }
+    }
+    route("GET", "/lib/{lib}/opac/api/v2/login/external/url") { call ->
+        val lib = call.pathParams.getValue("lib")
+        val callback = call.query["callback"].orEmpty()
+        ok(mapOf("url" to "${data.host}/lib/$lib/sso/login?type=${call.query["type"].orEmpty()}&callback=" +
+            java.net.URLEncoder.encode(callback, "UTF-8")))
+    }
+    // The single sign-on page: the library's first reader has logged in there; it sends the
+    // browser back to the app with a code for that reader.
+    route("GET", "/lib/{lib}/sso/login") { call ->
+        val user = data.users.firstOrNull { it.library == call.pathParams["lib"] }
+        if (user == null) {
+            error(404, "No reader in this library")
+        } else {
+            val code = UUID.randomUUID().toString()
+            data.ssoCodes[code] = user
+            StubServer.Reply(302, "", "text/plain", mapOf("Location" to "${call.query["callback"]}?code=$code"))
+        }
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/login/external") { call ->
+        val user = call.field("code")?.let { data.ssoCodes.remove(it) }
+        if (user == null) loginError(401, "SSO_CODE", "The single sign-on code is not valid") else withSession(data.openSession(user))
+    }
+    for (prefix in listOf("", "/lib/{lib}")) {
+        route("POST", "$prefix/opac/api/v2/login/external/refresh") { call ->
+            val user = call.query["refresh_token"]?.let { data.refreshTokens.remove(it) }
+            if (user == null) {
+                loginError(400, "KRS-3", "The session has expired")
+            } else {
+                val refresh = UUID.randomUUID().toString()
+                data.refreshTokens[refresh] = user
+                ok(mapOf("token_type" to "Bearer", "access_token" to UUID.randomUUID().toString(),
+                    "expires_in" to 3600, "refresh_token" to refresh, "id_token" to user.id))
+            }
+        }
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/logout") { call ->
+        call.header("Cookie")?.split(';')?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("${LoginData.SESSION_COOKIE}=") }
+            ?.let { data.sessions.remove(it.substringAfter('=')) }
+        StubServer.Reply(200, "")
+    }
+}
