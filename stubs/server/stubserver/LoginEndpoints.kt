@@ -39,7 +39,7 @@ class LoginData(private val server: StubServer) {
     )
 
     /** The address of this server as the libraries are reached (another name than the platform's). */
-    val host: String get() = "http://127.0.0.1:${server.port}"
+    val host: String get() = "http://localhost:${server.port}"
 
     val libraries = mutableListOf(
         Library("1", "CLIENT-1", "Central Library"),

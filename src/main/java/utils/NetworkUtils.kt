@@ -2,7 +2,9 @@ package utils
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
+import es.velvitro.paulchartres.R
 import org.koin.java.KoinJavaComponent
 import java.security.MessageDigest
 
@@ -40,6 +42,18 @@ class NetworkUtils private constructor(private val context: Context) {
             val am = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
             return am != null && am.isEnabled && am.isTouchExplorationEnabled
         }
+
+        /** The kinds of user that a library's login may ask for, as the spinner shows them. */
+        @JvmStatic
+        fun getUserTypeEntries(context: Context): List<String> =
+            context.resources.getStringArray(R.array.user_type_entries).toList()
+
+        /** What the account deletion sends about this installation: its device id and app. */
+        @JvmStatic
+        fun getDeleteAccountParams(context: Context): Map<String, String> = mapOf(
+            "deviceId" to Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty(),
+            "application" to context.packageName,
+        )
 
         /**
          * The digest of the UTF-8 bytes of [text] with [algorithm] (for example "MD5"), as lower

@@ -540,7 +540,7 @@ class AuthInterceptor(context: Context) : Interceptor {
     }
 
     private fun baseUrl(request: Request): String {
-        return "${request.url.scheme}://${request.url.host}"
+        return "${request.url.scheme}://${request.url.host}:${request.url.port}"
     }
 
     private fun isOpacApiRequest(chain: Interceptor.Chain): Boolean {

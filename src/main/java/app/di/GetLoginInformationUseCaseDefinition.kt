@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds GetLoginInformationUseCase. Its preferencesRepository argument is the scope's
  * NotificationSourceApi, and the holder is unused.
  */
-private object GetLoginInformationUseCaseDefinition :
+internal object GetLoginInformationUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetLoginInformationUseCase> {
     override operator fun invoke(
         owner: Scope,

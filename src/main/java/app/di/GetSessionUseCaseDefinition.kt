@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds GetSessionUseCase with the scope's NotificationSourceApi as its preferencesRepository;
  * the holder is ignored.
  */
-private object GetSessionUseCaseDefinition : Function2<Scope, ParametersHolder, GetSessionUseCase> {
+internal object GetSessionUseCaseDefinition : Function2<Scope, ParametersHolder, GetSessionUseCase> {
     override operator fun invoke(
         owner: Scope,
         holder: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds ObserveLoggedInUseCase, passing the scope's NotificationSourceApi as its
  * loggedInRepository; the holder parameters are unused.
  */
-private object ObserveLoggedInUseCaseDefinition :
+internal object ObserveLoggedInUseCaseDefinition :
     Function2<Scope, ParametersHolder, ObserveLoggedInUseCase> {
     override operator fun invoke(
         owner: Scope,

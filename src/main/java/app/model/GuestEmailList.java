@@ -2,10 +2,10 @@ package app.model;
 
 import java.util.List;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GuestEmailList {
-    @c_2("guestEmails")
+    @SerializedName("guestEmails")
     private List<String> guestEmails;
 
     /**

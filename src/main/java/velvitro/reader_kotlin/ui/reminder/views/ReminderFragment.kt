@@ -17,7 +17,7 @@ import app.databinding2.ReminderBinding
 import base.BaseFragment
 import app.utils.AppUtils
 
-import decorations.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 
 import reminderedit.ReminderDirections
 import reminderedit.ReminderEditDialog
