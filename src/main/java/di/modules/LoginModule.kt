@@ -1,0 +1,33 @@
+package di.modules
+
+import app.data.source.UserPreferences
+import app.di.DeactivateViewModelDefinition
+import app.di.DeviceRepositoryDefinition
+import app.di.GetLoginInformationUseCaseDefinition
+import app.di.GetSessionUseCaseDefinition
+import app.di.ObserveLoggedInUseCaseDefinition
+import app.di.ScopedProviderR9
+import app.di.ScopedProviderS9
+import di.asDefinition
+import http.CookieRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Registrations of the login and the account: the platform's libraries and sessions, the login
+ * use cases and screens, devices, passwords, invitations.
+ */
+val loginModule = module {
+    single { CookieRepository(androidContext()) }
+    single { UserPreferences(androidContext()) }
+
+    factory(definition = GetLoginInformationUseCaseDefinition.asDefinition())
+    factory(definition = GetSessionUseCaseDefinition.asDefinition())
+    factory(definition = ObserveLoggedInUseCaseDefinition.asDefinition())
+    factory(definition = ScopedProviderR9.asDefinition())
+    factory(definition = ScopedProviderS9.asDefinition())
+
+    factory(definition = DeviceRepositoryDefinition.asDefinition())
+    viewModel(definition = DeactivateViewModelDefinition.asDefinition())
+}
