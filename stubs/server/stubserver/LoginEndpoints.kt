@@ -56,6 +56,8 @@ class LoginData(private val server: StubServer) {
     val clientTokens = mutableSetOf<String>()
     val activations = mutableListOf<MutableMap<String, Any?>>()
     val registrations = mutableListOf<JsonObject>()
+    /** The addresses the library wrote to about a forgotten password. */
+    val passwordMails = mutableListOf<String>()
 
     fun library(id: String) = libraries.firstOrNull { it.libraryId == id }
 
@@ -231,6 +233,31 @@ fun StubServer.loginEndpoints() {
                 data.refreshTokens[refresh] = user
                 ok(mapOf("token_type" to "Bearer", "access_token" to UUID.randomUUID().toString(),
                     "expires_in" to 3600, "refresh_token" to refresh, "id_token" to user.id))
+            }
+        }
+    }
+    // Passwords: the "forgot" request (the library writes to the reader) and the change.
+    route("POST", "/lib/{lib}/opac/api/v2/password/recover") { call ->
+        val name = call.field("user").orEmpty()
+        val user = data.users.firstOrNull {
+            it.library == call.pathParams["lib"] && (it.login == name || it.email.equals(name, ignoreCase = true))
+        }
+        if (user == null) {
+            error(404, "No reader of this library has that user or email")
+        } else {
+            data.passwordMails += user.email
+            ok(mapOf("message" to "We have sent you an email to ${user.email.replaceBefore('@', user.email.take(1) + "***")} with the steps to follow"))
+        }
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/password") { call ->
+        val user = data.user(call)
+        when {
+            user == null || user.id != call.field("userId") -> error(401, "Log in again")
+            user.password != call.field("currentPassword") -> error(400, "The current password is not correct")
+            else -> {
+                user.password = call.field("newPassword").orEmpty()
+                user.termsAccepted = true
+                ok(mapOf("message" to "ok"))
             }
         }
     }
