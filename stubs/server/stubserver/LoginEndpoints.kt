@@ -252,7 +252,7 @@ fun StubServer.loginEndpoints() {
     route("POST", "/lib/{lib}/opac/api/v2/password") { call ->
         val user = data.user(call)
         when {
-            user == null || user.id != call.field("userId") -> error(401, "Log in again")
+            user == null || user.id != call.field("userId") -> error(403, "Log in again")
             user.password != call.field("currentPassword") -> error(400, "The current password is not correct")
             else -> {
                 user.password = call.field("newPassword").orEmpty()
