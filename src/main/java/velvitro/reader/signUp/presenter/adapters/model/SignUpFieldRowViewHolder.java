@@ -54,7 +54,7 @@ import java.util.List;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSearchSpinner;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSpinner;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 import validation.ValidationResult;
 
@@ -70,22 +70,22 @@ import listeners.FieldChangeListener;
  */
 public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements TextWatcher, TextInputLayoutWithSpinner.SpinnerListener, TextInputLayoutWithSearchSpinner.SearchSpinnerListener {
 
-    @BindView()
+    @BindView(R.id.text_input)
     TextInputLayout textInputField;
-    @BindView()
+    @BindView(R.id.text_input_valid)
     TextInputLayout textInputFieldValid;
-    @BindView()
+    @BindView(R.id.edit_input_valid)
     EditText editFieldValid;
-    @BindView()
+    @BindView(R.id.edit_input)
     EditText editField;
-    @BindView()
+    @BindView(R.id.spinner)
     TextInputLayoutWithSpinner spinner;
-    @BindView()
+    @BindView(R.id.searchable_spinner)
     TextInputLayoutWithSearchSpinner searchableSpinner;
-    @BindView()
+    @BindView(R.id.spinner_edit_text)
     EditText spinnerEditText;
 
-    @BindBool()
+    @BindBool(R.bool.validateFieldSignUp)
     boolean validateFieldSignUp;
 
     private final RegistrationPresenter presenter;
@@ -115,9 +115,9 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     private void checkPostalCode(String value) {
         // Loading is switched off in applyResult, which both callbacks below reach.
         presenter.getModel().setLoading(true);
-        presenter.validatePostalCode(value, new j<ValidationResult>() {
+        presenter.validatePostalCode(value, new SingleSubscriber<ValidationResult>() {
             @Override
-            public void b(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 applyResult(new ValidationResult());
                 postalCodeValidated = false;
                 AppUtils.runAsync(this::showRequestError);
@@ -126,7 +126,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             }
 
             @Override
-            public void c(ValidationResult data) {
+            public void onSuccess(ValidationResult data) {
                 String s = "true";
                 if (data != null && data.getStatus() != null) {
                     s = data.getStatus();
@@ -415,7 +415,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         searchableSpinner.setError(null);
         // A zero id skips the model update. The listener is still told about the change.
         if (id != 0) {
-            presenter.getModel().onSearchSelection(position, id, o() + 1);
+            presenter.getModel().onSearchSelection(position, id, getBindingAdapterPosition() + 1);
         }
         if (validationListener != null) {
             validationListener.onFieldChanged(false);
@@ -639,7 +639,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         }
     }
 
-    @OnClick()
+    @OnClick(R.id.edit_input)
     public void onClickEvent(View view) {
         if (fieldType == SignUpFieldType.FECHA_NACIMIENTO) {
             openDatePicker();
@@ -648,7 +648,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         }
     }
 
-    @OnFocusChange()
+    @OnFocusChange({R.id.edit_input, R.id.edit_input_valid, R.id.spinner_edit_text})
     public void onFocusChange(View view, boolean hasFocus) {
         if (fieldType == SignUpFieldType.FECHA_NACIMIENTO) {
             if (hasFocus) {
