@@ -56,6 +56,20 @@ class LoginData(private val server: StubServer) {
     val clientTokens = mutableSetOf<String>()
     val activations = mutableListOf<MutableMap<String, Any?>>()
     val registrations = mutableListOf<JsonObject>()
+    /** The library's sign-up form (type: a sign-up field kind). */
+    var signUpFields: List<Map<String, Any>> = listOf(
+        mapOf("type" to "NOMBRE", "label" to "Name", "required" to true),
+        mapOf("type" to "CORREO_ELECTRONICO", "label" to "Email", "required" to true),
+        mapOf("type" to "CONTRASENNA", "label" to "Password", "required" to true),
+        mapOf("type" to "CODIGO_POSTAL", "label" to "Postal code", "required" to true),
+        mapOf("type" to "POBLACION", "label" to "City", "required" to false),
+    )
+    /** Known postal codes and the address parts they stand for. */
+    val postalCodes = mutableMapOf(
+        "28001" to mapOf("region" to "Madrid", "city" to "Madrid", "district" to "Salamanca", "street" to ""),
+    )
+    /** Sign-ups waiting for their code, by email: the code and the new reader. */
+    val pendingSignUps = mutableMapOf<String, Pair<String, User>>()
     /** The addresses the library wrote to about a forgotten password. */
     val passwordMails = mutableListOf<String>()
 
@@ -236,6 +250,38 @@ fun StubServer.loginEndpoints() {
             }
         }
     }
+    // Sign-up: the form, the postal code check, the request (the library mails a code) and the code.
+    route("GET", "/lib/{lib}/opac/api/v2/registration/form") { ok(mapOf("fields" to data.signUpFields, "emailDomains" to emptyList<String>())) }
+    route("GET", "/lib/{lib}/opac/api/v2/registration/postalcode/{code}") { call ->
+        val address = data.postalCodes[call.pathParams["code"]]
+        ok(address?.plus("status" to "false") ?: mapOf("status" to "NOT_FOUND"))
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/registration") { call ->
+        val fields = call.json().asJsonObject
+        fun value(type: String) = fields.get(type)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        val email = value("3")
+        when {
+            email.isEmpty() || value("4").isEmpty() -> error(400, "The email and the password are needed")
+            data.users.any { it.email.equals(email, ignoreCase = true) } -> error(409, "There is already an account with this email")
+            else -> {
+                val code = (100000 + java.util.Random().nextInt(900000)).toString()
+                data.pendingSignUps[email] = code to User(call.pathParams.getValue("lib"), email, value("4"), value("1"), email)
+                ok(mapOf("email" to email, "message" to "We have sent a code to $email to confirm your account"))
+            }
+        }
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/registration/validate") { call ->
+        val email = call.field("email").orEmpty()
+        val pending = data.pendingSignUps[email]
+        if (pending == null || pending.first != call.field("code")) {
+            error(400, "The code is not valid")
+        } else {
+            data.pendingSignUps.remove(email)
+            data.users += pending.second
+            ok(mapOf("message" to "ok"))
+        }
+    }
+
     // Passwords: the "forgot" request (the library writes to the reader) and the change.
     route("POST", "/lib/{lib}/opac/api/v2/password/recover") { call ->
         val name = call.field("user").orEmpty()
