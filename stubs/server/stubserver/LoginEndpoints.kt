@@ -265,7 +265,7 @@ fun StubServer.loginEndpoints() {
             data.users.any { it.email.equals(email, ignoreCase = true) } -> error(409, "There is already an account with this email")
             else -> {
                 val code = (100000 + java.util.Random().nextInt(900000)).toString()
-                data.pendingSignUps[email] = code to User(call.pathParams.getValue("lib"), email, value("4"), value("1"), email)
+                data.pendingSignUps[email] = code to LoginData.User(call.pathParams.getValue("lib"), email, value("4"), value("1"), email)
                 ok(mapOf("email" to email, "message" to "We have sent a code to $email to confirm your account"))
             }
         }
