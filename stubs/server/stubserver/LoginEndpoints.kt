@@ -70,8 +70,10 @@ class LoginData(private val server: StubServer) {
     )
     /** Sign-ups waiting for their code, by email: the code and the new reader. */
     val pendingSignUps = mutableMapOf<String, Pair<String, User>>()
-    /** The addresses the library wrote to about a forgotten password. */
-    val passwordMails = mutableListOf<String>()
+    /** Guest invitations: id, from (inviting user's id), email (the guest's), status. */
+    val invitations = mutableListOf<MutableMap<String, String>>()
+    /** The addresses the library wrote to (forgotten passwords, invitations). */
+    val mails = mutableListOf<String>()
 
     fun library(id: String) = libraries.firstOrNull { it.libraryId == id }
 
@@ -282,6 +284,56 @@ fun StubServer.loginEndpoints() {
         }
     }
 
+    // Guests: the invitations the reader sent and received, new ones, sending again, accepting.
+    fun invitationsOf(user: LoginData.User) =
+        data.invitations.filter { it["from"] == user.id }.map { it.minus("from") } +
+            data.invitations.filter { it["email"].equals(user.email, ignoreCase = true) }
+                .map { inv -> mapOf("id" to inv["id"], "status" to inv["status"], "received" to true,
+                    "email" to data.users.first { it.id == inv["from"] }.email) }
+    route("GET", "/lib/{lib}/opac/api/v2/guests") { call ->
+        data.user(call)?.let { ok(invitationsOf(it)) } ?: error(403, "Log in again")
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/guests") { call ->
+        val user = data.user(call)
+        val emails = call.json().asJsonObject.getAsJsonArray("guestEmails")?.map { it.asString }.orEmpty()
+        val max = data.library(call.pathParams.getValue("lib"))?.maxInvitations ?: 0
+        when {
+            user == null -> error(403, "Log in again")
+            data.invitations.count { it["from"] == user.id } + emails.size > max -> error(409, "You can invite $max guests")
+            else -> {
+                emails.forEach {
+                    data.invitations += mutableMapOf("id" to UUID.randomUUID().toString(), "from" to user.id, "email" to it, "status" to "PENDING")
+                    data.mails += it
+                }
+                ok(invitationsOf(user))
+            }
+        }
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/guests/{id}/resend") { call ->
+        val user = data.user(call)
+        val invitation = data.invitations.firstOrNull { it["id"] == call.pathParams["id"] && it["from"] == user?.id }
+        when {
+            invitation == null -> error(404, "No such invitation")
+            invitation["status"] != "PENDING" -> error(409, "The invitation was accepted")
+            else -> {
+                data.mails += invitation.getValue("email")
+                ok(invitation.minus("from"))
+            }
+        }
+    }
+    route("POST", "/lib/{lib}/opac/api/v2/guests/{id}/accept") { call ->
+        val user = data.user(call)
+        val invitation = data.invitations.firstOrNull {
+            it["id"] == call.pathParams["id"] && it["email"].equals(user?.email, ignoreCase = true)
+        }
+        if (invitation == null) {
+            error(404, "No such invitation")
+        } else {
+            invitation["status"] = "ACCEPTED"
+            ok(invitation.minus("from"))
+        }
+    }
+
     // Passwords: the "forgot" request (the library writes to the reader) and the change.
     route("POST", "/lib/{lib}/opac/api/v2/password/recover") { call ->
         val name = call.field("user").orEmpty()
@@ -291,7 +343,7 @@ fun StubServer.loginEndpoints() {
         if (user == null) {
             error(404, "No reader of this library has that user or email")
         } else {
-            data.passwordMails += user.email
+            data.mails += user.email
             ok(mapOf("message" to "We have sent you an email to ${user.email.replaceBefore('@', user.email.take(1) + "***")} with the steps to follow"))
         }
     }

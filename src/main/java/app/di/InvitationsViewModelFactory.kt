@@ -1,6 +1,5 @@
 package app.di
 
-import domain.ChallengesRepository
 import invitations.AcceptInvitationUseCase
 import invitations.GetInvitationsUseCase
 import invitations.InvitationsRepository
@@ -17,7 +16,6 @@ internal object InvitationsViewModelFactory : Lambda<InvitationsViewModel>(2), F
         return InvitationsViewModel(Dispatchers.Main,
                 scope.get<GetInvitationsUseCase>(null, null),
                 scope.get<AcceptInvitationUseCase>(null, null),
-                scope.get<InvitationsRepository>(null, null),
-                scope.get<ChallengesRepository>(null, null))
+                scope.get<InvitationsRepository>(null, null))
     }
 }

@@ -3,6 +3,9 @@ package di.modules
 import app.data.source.UserPreferences
 import app.di.DeactivateViewModelDefinition
 import app.di.DeviceRepositoryDefinition
+import app.di.InvitationsViewModelFactory
+import app.di.ScopedProviderS4
+import app.di.ScopedProviderT4
 import app.di.GetLoginInformationUseCaseDefinition
 import app.di.GetSessionUseCaseDefinition
 import app.di.ObserveLoggedInUseCaseDefinition
@@ -10,6 +13,7 @@ import app.di.ScopedProviderR9
 import app.di.ScopedProviderS9
 import di.asDefinition
 import http.CookieRepository
+import invitations.InvitationsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -30,4 +34,9 @@ val loginModule = module {
 
     factory(definition = DeviceRepositoryDefinition.asDefinition())
     viewModel(definition = DeactivateViewModelDefinition.asDefinition())
+
+    factory(definition = ScopedProviderS4.asDefinition())
+    factory(definition = ScopedProviderT4.asDefinition())
+    factory { InvitationsRepository(androidContext(), get(), get()) }
+    viewModel(definition = InvitationsViewModelFactory.asDefinition())
 }
