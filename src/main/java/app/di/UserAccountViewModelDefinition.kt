@@ -4,10 +4,10 @@ import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import org.koin.core.definition.Definition
 
 /**
- * Eight get() calls, one per constructor parameter, each resolved by type.
+ * Three get() calls, one per constructor parameter, each resolved by type.
  */
 internal val UserAccountViewModelDefinition: Definition<UserAccountViewModel> = {
     UserAccountViewModel(
-        get(), get(), get(), get(), get(), get(), get(), get()
+        get(), get(), get()
     )
 }

@@ -88,7 +88,7 @@ class UserAccountFragment : BaseFragment(), AccountListener,
         binding = UserAccountBinding.inflate(inflater, container, false).apply {
             // Lets LiveData bound in the layout update the views automatically.
             lifecycleOwner = this@UserAccountFragment
-            vm = viewModel
+            setViewModel(this@UserAccountFragment.viewModel)
         }
 
         _rootView = binding.root
@@ -289,15 +289,15 @@ class UserAccountFragment : BaseFragment(), AccountListener,
         super.onHiddenChanged(hidden)
     }
 
-    override fun onButtonDeleteClick() {
+    override fun onDeleteClick() {
         viewModel.deleteUserPhoto()
     }
 
-    override fun onButtonGalleryClick() {
+    override fun onGalleryClick() {
         pickImageLauncher.launch(PictureIntentBuilder(requireContext() as AppCompatActivity, "action.picture.view.from.gallery").build())
     }
 
-    override fun onButtonCameraClick() {
+    override fun onCameraClick() {
         pickImageLauncher.launch(PictureIntentBuilder(requireContext() as AppCompatActivity, "action.picture.view.from.camera").build())
     }
 
