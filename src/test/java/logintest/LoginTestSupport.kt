@@ -1,0 +1,60 @@
+package logintest
+
+import android.os.Looper
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import session.SessionGateway
+import stubserver.LoginData
+import stubserver.StubServer
+import stubserver.login
+import java.lang.reflect.Proxy
+
+/** Retrofit on the stub server, the session cookie of the user (when given) on every call. */
+fun StubServer.retrofit(user: LoginData.User? = null): Retrofit {
+    val cookie = user?.let { "${LoginData.SESSION_COOKIE}=${login.openSession(it)["session"]}" }
+    val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val request = chain.request().newBuilder()
+        cookie?.let { request.header("Cookie", it) }
+        chain.proceed(request.build())
+    }.build()
+    return Retrofit.Builder().baseUrl("http://127.0.0.1:$port/").client(client)
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .build()
+}
+
+/**
+ * A session that answers the given methods (by name) and the type's empty value for the others;
+ * calls are recorded by name.
+ */
+class FakeSession(private val answers: Map<String, Any?>) {
+    val calls = mutableListOf<String>()
+    val gateway: SessionGateway = Proxy.newProxyInstance(
+        SessionGateway::class.java.classLoader, arrayOf(SessionGateway::class.java)
+    ) { _, method, _ ->
+        calls += method.name
+        if (answers.containsKey(method.name)) answers[method.name] else when (method.returnType) {
+            Boolean::class.javaPrimitiveType -> false
+            Int::class.javaPrimitiveType -> 0
+            Long::class.javaPrimitiveType -> 0L
+            Float::class.javaPrimitiveType -> 0f
+            String::class.java -> ""
+            else -> null
+        }
+    } as SessionGateway
+}
+
+/** Runs the main looper until the condition holds (network answers come from other threads). */
+fun awaitMain(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Condition not met in $timeoutMs ms" }
+        Thread.sleep(10)
+    }
+}
