@@ -1,8 +1,8 @@
 package velvitro.reader_kotlin.data.server
 
-import findaway.FindAwayResources
-import findaway.FindAwaySession
-import request.FindAwaySessionRequest
+import findaway.FindawayResources as FindAwayResources
+import findaway.FindawaySession as FindAwaySession
+import velvitro.reader.findaway.model.network.FindawaySessionRequest as FindAwaySessionRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
