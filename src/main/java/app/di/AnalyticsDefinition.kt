@@ -4,10 +4,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.utils.AppUtils
 import app.utils.RootDetector
 import di.parameters.ParametersHolder
-import oy.Scope
+import org.koin.core.scope.Scope
 import utils.DeviceUtils
 import analytics.Analytics as DeviceInfo
-import zx.androidApplication
+import org.koin.android.ext.koin.androidApplication
 
 /**
  * DI factory; parameters are never read, so each DeviceInfo is built only from the scope's

@@ -1,0 +1,16 @@
+package app.utils
+
+import android.os.Build
+import java.io.File
+
+/** Whether the device looks rooted, for the analytics: by its build's keys or an su binary. */
+object RootDetector {
+    private val suPaths = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk")
+
+    @JvmStatic
+    fun getDeviceRootedType(): String = when {
+        Build.TAGS?.contains("test-keys") == true -> "TEST_KEYS"
+        suPaths.any { File(it).exists() } -> "SU_BINARY"
+        else -> "NOT_ROOTED"
+    }
+}
