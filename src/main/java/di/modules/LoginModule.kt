@@ -1,5 +1,7 @@
 package di.modules
 
+import app.data.InvitationsApi
+import app.data.NotificationSourceApi
 import app.data.source.UserPreferences
 import app.di.DeactivateViewModelDefinition
 import app.di.DeviceRepositoryDefinition
@@ -14,9 +16,11 @@ import app.di.ScopedProviderS9
 import di.asDefinition
 import http.CookieRepository
 import invitations.InvitationsRepository
+import network.RetrofitProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import velvitro.reader_kotlin.data.server.ActivationService
 
 /**
  * Registrations of the login and the account: the platform's libraries and sessions, the login
@@ -25,6 +29,9 @@ import org.koin.dsl.module
 val loginModule = module {
     single { CookieRepository(androidContext()) }
     single { UserPreferences(androidContext()) }
+    single { RetrofitProvider.getInstance().getRetrofit().create(ActivationService::class.java) }
+    single { RetrofitProvider.getInstance().getRetrofit().create(InvitationsApi::class.java) }
+    single { NotificationSourceApi(androidContext(), RetrofitProvider.getInstance().getRetrofit(), get()) }
 
     factory(definition = GetLoginInformationUseCaseDefinition.asDefinition())
     factory(definition = GetSessionUseCaseDefinition.asDefinition())
