@@ -12,7 +12,7 @@ import es.velvitro.paulchartres.R;
 import velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.DeactivateViewModel;
 
 /**
- * Holds view references for fragment_deactivate; DeactivateBindingImpl shows the view model's
+ * Holds view references for fragment_deactivate; FragmentDeactivateBinding shows the view model's
  * devices in the list.
  */
 public abstract class DeactivateBinding extends ViewDataBinding {
@@ -33,7 +33,7 @@ public abstract class DeactivateBinding extends ViewDataBinding {
   }
 
   public static DeactivateBinding inflate(LayoutInflater inflater) {
-    return new DeactivateBindingImpl(null, inflater.inflate(R.layout.fragment_deactivate, null, false));
+    return new FragmentDeactivateBinding(null, inflater.inflate(R.layout.fragment_deactivate, null, false));
   }
 
   protected DeactivateViewModel viewModel;

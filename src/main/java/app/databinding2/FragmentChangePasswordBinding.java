@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.paulchartres.R;
@@ -25,7 +26,7 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
 
   public final ProgressBar loadingView;
 
-  public FragmentChangePasswordBinding(Object _bindingComponent, View _root) {
+  public FragmentChangePasswordBinding(DataBindingComponent _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
     this.toolbar = LayoutToolbarBinding.bind(_root.findViewById(R.id.toolbarInclude));
     this.content = new LayoutChangePasswordBinding(_bindingComponent, _root.findViewById(R.id.content));

@@ -6,17 +6,19 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import es.velvitro.paulchartres.R;
 
 import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel;
 
 /**
- * Holds view references for fragment_login; FragmentLoginBindingImpl finds them and binds the
- * view model.
+ * Binds fragment_login: the buttons call the view model, and the hidden login shows none of
+ * them.
  */
-public abstract class FragmentLoginBinding extends ViewDataBinding {
+public class FragmentLoginBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   public final Button aboutButton;
@@ -25,16 +27,13 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
 
   public final Button accessibilityButton;
 
-  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Toolbar toolbar, Button aboutButton, Button supportButton, Button accessibilityButton) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.toolbar = toolbar;
-    this.aboutButton = aboutButton;
-    this.supportButton = supportButton;
-    this.accessibilityButton = accessibilityButton;
+  public FragmentLoginBinding(DataBindingComponent _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 1);
+    this.toolbar = _root.findViewById(R.id.toolbar);
+    this.aboutButton = _root.findViewById(R.id.aboutButton);
+    this.supportButton = _root.findViewById(R.id.supportButton);
+    this.accessibilityButton = _root.findViewById(R.id.accessibilityButton);
   }
-
-  public abstract void setViewModel(LoginViewModel viewModel);
 
   public LoginViewModel getViewModel() {
     return viewModel;
@@ -50,8 +49,47 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     if (attachToRoot) {
       root.addView(view);
     }
-    return new FragmentLoginBindingImpl(null, view);
+    return new FragmentLoginBinding(null, view);
   }
 
-  protected LoginViewModel viewModel;
+  private LoginViewModel viewModel;
+  private boolean dirty = true;
+
+  public void setViewModel(LoginViewModel viewModel) {
+    this.viewModel = viewModel;
+    aboutButton.setOnClickListener(v -> viewModel.onAboutClick());
+    supportButton.setOnClickListener(v -> viewModel.onSupportClick());
+    accessibilityButton.setOnClickListener(v -> viewModel.onAccessibilityClick());
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    dirty = true;
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return dirty;
+  }
+
+  @Override
+  protected void executeBindings() {
+    dirty = false;
+    if (viewModel == null) {
+      return;
+    }
+    ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModel.getState());
+    int visibility = viewModel.getState().getValue().getHiddenLogin() ? View.GONE : View.VISIBLE;
+    aboutButton.setVisibility(visibility);
+    supportButton.setVisibility(visibility);
+    accessibilityButton.setVisibility(visibility);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    dirty = true;
+    return true;
+  }
 }

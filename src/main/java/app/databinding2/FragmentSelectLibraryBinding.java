@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.paulchartres.R;
 
 /**
- * Holds view references for fragment_select_library: the search field and the list.
+ * Holds view references for fragment_select_library_list: the search field and the list.
  */
 public abstract class FragmentSelectLibraryBinding extends ViewDataBinding {
   public final Toolbar toolbar;
@@ -30,7 +30,7 @@ public abstract class FragmentSelectLibraryBinding extends ViewDataBinding {
   }
 
   public static FragmentSelectLibraryBinding inflate(LayoutInflater inflater) {
-    return new FragmentSelectLibraryBindingImpl(null,
-        inflater.inflate(R.layout.fragment_select_library, null, false));
+    return new FragmentSelectLibraryListBinding(null,
+        inflater.inflate(R.layout.fragment_select_library_list, null, false));
   }
 }

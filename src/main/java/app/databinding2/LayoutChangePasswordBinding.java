@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +19,7 @@ public class LayoutChangePasswordBinding extends ViewDataBinding {
   public final TextInputLayout layoutConfirmNewPassword;
   public final TextInputEditText editConfirmNewPassword;
 
-  public LayoutChangePasswordBinding(Object _bindingComponent, View _root) {
+  public LayoutChangePasswordBinding(DataBindingComponent _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
     this.layoutCurrentPassword = _root.findViewById(R.id.layoutCurrentPassword);
     this.editCurrentPassword = _root.findViewById(R.id.editCurrentPassword);

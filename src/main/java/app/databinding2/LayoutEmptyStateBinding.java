@@ -3,34 +3,27 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
 
 import es.velvitro.paulchartres.R;
 
 /** Views of layout_empty_state, the message of a list with nothing in it. */
-public class LayoutEmptyStateBinding extends ViewDataBinding {
-  public final TextView message;
+public final class LayoutEmptyStateBinding {
+  @NonNull public final View root;
+  @NonNull public final TextView message;
 
-  public LayoutEmptyStateBinding(Object _bindingComponent, View _root) {
-    super(_bindingComponent, _root, 0);
-    this.message = _root.findViewById(R.id.emptyMessage);
+  private LayoutEmptyStateBinding(@NonNull View root, @NonNull TextView message) {
+    this.root = root;
+    this.message = message;
   }
 
-  @Override
-  public void invalidateAll() {
+  @NonNull
+  public View getRoot() {
+    return root;
   }
 
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+  @NonNull
+  public static LayoutEmptyStateBinding bind(@NonNull View root) {
+    return new LayoutEmptyStateBinding(root, root.findViewById(R.id.emptyMessage));
   }
 }

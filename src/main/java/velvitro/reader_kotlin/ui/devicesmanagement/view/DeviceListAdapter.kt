@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.DeviceListItemBinding
-import app.databinding2.DeviceListItemBindingImpl
+import app.databinding2.DeviceListItemLayoutBinding
 import es.velvitro.paulchartres.R
 import velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.ItemDeactivateDeviceViewModel
 
@@ -20,7 +20,7 @@ class DeviceListAdapter : RecyclerView.Adapter<DeviceListAdapter.Holder>() {
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
-        DeviceListItemBindingImpl(null, LayoutInflater.from(parent.context).inflate(R.layout.device_list_item_layout, parent, false))
+        DeviceListItemLayoutBinding(null, LayoutInflater.from(parent.context).inflate(R.layout.device_list_item_layout, parent, false))
     )
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -2,15 +2,17 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import es.velvitro.paulchartres.R;
 
 import velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.ItemDeactivateDeviceViewModel;
 
 /** Finds the views of device_list_item_layout and writes the device into them. */
-public class DeviceListItemBindingImpl extends DeviceListItemBinding {
+public class DeviceListItemLayoutBinding extends DeviceListItemBinding {
   private boolean dirty = true;
 
-  public DeviceListItemBindingImpl(Object bindingComponent, View root) {
+  public DeviceListItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0, root.findViewById(R.id.deactivateButton),
         root.findViewById(R.id.container), root.findViewById(R.id.icon),
         root.findViewById(R.id.name), root.findViewById(R.id.date), root.findViewById(R.id.status));

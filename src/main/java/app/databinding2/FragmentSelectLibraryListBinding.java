@@ -2,10 +2,12 @@ package app.databinding2;
 
 import android.view.View;
 
-/** fragment_select_library has no bound values: its views are set up by the fragment. */
-public class FragmentSelectLibraryBindingImpl extends FragmentSelectLibraryBinding {
+import androidx.databinding.DataBindingComponent;
 
-  public FragmentSelectLibraryBindingImpl(Object bindingComponent, View root) {
+/** fragment_select_library_list has no bound values: its views are set up by the fragment. */
+public class FragmentSelectLibraryListBinding extends FragmentSelectLibraryBinding {
+
+  public FragmentSelectLibraryListBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
   }
 

@@ -2,17 +2,18 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
 import velvitro.reader_kotlin.ui.devicesmanagement.view.DeviceListAdapter;
 import velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.DeactivateViewModel;
 
 /** Binds fragment_deactivate: the list shows the view model's devices as they change. */
-public class DeactivateBindingImpl extends DeactivateBinding {
+public class FragmentDeactivateBinding extends DeactivateBinding {
   private final DeviceListAdapter adapter = new DeviceListAdapter();
   private boolean dirty = true;
 
-  public DeactivateBindingImpl(Object bindingComponent, View root) {
+  public FragmentDeactivateBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 1);
     recyclerView.setAdapter(adapter);
   }
