@@ -2,10 +2,12 @@ package di.modules
 
 import app.data.InvitationsApi
 import app.data.NotificationSourceApi
+import app.data.ProfileApi
 import app.data.source.UserPreferences
 import app.di.DeactivateViewModelDefinition
 import app.di.DeviceRepositoryDefinition
 import app.di.InvitationsViewModelFactory
+import app.di.ProfileRepositoryDefinition
 import app.di.ScopedProviderS4
 import app.di.ScopedProviderT4
 import app.di.GetLoginInformationUseCaseDefinition
@@ -32,6 +34,8 @@ val loginModule = module {
     single { RetrofitProvider.getInstance().getRetrofit().create(ActivationService::class.java) }
     single { RetrofitProvider.getInstance().getRetrofit().create(InvitationsApi::class.java) }
     single { NotificationSourceApi(androidContext(), RetrofitProvider.getInstance().getRetrofit(), get()) }
+    single { RetrofitProvider.getInstance().getRetrofit().create(ProfileApi::class.java) }
+    factory(definition = ProfileRepositoryDefinition.asDefinition())
 
     factory(definition = GetLoginInformationUseCaseDefinition.asDefinition())
     factory(definition = GetSessionUseCaseDefinition.asDefinition())
