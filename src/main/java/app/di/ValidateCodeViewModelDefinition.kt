@@ -2,7 +2,6 @@ package app.di
 
 import kotlinx.coroutines.Dispatchers
 import app.signup.ValidationRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel
 import di.parameters.ParametersHolder
