@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +33,12 @@ public abstract class UserAccountBinding extends ViewDataBinding {
 
   public final CircleUserPhoto userPhoto;
 
+  public final ContentLoadingProgressBar progressView;
+
   protected UserAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToggleItemView toolbar, ConstraintLayout profileLayout, ConstraintLayout contentLayout,
       AppCompatTextView nameText, NotTouchableLoadingView loadingView, RecyclerView recyclerView,
-      AppCompatTextView emailText, CircleUserPhoto userPhoto) {
+      AppCompatTextView emailText, CircleUserPhoto userPhoto, ContentLoadingProgressBar progressView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.profileLayout = profileLayout;
@@ -45,6 +48,7 @@ public abstract class UserAccountBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.emailText = emailText;
     this.userPhoto = userPhoto;
+    this.progressView = progressView;
   }
 
   public abstract void setViewModel(UserAccountViewModel viewModel);

@@ -278,7 +278,7 @@ class UserAccountFragment : BaseFragment(), AccountListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar.toolbarView)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar.toolbar)
         setToolbarTitle(getString(R.string.ACCOUNT_TITLE), enableBackButton = true)
         setupRecycler()
         // Progress starts hidden and is only shown through showLoading.
