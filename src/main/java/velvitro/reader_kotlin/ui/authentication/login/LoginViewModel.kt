@@ -17,6 +17,7 @@ import app.login.VelvitroLoginUseCase
 import com.google.gson.Gson
 import config.Configuration as Configuration2
 import errors.ErrorResponse
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -113,7 +114,9 @@ class LoginViewModel(
 
     init {
         viewModelScope.launch {
-            getLoginInformationUseCase.getLoginInformation()
+            val information: Flow<Pair<Configuration2?, List<ClientLibrary>>> =
+                getLoginInformationUseCase.getLoginInformation()
+            information
                 .catch { LibrariesErrorLogger(it) }
                 .collect(LibrariesCollector(this@LoginViewModel))
         }
