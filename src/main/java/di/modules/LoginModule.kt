@@ -10,6 +10,9 @@ import app.di.InvitationsViewModelFactory
 import app.di.ProfileRepositoryDefinition
 import app.di.ScopedProviderS4
 import app.di.ScopedProviderT4
+import app.di.SignUpViewModelDefinition
+import app.di.ValidateCodeViewModelDefinition
+import app.signup.ValidationRepository
 import app.di.GetLoginInformationUseCaseDefinition
 import app.di.GetSessionUseCaseDefinition
 import app.di.ObserveLoggedInUseCaseDefinition
@@ -50,4 +53,8 @@ val loginModule = module {
     factory(definition = ScopedProviderT4.asDefinition())
     factory { InvitationsRepository(androidContext(), get(), get()) }
     viewModel(definition = InvitationsViewModelFactory.asDefinition())
+
+    factory { ValidationRepository() }
+    viewModel(definition = SignUpViewModelDefinition.asDefinition())
+    viewModel(definition = ValidateCodeViewModelDefinition.asDefinition())
 }
