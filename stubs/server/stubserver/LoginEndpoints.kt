@@ -359,6 +359,20 @@ fun StubServer.loginEndpoints() {
             }
         }
     }
+    // The account: deleting it ends its sessions and frees its devices.
+    route("DELETE", "/lib/{lib}/opac/api/v2/account") { call ->
+        val user = data.user(call)
+        if (user == null || user.id != call.field("userId")) {
+            error(403, "Log in again")
+        } else if (data.library(user.library)?.deleteAllowed != true) {
+            error(409, "This library does not let accounts be deleted from the app")
+        } else {
+            data.users -= user
+            data.sessions.values.removeAll { it == user }
+            data.activations.filter { it["userId"] == user.id }.forEach { it["active"] = false }
+            StubServer.Reply(200, "")
+        }
+    }
     route("POST", "/lib/{lib}/opac/api/v2/logout") { call ->
         call.header("Cookie")?.split(';')?.map { it.trim() }
             ?.firstOrNull { it.startsWith("${LoginData.SESSION_COOKIE}=") }
