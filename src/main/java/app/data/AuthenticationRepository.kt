@@ -1,7 +1,7 @@
 package app.data
 
 import app.data.source.LocalStorage
-import app.data.source.ReaderConfig
+import local.ReaderConfig
 import app.data.source.ServerConfiguration
 import app.data.source.SessionGateway
 import app.data.source.UserPreferences

@@ -15,7 +15,7 @@ import logintracker.LoginTracker
  * constructed directly, not taken from Koin. Settings.Secure.getString may return null for
  * ANDROID_ID.
  */
-internal val LoginViewModelDefinition: Definition<LoginViewModel> = {
+internal val LoginViewModelDefinition2: Definition<LoginViewModel> = {
     LoginViewModel(
         get(),
         get(),
