@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import signup.RegisterServiceFactory
@@ -25,7 +26,10 @@ class SignUpTest {
     private val form = mapOf("1" to "New Reader", "3" to "new@example.org", "4" to "abcd1234")
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
 
     @Test
     fun aNewReaderSignsUpAndConfirmsTheMailedCode() {
