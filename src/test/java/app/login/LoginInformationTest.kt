@@ -46,11 +46,11 @@ class LoginInformationTest {
         val configuration = GetSessionUseCase(api).getSession(university.url).first()
         assertEquals(listOf("BARCODE_PIN", "DOCUMENT"), configuration.loginOptions.map { it.key })
 
-        val page = GetLoginUrlUseCase(api).getLoginUrl(university, "velvitro://login/callback").first()
+        val page = GetLoginUrlUseCase(api).getLoginUrl(university, "velvitrologin://callback").first()
         assertTrue(page, page.contains("type=OAUTH2"))
         val redirect = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(page).build()).execute()
-        val code = redirect.header("Location")!!.substringAfter("velvitro://login/callback?code=")
+        val code = redirect.header("Location")!!.substringAfter("velvitrologin://callback?code=")
         assertEquals(server.login.users[1], server.login.ssoCodes[code])
     }
 }
