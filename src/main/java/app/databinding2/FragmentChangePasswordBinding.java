@@ -16,7 +16,7 @@ import es.velvitro.paulchartres.R;
  * and cancel buttons and the progress.
  */
 public class FragmentChangePasswordBinding extends ViewDataBinding {
-  public final LayoutToolbarBinding toolbar;
+  public final ToggleItemView toolbar;
 
   public final LayoutChangePasswordBinding content;
 
@@ -28,7 +28,7 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
 
   public FragmentChangePasswordBinding(DataBindingComponent _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
-    this.toolbar = LayoutToolbarBinding.bind(_root.findViewById(R.id.toolbarInclude));
+    this.toolbar = ToggleItemView.bind(_root.findViewById(R.id.toolbarInclude));
     this.content = new LayoutChangePasswordBinding(_bindingComponent, _root.findViewById(R.id.content));
     this.buttonSave = _root.findViewById(R.id.buttonSave);
     this.buttonCancel = _root.findViewById(R.id.buttonCancel);

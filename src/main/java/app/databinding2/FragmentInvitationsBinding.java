@@ -23,7 +23,7 @@ import velvitro.reader_kotlin.ui.user.views.InvitationsAdapter;
  * while more guests may be invited, the toolbar's arrow goes back.
  */
 public class FragmentInvitationsBinding extends ViewDataBinding {
-  public final LayoutToolbarBinding toolbarBinding;
+  public final ToggleItemView toolbarBinding;
   public final TextView descriptionText;
   public final EditText inviteEmail;
   public final Button inviteButton;
@@ -33,7 +33,7 @@ public class FragmentInvitationsBinding extends ViewDataBinding {
 
   public FragmentInvitationsBinding(DataBindingComponent _bindingComponent, View _root) {
     super(_bindingComponent, _root, 1);
-    this.toolbarBinding = LayoutToolbarBinding.bind(_root.findViewById(R.id.toolbarInclude));
+    this.toolbarBinding = ToggleItemView.bind(_root.findViewById(R.id.toolbarInclude));
     this.descriptionText = _root.findViewById(R.id.descriptionText);
     this.inviteEmail = _root.findViewById(R.id.inviteEmail);
     this.inviteButton = _root.findViewById(R.id.inviteButton);
