@@ -108,6 +108,12 @@ object DeviceUtils {
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** A screen that starts hides the keyboard that the screen before it left open. */
+    @JvmStatic
+    fun register(fragment: Fragment) {
+        fragment.hideKeyboard()
+    }
+
     /** True while an editable view of the app holds the input method's connection. */
     @JvmStatic
     fun isKeyboardVisible(context: Context): Boolean {

@@ -51,6 +51,8 @@ class UserAccountViewModel(
     val userName: String get() = session.getUserName()
     val userEmail: String get() = session.getUserEmail()
 
+    val isDeviceActivated: Boolean get() = session.isActivated()
+
     /** The groups the screen was given, handed on to the groups screen. */
     var userGroups: Parcelable? = null
         private set
