@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.options.BaseFragment
 import session.SessionGateway
 import databinding.FragmentChangePasswordBinding
 import dialogs.LogoutDialog
@@ -63,7 +63,7 @@ class ChangePasswordFragment : BaseFragment() {
                 R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
                 R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
                 R.string.REUSABLE_KEY_ACCEPT,
-                dialogInterface = {})
+                positiveListener = {})
         } else {
             showErrorMessage(message)
         }
@@ -167,13 +167,13 @@ class ChangePasswordFragment : BaseFragment() {
         if (it.editNewPassword.text != null) {
             val sessionGateway =
                 KoinJavaComponent.inject<SessionGateway>(SessionGateway::class.java).value
-            sessionGateway.storePassword(it.editNewPassword.text.toString())
+            sessionGateway.setPassword(it.editNewPassword.text.toString())
         }
         showAlertDialog(
             R.string.ABOUT_TITLE,
             R.string.USER_DATA_SUCCESS_MESSAGE,
             R.string.REUSABLE_KEY_ACCEPT,
-            dialogInterface = {
+            positiveListener = {
                 clearInputs()
                 if (arguments?.getBoolean(IN_LOGIN, false) == true) {
                     LogoutDialog(requireActivity()).show()

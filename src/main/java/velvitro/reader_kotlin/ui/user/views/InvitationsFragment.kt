@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.options.BaseFragment
 import databinding.FragmentInvitationsBinding
 import es.velvitro.paulchartres.R
 import events.Event
@@ -135,7 +135,7 @@ class InvitationsFragment : BaseFragment() {
 
     private fun setupTitleAndDescription() {
         if (viewModel.isSchool) {
-            showTitle(getString(R.string.GUESTS_SECTION_TITLE_SCHOOL), true)
+            setupToolbar(getString(R.string.GUESTS_SECTION_TITLE_SCHOOL), true)
             // maxNumberInvitations fills the format placeholder using the default locale's digits,
             // for example 5.
             binding.descriptionText.text =
@@ -146,7 +146,7 @@ class InvitationsFragment : BaseFragment() {
                 )
 
         } else {
-            showTitle(getString(R.string.GUESTS_SECTION_TITLE), true)
+            setupToolbar(getString(R.string.GUESTS_SECTION_TITLE), true)
             binding.descriptionText.text =
                 String.format(
                     Locale.getDefault(),

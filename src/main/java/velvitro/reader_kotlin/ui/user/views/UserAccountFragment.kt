@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.options.BaseFragment
 import app.databinding2.UserAccountBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -131,12 +131,12 @@ class UserAccountFragment : BaseFragment(), AccountListener,
                         showAlertDialogWithNegative(
                             title = R.string.USER_DELETE_ACCOUNT,
                             message = R.string.USER_DELETE_ACCOUNT_CONFIRMATION,
-                            positiveButtonText = R.string.REUSABLE_KEY_DELETE,
-                            onPositiveClick = {
+                            positive = R.string.REUSABLE_KEY_DELETE,
+                            positiveListener = {
                                 viewModel.deleteAccount(NetworkUtils.getDeleteAccountParams(requireContext()))
                             },
-                            negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
-                            onNegativeClick = {}
+                            negative = R.string.REUSABLE_KEY_CANCEL,
+                            negativeListener = {}
                         )
                     }
                 }
@@ -204,13 +204,13 @@ class UserAccountFragment : BaseFragment(), AccountListener,
             showAlertDialogWithNegative(
                 title = R.string.LOGOUT_BUTTON,
                 message = R.string.LOGOUT_BUTTON_ALERT,
-                positiveButtonText = R.string.LOGOUT_BUTTON,
-                onPositiveClick = {
+                positive = R.string.LOGOUT_BUTTON,
+                positiveListener = {
                     viewModel.logOut(this, AppUtils.isArcDevice(requireContext()),
                         resources.getColor(R.color.app_color), requireContext())
                 },
-                negativeButtonText = R.string.REUSABLE_KEY_CANCEL,
-                onNegativeClick = {}
+                negative = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = {}
             )
         }
     }
@@ -248,8 +248,8 @@ class UserAccountFragment : BaseFragment(), AccountListener,
             showAlertDialog(
                 title = R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
                 message = R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
-                positiveButtonText = R.string.REUSABLE_KEY_ACCEPT,
-                onPositiveClick = {
+                positive = R.string.REUSABLE_KEY_ACCEPT,
+                positiveListener = {
                 })
         }
     }
@@ -279,7 +279,7 @@ class UserAccountFragment : BaseFragment(), AccountListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar.toolbar)
-        setToolbarTitle(getString(R.string.ACCOUNT_TITLE), enableBackButton = true)
+        setupToolbar(getString(R.string.ACCOUNT_TITLE), showBackButton = true)
         setupRecycler()
         // Progress starts hidden and is only shown through showLoading.
         binding.progressView.hide()
