@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.options.BaseFragment
 import session.SessionGateway
-import databinding.FragmentChangePasswordBinding
+import app.databinding2.FragmentChangePasswordBinding
 import dialogs.LogoutDialog
 import es.velvitro.paulchartres.R
 import extensions.hide

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.options.BaseFragment
-import databinding.FragmentInvitationsBinding
+import app.databinding2.FragmentInvitationsBinding
 import es.velvitro.paulchartres.R
 import events.Event
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel
