@@ -2,7 +2,9 @@ package di
 
 import android.app.Application
 import di.modules.loginModule
+import di.modules.catalogModule
 import di.modules.coreDataModule
+import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -20,6 +22,8 @@ object AppModules {
             startModule,
             loginModule,
             coreDataModule,
+            catalogModule,
+            notificationsModule,
         )
 
     fun init(app: Application) {
