@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import repositories.PasswordRepository
 import repository.UserRepository
-import retrofit2.HttpException
 import parsing.ErrorMessageParser
 
 /**
@@ -62,10 +61,8 @@ class ChangePasswordViewModel(
             _stateUI.value = try {
                 passwordRepository.changePassword(userRepository.getUserId(), currentPassword, newPassword)
                 StateUi.Saved
-            } catch (e: HttpException) {
-                StateUi.ServerError(ErrorMessageParser.parse(e.response()?.errorBody()?.string()).ifEmpty { e.message() })
             } catch (e: Exception) {
-                StateUi.ServerError(e.message)
+                StateUi.ServerError(ErrorMessageParser.messageOf(e))
             }
         }
     }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import parsing.ErrorMessageParser
-import retrofit2.HttpException
 
 /** A reader who forgot the password asks the library, with the user name or email, for a new one. */
 class RecoverPasswordViewModel(
@@ -36,10 +35,8 @@ class RecoverPasswordViewModel(
         viewModelScope.launch(uiDispatcher) {
             _state.value = try {
                 State.Sent(passwordService.recoverPassword(user.trim()))
-            } catch (e: HttpException) {
-                State.Error(ErrorMessageParser.parse(e.response()?.errorBody()?.string()).ifEmpty { e.message() })
             } catch (e: Exception) {
-                State.Error(e.message)
+                State.Error(ErrorMessageParser.messageOf(e))
             }
         }
     }

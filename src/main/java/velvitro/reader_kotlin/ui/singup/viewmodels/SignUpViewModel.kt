@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import parsing.ErrorMessageParser
-import retrofit2.HttpException
 import velvitro.reader.signUp.model.network.RegisterService
 
 /** The sign-up request: the filled form goes to the library, which mails a code to confirm it. */
@@ -32,18 +31,8 @@ class SignUpViewModel(private val uiDispatcher: CoroutineDispatcher) : ViewModel
                 val answer = withContext(Dispatchers.IO) { service.register(fields).toBlocking().value() }
                 State.CodeSent(answer["email"].orEmpty(), answer["message"].orEmpty())
             } catch (e: Exception) {
-                State.Error(errorMessage(e))
+                State.Error(ErrorMessageParser.messageOf(e))
             }
         }
-    }
-}
-
-/** The library's message in a failed answer, else the error's own. */
-internal fun errorMessage(e: Throwable): String? {
-    val cause = if (e is RuntimeException && e !is HttpException && e.cause != null) e.cause!! else e
-    return if (cause is HttpException) {
-        ErrorMessageParser.parse(cause.response()?.errorBody()?.string()).ifEmpty { cause.message() }
-    } else {
-        cause.message
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import parsing.ErrorMessageParser
 
 /** The code that confirms a new account, as the reader types it from the library's email. */
 class ValidateCodeViewModel(
@@ -33,7 +34,7 @@ class ValidateCodeViewModel(
                 withContext(Dispatchers.IO) { validationRepository.validate(libraryUrl, email, code.trim()) }
                 State.Validated
             } catch (e: Exception) {
-                State.Error(errorMessage(e))
+                State.Error(ErrorMessageParser.messageOf(e))
             }
         }
     }

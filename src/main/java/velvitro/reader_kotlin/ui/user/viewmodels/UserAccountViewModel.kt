@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import listeners.AccountListener
 import notifications.AccountRepository
 import parsing.ErrorMessageParser
-import retrofit2.HttpException
 import session.SessionGateway
 import utils.NetworkUtils
 import zg.ProfileMenuItem
@@ -80,10 +79,8 @@ class UserAccountViewModel(
                 accountRepository.deleteAccount(params)
                 logout.logout().collect { }
                 ViewState.Error(isSessionExpired = true)
-            } catch (e: HttpException) {
-                ViewState.Error(message = ErrorMessageParser.parse(e.response()?.errorBody()?.string()).ifEmpty { null })
             } catch (e: Exception) {
-                ViewState.Error(message = e.message)
+                ViewState.Error(message = ErrorMessageParser.messageOf(e))
             }
         }
     }
