@@ -57,9 +57,11 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
     /** Each part of the app registers its endpoints here. */
     private fun install() {
         loginEndpoints()
+        readerEndpoints()
         shellEndpoints()
         catalogEndpoints()
         notificationsEndpoints()
+        listsEndpoints(StubLists())
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

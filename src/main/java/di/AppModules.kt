@@ -4,6 +4,7 @@ import android.app.Application
 import di.modules.loginModule
 import di.modules.catalogModule
 import di.modules.coreDataModule
+import di.modules.readerModule
 import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
@@ -21,6 +22,7 @@ object AppModules {
         get() = listOf(
             startModule,
             loginModule,
+            readerModule,
             coreDataModule,
             catalogModule,
             notificationsModule,

@@ -2,7 +2,6 @@ package app.di
 
 import app.lists.FloatingListsRepository
 import kotlinx.coroutines.Dispatchers
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
 import di.parameters.ParametersHolder

@@ -7,26 +7,28 @@ import authors.AuthorsDataSource
 import authors.FollowedAuthorsRepository
 import authors.AuthorsFilter
 import analytics.AnalyticsTracker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new JalroDexDetailViewModel per invoke from six dependencies obtained from
  * scope.
  */
 internal object JalroDexDetailDefinition :
-    Function2<oy.a_2, ly.a_2, JalroDexDetailViewModel> {
+    Function2<Scope, ParametersHolder, JalroDexDetailViewModel> {
     /**
      * Arguments are positional and must keep the constructor's parameter order when either one
      * changes.
      */
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = JalroDexDetailViewModel(
         Dispatchers.Main,
-        scope.f(AuthorsDataSource::class, null, null),
-        scope.f(UserRepository::class, null, null),
-        scope.f(FollowedAuthorsRepository::class, null, null),
-        scope.f(AuthorsFilter::class, null, null),
-        scope.f(AnalyticsTracker::class, null, null),
+        scope.get(AuthorsDataSource::class, null, null),
+        scope.get(UserRepository::class, null, null),
+        scope.get(FollowedAuthorsRepository::class, null, null),
+        scope.get(AuthorsFilter::class, null, null),
+        scope.get(AnalyticsTracker::class, null, null),
     )
 }

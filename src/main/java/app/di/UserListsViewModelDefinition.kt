@@ -1,7 +1,6 @@
 package app.di
 
 import kotlinx.coroutines.Dispatchers
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import di.parameters.ParametersHolder

@@ -1,6 +1,5 @@
 package di.modules
 
-import app.data.InvitationsApi
 import app.data.NotificationSourceApi
 import app.data.ProfileApi
 import app.data.source.UserPreferences
@@ -35,7 +34,6 @@ val loginModule = module {
     single { CookieRepository(androidContext()) }
     single { UserPreferences(androidContext()) }
     single { RetrofitProvider.getInstance().getRetrofit().create(ActivationService::class.java) }
-    single { RetrofitProvider.getInstance().getRetrofit().create(InvitationsApi::class.java) }
     single { NotificationSourceApi(androidContext(), RetrofitProvider.getInstance().getRetrofit(), get()) }
     single { RetrofitProvider.getInstance().getRetrofit().create(ProfileApi::class.java) }
     factory(definition = ProfileRepositoryDefinition.asDefinition())
