@@ -1,6 +1,7 @@
 package di
 
 import android.app.Application
+import di.modules.loginFlowModule
 import di.modules.loginModule
 import di.modules.catalogModule
 import di.modules.coreDataModule
@@ -22,6 +23,7 @@ object AppModules {
         get() = listOf(
             startModule,
             loginModule,
+            loginFlowModule,
             readerModule,
             coreDataModule,
             catalogModule,

@@ -14,8 +14,7 @@ import org.koin.dsl.module
 
 /**
  * Registrations of the login itself: the authentication repository and the login use cases, the
- * login screens' view model. They come into the app with the reader's ReaderConfig (which the
- * repository clears with the session).
+ * login screens' view model.
  */
 val loginFlowModule = module {
     single { ServerConfiguration(androidContext(), get()) }
