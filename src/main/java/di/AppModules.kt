@@ -1,6 +1,8 @@
 package di
 
 import android.app.Application
+import di.modules.loginFlowModule
+import di.modules.loginModule
 import di.modules.catalogModule
 import di.modules.challengesModule
 import di.modules.coreDataModule
@@ -21,6 +23,8 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            loginModule,
+            loginFlowModule,
             readerModule,
             coreDataModule,
             catalogModule,
