@@ -1,8 +1,12 @@
 package di
 
 import android.app.Application
+import di.modules.loginFlowModule
+import di.modules.loginModule
 import di.modules.catalogModule
+import di.modules.challengesModule
 import di.modules.coreDataModule
+import di.modules.readerModule
 import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
@@ -19,9 +23,13 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            loginModule,
+            loginFlowModule,
+            readerModule,
             coreDataModule,
             catalogModule,
             notificationsModule,
+            challengesModule,
         )
 
     fun init(app: Application) {

@@ -1,6 +1,6 @@
 package app.di
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import authors.AuthorsDataSource
 import kotlinx.coroutines.Dispatchers
 import repository.UserRepository

@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
  * Builds GetLoginInformationUseCase. Its preferencesRepository argument is the scope's
  * NotificationSourceApi, and the holder is unused.
  */
-private object GetLoginInformationUseCaseDefinition :
+internal object GetLoginInformationUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetLoginInformationUseCase> {
     override operator fun invoke(
         owner: Scope,
         holder: ParametersHolder
     ): GetLoginInformationUseCase {
         return GetLoginInformationUseCase(
-            preferencesRepository = owner.get<NotificationSourceApi>()
+            repository = owner.get<NotificationSourceApi>()
         )
     }
 }

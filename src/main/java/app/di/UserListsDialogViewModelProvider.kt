@@ -1,6 +1,6 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * Factory for UserListsDialogViewModel. The 2 given to Lambda is its arity and must match the two
  * parameters of invoke.
  */
-private object UserListsDialogViewModelProvider :
+internal object UserListsDialogViewModelProvider :
     Lambda<UserListsDialogViewModel>(2),
     Function2<OwnerScope, ParametersHolder, UserListsDialogViewModel> {
     /**
