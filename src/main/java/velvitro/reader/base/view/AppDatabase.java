@@ -19,13 +19,18 @@ import books.LastReadingDao;
 import books.ReaderSettingDao;
 import books.ReadingHistoryDao;
 import books.ReadingHistoryEntry;
+import entities.HoldRequest;
+import favoritestore.FavoriteEntity;
+import favoritestore.FavoritesDao;
+import holdstore.HoldsDao;
 
 /**
  * The app's Room database. DaoModule registers each of its DAOs. Queries are small and the
  * reader reads a few rows while it lays out its views, so queries may run on the main thread.
  */
 @Database(entities = {BookData.class, Annotation.class, LastReading.class, ReadingHistoryEntry.class,
-        ReaderSettings.class, NotificationEntity.class}, version = 1, exportSchema = false)
+        ReaderSettings.class, NotificationEntity.class, FavoriteEntity.class, HoldRequest.class}, version = 1,
+        exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     public static final String NAME = "velvitro.db";
 
@@ -60,4 +65,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract SuggestPurchaseUserDao getSuggestPurchaseUserDao();
 
     public abstract NotificationDao getNotificationDao();
+
+    public abstract FavoritesDao getFavoritesDao();
+
+    public abstract HoldsDao getHoldsDao();
 }
