@@ -1,9 +1,9 @@
 /*
  * Stand-in for the library platform's record API (part of the stub server): each record's detail,
- * its ratings and reviews, related titles, images, physical copies, issues and preview, the
- * authors the patrons follow and the problems they report, kept in memory and changed by the
- * calls. A record's title data comes from the catalog and the patron's loans and holds from the
- * loans part, both handed in by install().
+ * its ratings and reviews, related titles, images, physical copies, issues and preview, and the
+ * problems the patrons report, kept in memory and changed by the calls. A record's title data
+ * comes from the catalog, the authors a patron follows from the lists part and the patron's loans
+ * and holds from the loans part, all handed in by install().
  */
 package stubserver
 
@@ -25,15 +25,20 @@ class StubRecords(
     val status: (userId: String, recordId: String) -> String = { _, _ -> "AVAILABLE" },
     /** All the records, for the related titles. */
     val all: () -> List<StubRecordBasics> = { emptyList() },
+    /** The authors the patron follows, by name. */
+    val followedAuthors: (userId: String) -> Collection<String> = { emptySet() },
 ) {
-    /** New reviews wait for the library's approval while this is on. */
-    var moderateReviews = false
     val ratings = mutableMapOf<String, MutableMap<String, Int>>()
     val reviews = mutableMapOf<String, MutableList<StubReview>>()
-    val followed = mutableMapOf<String, MutableSet<String>>()
     val reports = mutableListOf<Triple<String, String, String>>()
     val visits = mutableMapOf<String, Int>()
     var nextReview = 1
+
+    init {
+        // Other readers have rated and reviewed the first title.
+        ratings["1"] = mutableMapOf("u2" to 5, "u3" to 4)
+        reviews["1"] = mutableListOf(StubReview("R0", "u2", "Laura", 5, "A moving story.", System.currentTimeMillis(), true))
+    }
 
     /** Periodicals, whose issues are borrowed one by one: a magazine and a newspaper. */
     val periodicals = listOf(
@@ -88,7 +93,7 @@ class StubRecords(
             "description" to "<p>${record.title}, by ${record.author}. Published by ${record.publisher}.</p>",
             "formats" to record.format, "status" to status, "streamingId" to record.id,
             "readerPath" to "/opac/reader/${record.id}", "hasPreview" to (record.format == "ebook"),
-            "freeDownload" to false, "followingAuthor" to (authorId(record) in followed[userId].orEmpty()),
+            "freeDownload" to false, "followingAuthor" to (record.author in followedAuthors(userId)),
             "userRating" to (ratings[record.id]?.get(userId) ?: 0),
             "subjects" to listOf(record.subject).filter { it.isNotEmpty() },
             "experiences" to emptyList<String>(),
@@ -106,13 +111,16 @@ class StubRecords(
     }
 }
 
-/** The record data over the catalog's records. */
-fun StubCatalog.recordData(): StubRecords {
+/** The record data over the catalog's records and the authors the patrons follow in their lists. */
+fun StubCatalog.recordData(lists: StubLists): StubRecords {
     fun basics(r: StubRecord) = StubRecordBasics(r.id, r.title, r.author, r.publisher, r.language, r.subject, r.format)
-    return StubRecords(basics = { id -> records.firstOrNull { it.id == id }?.let(::basics) }, all = { records.map(::basics) })
+    return StubRecords(
+        basics = { id -> records.firstOrNull { it.id == id }?.let(::basics) }, all = { records.map(::basics) },
+        followedAuthors = { user -> lists.authorsOf(user) },
+    )
 }
 
-fun StubServer.recordEndpoints(data: StubRecords = StubCatalog().recordData()) {
+fun StubServer.recordEndpoints(data: StubRecords) {
     val record = "/opac/api/v2/records/{recordId}"
 
     fun withRecord(call: StubServer.Call, reply: (StubRecordBasics) -> StubServer.Reply): StubServer.Reply {
@@ -162,8 +170,9 @@ fun StubServer.recordEndpoints(data: StubRecords = StubCatalog().recordData()) {
             if (comment.isBlank()) error(400, "A review has a text")
             else {
                 if (rating in 1..5) data.ratings.getOrPut(found.id) { mutableMapOf() }[userId] = rating
+                // A review with a link waits for the library's approval.
                 val review = StubReview("R${data.nextReview++}", userId, "Reader $userId", rating, comment,
-                    System.currentTimeMillis(), !data.moderateReviews)
+                    System.currentTimeMillis(), !comment.contains("http"))
                 data.reviews.getOrPut(found.id) { mutableListOf() } += review
                 ok(data.reviewJson(review, userId))
             }
@@ -234,16 +243,6 @@ fun StubServer.recordEndpoints(data: StubRecords = StubCatalog().recordData()) {
                 StubServer.Reply(204, "")
             }
         }
-    }
-    route("POST", "/opac/api/v2/patrons/{userId}/authors/{authorId}") { call ->
-        val authorId = call.pathParams.getValue("authorId")
-        data.followed.getOrPut(call.pathParams.getValue("userId")) { mutableSetOf() } += authorId
-        ok(mapOf("id" to authorId, "name" to authorId.removePrefix("A-").replace('-', ' ')))
-    }
-    route("DELETE", "/opac/api/v2/patrons/{userId}/authors/{authorId}") { call ->
-        val authorId = call.pathParams.getValue("authorId")
-        if (data.followed[call.pathParams.getValue("userId")]?.remove(authorId) != true) error(404, "Not following $authorId")
-        else ok(mapOf("id" to authorId, "name" to authorId.removePrefix("A-").replace('-', ' ')))
     }
     route("GET", "/opac/api/v2/account") {
         ok(mapOf("url" to "http://127.0.0.1:$port", "footerHtml" to "<p>Velvitro Library, open from 9 to 20</p>"))

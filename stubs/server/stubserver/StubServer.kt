@@ -61,9 +61,10 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         shellEndpoints()
         catalogEndpoints()
         notificationsEndpoints()
-        listsEndpoints(StubLists())
+        val lists = StubLists()
+        listsEndpoints(lists)
         challengesEndpoints()
-        recordEndpoints()
+        recordEndpoints(StubCatalog().recordData(lists))
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

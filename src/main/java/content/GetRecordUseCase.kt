@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import listeners.FascicleListener
 import loans.GetRecordUseCase as GetLoanRecordUseCase
-import network.RetrofitProvider
 import org.koin.java.KoinJavaComponent
 import recordmodel.CarouselItem
 import recordmodel.ItemDetail
@@ -85,12 +84,8 @@ class GetRecordUseCase private constructor(
 
     constructor(host: RecordPresenter?, context: Context?) : this(null, null, host, context)
 
-    private val services: RecordServices by lazy {
-        RetrofitProvider.getInstance().getRetrofit().create(RecordServices::class.java)
-    }
-    private val favoritesServices: FavoritesServices by lazy {
-        RetrofitProvider.getInstance().getRetrofit().create(FavoritesServices::class.java)
-    }
+    private val services: RecordServices by lazy { KoinJavaComponent.get(RecordServices::class.java) }
+    private val favoritesServices: FavoritesServices by lazy { KoinJavaComponent.get(FavoritesServices::class.java) }
     private val session: SessionGateway by lazy { KoinJavaComponent.get(SessionGateway::class.java) }
     private val analytics: Analytics by lazy { KoinJavaComponent.get(Analytics::class.java) }
     private val subscriptions = CompositeSubscription()
@@ -132,8 +127,8 @@ class GetRecordUseCase private constructor(
     }
 
     // region loading
+    /** The screen's loading view covers it from the start until the record has arrived. */
     fun loadRecordById(recordId: String, registerVisit: String?) {
-        view?.showLoading()
         view?.showHeader()
         request(services.getRecord(recordId, userId(), registerVisit), RecordInfoSubscriber(this))
     }
@@ -423,7 +418,7 @@ class GetRecordUseCase private constructor(
     fun followAuthor(author: String?) {
         val info = recordInfo ?: return
         analytics.trackEvent("EVENT_FOLLOW_AUTHOR")
-        request(services.followAuthor(userId(), info.authorId), simple { followed: Resource ->
+        request(services.followAuthor(userId(), info.author).map { Resource(info.authorId, info.author) }, simple { followed: Resource ->
             view?.showCover(followed)
             refreshRecord(info.id)
         })
@@ -432,7 +427,7 @@ class GetRecordUseCase private constructor(
     fun unfollowAuthor(author: String?) {
         val info = recordInfo ?: return
         analytics.trackEvent("EVENT_UNFOLLOW_AUTHOR")
-        request(services.unfollowAuthor(userId(), info.authorId), simple { unfollowed: Resource ->
+        request(services.unfollowAuthor(userId(), info.author).map { Resource(info.authorId, info.author) }, simple { unfollowed: Resource ->
             view?.showRecordInfo(unfollowed)
             refreshRecord(info.id)
         })

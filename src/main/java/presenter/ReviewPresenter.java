@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.RetrofitProvider;
 import org.koin.java.KoinJavaComponent;
 import recordmodel.Review;
 import reviews.ReviewPoster;
@@ -33,7 +32,7 @@ public class ReviewPresenter implements ReviewPoster {
     public ReviewPresenter(ReviewView view, Record record, Context context) {
         this.view = view;
         this.record = record;
-        this.services = RetrofitProvider.getInstance().getRetrofit().create(RecordServices.class);
+        this.services = KoinJavaComponent.get(RecordServices.class);
         this.session = KoinJavaComponent.get(SessionGateway.class);
     }
 

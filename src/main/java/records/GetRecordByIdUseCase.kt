@@ -6,15 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import network.RetrofitProvider
+import org.koin.java.KoinJavaComponent
 import velvitro.reader.record.model.network.RecordServices
 
 /** Fetches a record's details by its id. */
 class GetRecordByIdUseCase(private val apiService: ApiService) {
 
-    private val services: RecordServices by lazy {
-        RetrofitProvider.getInstance().getRetrofit().create(RecordServices::class.java)
-    }
+    private val services: RecordServices by lazy { KoinJavaComponent.get(RecordServices::class.java) }
 
     fun execute(recordId: String): Flow<RecordDetails> = flow {
         val record = services.getRecord(recordId, apiService.getUserId(), null).toBlocking().value()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import es.velvitro.paulchartres.R
-import network.RetrofitProvider
 import org.koin.java.KoinJavaComponent
 import schedulers.AppSchedulers
 import session.SessionGateway
@@ -24,7 +23,7 @@ class ReportIssueDialog(private val activity: Activity, private val recordId: St
 
     private fun send(reason: String) {
         val userId = KoinJavaComponent.get<SessionGateway>(SessionGateway::class.java).getUserId()
-        RetrofitProvider.getInstance().getRetrofit().create(RecordServices::class.java)
+        KoinJavaComponent.get<RecordServices>(RecordServices::class.java)
             .report(recordId, userId, reason)
             .subscribeOn(AppSchedulers.io())
             .observeOn(AppSchedulers.main())

@@ -75,11 +75,13 @@ public interface RecordServices {
     @GET("opac/api/v2/records/{recordId}/preview")
     Single<Preview> getPreview(@Path("recordId") String recordId);
 
-    @POST("opac/api/v2/patrons/{userId}/authors/{authorId}")
-    Single<Resource> followAuthor(@Path("userId") String userId, @Path("authorId") String authorId);
+    /** Follows the author; the answer is the authors the patron follows. */
+    @FormUrlEncoded
+    @POST("opac/api/v2/patrons/{userId}/authors")
+    Single<List<Resource>> followAuthor(@Path("userId") String userId, @Field("name") String author);
 
-    @DELETE("opac/api/v2/patrons/{userId}/authors/{authorId}")
-    Single<Resource> unfollowAuthor(@Path("userId") String userId, @Path("authorId") String authorId);
+    @DELETE("opac/api/v2/patrons/{userId}/authors")
+    Single<List<Resource>> unfollowAuthor(@Path("userId") String userId, @Query("name") String author);
 
     /** A problem with the record, reported by the user. */
     @FormUrlEncoded

@@ -1,0 +1,111 @@
+package recordtest
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import es.velvitro.paulchartres.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import velvitro.reader.record.view.PhysicalDescendantFragment
+import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment
+import velvitro.reader.utils.widgets.ButtonView
+
+/** The record page's menu and links: favorites, following the author, share, report, copies. */
+@RunWith(RobolectricTestRunner::class)
+class RecordActionsTest {
+    private val app = RecordTestApp()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun openLoaded(id: String): RecordTestActivity = app.open(id).also { activity ->
+        app.waitFor { activity.view<View>(R.id.btnLoan).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aFavoriteIsKeptOnTheServerAndInTheFavoritesTableUntilItIsRemoved() {
+        val activity = openLoaded("1")
+        app.menu(activity, R.id.action_favorite)
+        app.waitFor { favorite("1") }
+        // Another screen of the record asks the server: it is a favorite there too.
+        val again = openLoaded("1")
+        app.idle()
+        app.menu(again, R.id.action_favorite)
+        app.waitFor { !favorite("1") }
+    }
+
+    private fun favorite(id: String): Boolean =
+        app.database.query("SELECT recordId FROM favorites WHERE recordId = ?", arrayOf(id)).use { it.moveToFirst() }
+
+    @Test
+    fun theAuthorIsFollowedAndUnfollowedFromTheRecord() {
+        val activity = openLoaded("1")
+        val follow = activity.view<TextView>(R.id.btFollowAction)
+        assertEquals(activity.getString(R.string.LISTS_FOLLOW_AUTHOR), follow.text.toString())
+        follow.performClick()
+        app.waitFor { follow.text.toString() == activity.getString(R.string.LISTS_FOLLOWING_AUTHOR) }
+        follow.performClick()
+        app.waitFor { follow.text.toString() == activity.getString(R.string.LISTS_FOLLOW_AUTHOR) }
+    }
+
+    @Test
+    fun shareSendsTheTitleAndItsAddressAndAReportReachesTheLibrary() {
+        val activity = openLoaded("1")
+        app.menu(activity, R.id.action_shared)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("http://library.test/opac?id=1"))
+
+        app.menu(activity, R.id.action_report)
+        app.dialog().listView.performItemClick(null, 0, 0)
+        app.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.REPORT_ISSUE_SENT) }
+    }
+
+    @Test
+    fun aCopyShowsItsDueDateAndContentsOpenTheirRecord() {
+        val activity = openLoaded("1")
+        app.waitFor { activity.view<ViewGroup>(R.id.physicalFrameView).childCount == 2 }
+        activity.view<ViewGroup>(R.id.physicalFrameView).getChildAt(1).performClick()
+        app.waitFor { app.record(activity).childFragmentManager.fragments.any { it is PhysicalInfoDialogFragment } }
+        app.waitFor { app.dialog().findViewById<TextView>(android.R.id.message)!!.text.contains("30/06/2024") }
+        app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val contents = openLoaded("3")
+        val button = contents.view<View>(R.id.btnShowPhysicalDescendants)
+        app.waitFor { button.visibility == View.VISIBLE }
+        button.performClick()
+        val list = app.record(contents).childFragmentManager.fragments.filterIsInstance<PhysicalDescendantFragment>().first()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclePhysical)!!
+        app.waitFor { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        app.waitFor { contents.view<TextView>(R.id.txtTitle).text.toString() == "The Map Maker" }
+    }
+
+    @Test
+    fun anIssueOfAPeriodicalIsChosenFromItsListAndItsAvailabilityShown() {
+        val activity = openLoaded("20")
+        val issues = activity.view<View>(R.id.btnIssueDates)
+        assertEquals(View.VISIBLE, issues.visibility)
+        issues.performClick()
+        val magazine = activity.view<RecyclerView>(R.id.recycleMagazine)
+        app.waitFor { magazine.childCount == 4 }
+        val screen = app.record(activity).childFragmentManager.fragments.filterIsInstance<velvitro.reader.record.view.IssueDateFragment>().first()
+        val loan = screen.requireView().findViewById<ButtonView>(R.id.btnLoan)!!
+        app.waitFor { loan.visibility == View.VISIBLE }
+        assertEquals(ButtonView.ButtonType.LOAN.value, loan.typeButton)
+        magazine.getChildAt(2).performClick()
+        app.waitFor { activity.view<RecyclerView>(R.id.copies_recycle_view).childCount == 1 }
+        assertNotNull(activity.view<TextView>(R.id.dateSelected).text)
+    }
+}
