@@ -7,6 +7,10 @@ import java.io.File
 object RootDetector {
     private val suPaths = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk")
 
+    /** True when the build is signed with test keys or an su binary is present. */
+    @JvmStatic
+    fun isRooted(): Boolean = getDeviceRootedType() != "NOT_ROOTED"
+
     @JvmStatic
     fun getDeviceRootedType(): String = when {
         Build.TAGS?.contains("test-keys") == true -> "TEST_KEYS"
