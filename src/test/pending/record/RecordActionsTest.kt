@@ -108,4 +108,25 @@ class RecordActionsTest {
         app.waitFor { activity.view<RecyclerView>(R.id.copies_recycle_view).childCount == 1 }
         assertNotNull(activity.view<TextView>(R.id.dateSelected).text)
     }
+
+    @Test
+    fun anIssueOfANewspaperIsChosenOnItsCalendar() {
+        val activity = openLoaded("21")
+        activity.view<View>(R.id.btnIssueDates).performClick()
+        val calendar = activity.view<com.prolificinteractive.materialcalendarview.MaterialCalendarView>(R.id.calendarView)
+        assertEquals(View.VISIBLE, calendar.visibility)
+        // The newest issue is chosen first, in its month.
+        val newest = com.prolificinteractive.materialcalendarview.CalendarDay.from(2024, 3, 22)
+        assertTrue(calendar.isSelected(newest))
+        assertEquals(com.prolificinteractive.materialcalendarview.CalendarDay.from(2024, 3, 1), calendar.currentDate)
+        val copies = activity.view<RecyclerView>(R.id.copies_recycle_view)
+        app.waitFor { copies.childCount == 1 }
+        assertTrue((copies.getChildAt(0) as TextView).text.endsWith("20240322"))
+
+        val day15 = (calendar.getChildAt(1) as ViewGroup).let { grid ->
+            (0 until grid.childCount).flatMap { row -> (0 until (grid.getChildAt(row) as ViewGroup).childCount).map { (grid.getChildAt(row) as ViewGroup).getChildAt(it) } }
+        }.first { (it as TextView).text.toString() == "15" }
+        day15.performClick()
+        app.waitFor { (copies.getChildAt(0) as TextView).text.endsWith("20240315") }
+    }
 }
