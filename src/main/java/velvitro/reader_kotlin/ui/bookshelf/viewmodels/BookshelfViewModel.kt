@@ -28,7 +28,7 @@ import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import pp.GetRecordByIdUseCase
+import records.GetRecordByIdUseCase
 import ps.DownloadRecordService
 import ps.DownloadState
 import domain.ChallengesRepository
@@ -37,7 +37,7 @@ import repository.UserRepository
 import xo.DeleteDownloadedFileUseCase
 import xo.GetLoanByRecordIdUseCase
 import xo.GetLoansRecordsUseCase
-import xo.GetRecordUseCase
+import loans.GetRecordUseCase
 import xo.GetSettingsDownloadTypeUseCase
 import xo.IsSettingsDownloadOnlyWifiUseCase
 import xo.RenewLoanUseCase

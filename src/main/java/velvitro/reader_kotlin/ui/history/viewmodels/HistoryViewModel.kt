@@ -34,7 +34,7 @@ import sp.AnalyticsTracker
 import domain.ChallengesRepository
 import uo.GetHoldsListUseCase
 import uo.PostCheckoutLoanUseCase
-import xo.GetRecordUseCase
+import loans.GetRecordUseCase
 import utils.DeviceUtils
 import local.LocalStorage
 import analytics.Analytics
