@@ -27,12 +27,14 @@ if [ "$(cat "$T/aar-classes.done" 2>/dev/null)" != "$AAR_SET" ]; then
     unzip -qo "$aar" -d "$AARS/${rel%.aar}"
   done < <(find "$T/aar-files" -name '*.aar')
   mkdir -p "$T/classes" "$T/test-classes"
+  : > "$T/aar-classes.list"
   while IFS= read -r jar; do
     case "$jar" in
       "$AARS"/androidx/test/*) dest=$T/test-classes ;;
       *) dest=$T/classes ;;
     esac
     unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d "$dest"
+    if [ "$dest" = "$T/classes" ]; then unzip -Z1 "$jar" | grep -v '/$' >> "$T/aar-classes.list"; fi
   done < <(find "$AARS" \( -name classes.jar -o -path '*/libs/*.jar' \) | sort)
   echo "$AAR_SET" > "$T/aar-classes.done"
 fi
@@ -64,7 +66,9 @@ if [ "$(cat "$T/aar-res.done" 2>/dev/null)" != "$AAR_SET" ]; then
   echo "$AAR_SET" > "$T/aar-res.done"
 fi
 
-# 3. Sources
+# 3. Sources. Classes compiled from earlier sources go first (the AARs' stay), so that a file
+#    left out of the build is not found as a class compiled before.
+(cd "$T/classes" && find . -type f | sed 's|^\./||' | { grep -vxFf "$T/aar-classes.list" || true; } | tr '\n' '\0' | xargs -0 -r rm -f)
 rm -rf "$SRC"; mkdir -p "$SRC"
 cp -r "$ROOT/src/main/java/." "$SRC/"
 if [ -d "$ROOT/stubs/java" ]; then cp -r "$ROOT/stubs/java/." "$SRC/"; fi
