@@ -19,7 +19,7 @@ command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt andr
 
 # 1. AAR classes, again whenever the set of AARs changes
 AAR_SET=$(find "$T/aar-files" -name '*.aar' | sort | md5sum | cut -d' ' -f1)
-if [ "$(cat "$T/aar-classes.done" 2>/dev/null)" != "$AAR_SET" ]; then
+if [ "$(cat "$T/aar-classes.done" 2>/dev/null)" != "$AAR_SET" ] || [ ! -f "$T/aar-classes.list" ]; then
   rm -rf "$AARS"
   while IFS= read -r aar; do
     rel=${aar#"$T/aar-files/"}
