@@ -18,9 +18,9 @@ import io.audioengine.mobile.LogLevel;
 
 import java.util.concurrent.Callable;
 
-import usecase.GetConfigurationUseCase;
-import usecase.GetSettingsDownloadTypeUseCase;
-import usecase.RenewLoanUseCase;
+import book.GetConfigurationUseCase;
+import book.GetSettingsDownloadTypeUseCase;
+import book.RenewLoanUseCase;
 
 import tracking.ProgressStore;
 
@@ -31,7 +31,7 @@ import velvitro.reader.findaway.model.network.FindawayClient;
 import rx.Observable;
 import rx.Single;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import session.SessionGateway;
 
@@ -54,11 +54,11 @@ public class AudioDownloadPresenter {
     private double totalDuration;
 
     public AudioDownloadPresenter() {
-        preferences = ServiceLocator.inject(SessionGateway.class).getValue();
+        preferences = KoinJavaComponent.<SessionGateway>inject(SessionGateway.class).getValue();
         networkService = new FindawayClient();
         bookRepository = new BookRepository();
         progressStore = new ProgressStore();
-        fileStore = new FileStore(ServiceLocator.get(Context.class));
+        fileStore = new FileStore(KoinJavaComponent.get(Context.class));
     }
 
     /**
@@ -199,7 +199,7 @@ public class AudioDownloadPresenter {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Context context = ServiceLocator.get(Context.class);
+                Context context = KoinJavaComponent.get(Context.class);
                 if (sessionId == null || sessionId.isEmpty()) {
                     return false;
                 }

@@ -21,24 +21,24 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.p1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.d_2;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import e6.e_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import rx.Observable;
-import rx.l_2;
+import rx.Subscription;
 
-import v2.a_2;
+import android.preference.PreferenceManager;
 
-import z6.f0_2;
-import z6.g_2;
-import z6.s_2;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener, ListeningSource {
 
@@ -53,13 +53,13 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     private List<Chapter> chapters;
     private Chapter requestedChapter;
     private Chapter currentChapter;
-    private p1_2 simpleExoPlayer;
-    private g_2 concatenatingMediaSource;
+    private SimpleExoPlayer simpleExoPlayer;
+    private ConcatenatingMediaSource concatenatingMediaSource;
     private boolean focusPause;
     private AudioEngineConfig audioEngineConfig;
     private PlayerEventBus eventBus;
     private PlayerStateBus stateBus;
-    private l_2 loadingChapters;
+    private Subscription loadingChapters;
     private final Object preparing = new Object();
     private PlayRequest playRequest;
     private float lastSpeed;
@@ -78,7 +78,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
                         PlayerStateBus stateBus) {
         // Starts with an empty-id Content so getContent is never null before the first load.
         content = Content.builder().id("").build();
-        concatenatingMediaSource = new g_2();
+        concatenatingMediaSource = new ConcatenatingMediaSource();
         this.audioEngineConfig = audioEngineConfig;
         this.persistenceEngine = persistenceEngine;
         this.sharedPreferences = sharedPreferences;
@@ -100,8 +100,8 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
         // reads simpleExoPlayer directly before this post runs sees null.
         findawayMediaPlayerHandler.post(() -> {
             Thread.currentThread().toString();
-            simpleExoPlayer = new p1_2.a_2(audioEngineConfig.context()).a();
-            simpleExoPlayer.z(this);
+            simpleExoPlayer = new SimpleExoPlayer.Builder(audioEngineConfig.context()).build();
+            simpleExoPlayer.addListener(this);
         });
         this.eventBus = eventBus;
         this.stateBus = stateBus;
@@ -114,15 +114,15 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     private void broadcastProgress() {
         if (simpleExoPlayer.getPlaybackState() == Player.STATE_READY && getPlayWhenReady() || simpleExoPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
             Chapter currentChapter = getChapter();
-            long progress = simpleExoPlayer.h();
+            long progress = simpleExoPlayer.getCurrentPosition();
             currentPosition = progress;
-            long duration = simpleExoPlayer.c();
-            float speed = simpleExoPlayer.d().j;
+            long duration = simpleExoPlayer.getDuration();
+            float speed = simpleExoPlayer.getPlaybackParameters().speed;
             if (content != null && currentChapter != null) {
                 eventBus.send(new PlaybackEvent(null, false, 50009, "Progress updated.", null, content, currentChapter
                         , progress, duration
-                        , simpleExoPlayer.g()
-                        , simpleExoPlayer.a()
+                        , simpleExoPlayer.getBufferedPosition()
+                        , simpleExoPlayer.getTotalBufferedDuration()
                         , speed
                         , currentChapter.getDownloadStatus() != DownloadStatus.DOWNLOADED));
             }
@@ -136,8 +136,8 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
                 eventBus.send(new PlaybackEvent(null, false, 50010, "Progress update", null, content, getChapter()
                         , progress
                         , duration
-                        , simpleExoPlayer.g()
-                        , simpleExoPlayer.a()
+                        , simpleExoPlayer.getBufferedPosition()
+                        , simpleExoPlayer.getTotalBufferedDuration()
                         , speed
                         , currentChapter.getDownloadStatus() != DownloadStatus.DOWNLOADED
                 ));
@@ -153,19 +153,19 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
         }
     }
 
-    private s_2 createMediaSource(Chapter chapter) {
+    private MediaSource createMediaSource(Chapter chapter) {
 
         DataSource.Factory dataSourceFactory;
         // Any status other than DOWNLOADED is read through the other factory, not from the
         // persistence engine.
         if (!chapter.getDownloadStatus().equals(DownloadStatus.DOWNLOADED)) {
-            dataSourceFactory =  new d_2.b_2();
+            dataSourceFactory =  new DefaultHttpDataSource.Factory();
         } else {
             dataSourceFactory = new AudioEngineDataSourceFactory(audioEngineConfig.context(), persistenceEngine);
         }
 
-        return new f0_2.b_2(dataSourceFactory)
-                .b(createMediaItem(chapter));
+        return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(createMediaItem(chapter));
     }
 
     /**
@@ -174,7 +174,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
      */
     private Chapter getNextChapter() {
 
-        int nextIndex = simpleExoPlayer.Z();
+        int nextIndex = simpleExoPlayer.getNextWindowIndex();
         List<Chapter> chapters = getChapters();
         if (nextIndex != C.INDEX_UNSET && chapters.size() > nextIndex) {
             Chapter chapter = chapters.get(nextIndex);
@@ -189,7 +189,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
      * Same fallback as getNextChapter, using the previous index.
      */
     private Chapter getPreviousChapter() {
-        int nextIndex = simpleExoPlayer.b0();
+        int nextIndex = simpleExoPlayer.getPreviousWindowIndex();
         List<Chapter> chapters = getChapters();
         if (nextIndex != C.INDEX_UNSET && chapters.size() > nextIndex) {
             Chapter chapter = chapters.get(nextIndex);
@@ -230,11 +230,11 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
         findawayMediaPlayerHandler.post(() -> {
             // Uses the player's timeline when it has windows. Otherwise it falls back to the
             // concatenating source, checking the index against its bounds.
-            if (simpleExoPlayer.L().t() > 0) {
-                currentChapter = (Chapter) simpleExoPlayer.W().k.h;
-            } else if (simpleExoPlayer.X() >= 0 && concatenatingMediaSource.e0() > 0
-                    && simpleExoPlayer.X() < concatenatingMediaSource.e0()) {
-                currentChapter = (Chapter) concatenatingMediaSource.a0(simpleExoPlayer.X()).h().k.h;
+            if (simpleExoPlayer.getCurrentTimeline().getWindowCount() > 0) {
+                currentChapter = (Chapter) simpleExoPlayer.getCurrentMediaItem().localConfiguration.tag;
+            } else if (simpleExoPlayer.getCurrentWindowIndex() >= 0 && concatenatingMediaSource.getSize() > 0
+                    && simpleExoPlayer.getCurrentWindowIndex() < concatenatingMediaSource.getSize()) {
+                currentChapter = (Chapter) concatenatingMediaSource.getMediaSource(simpleExoPlayer.getCurrentWindowIndex()).getMediaItem().localConfiguration.tag;
             }
         });
     }
@@ -252,11 +252,11 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
                     , null
                     , content
                     , chapter
-                    , simpleExoPlayer.y()
-                    , simpleExoPlayer.c()
-                    , simpleExoPlayer.g()
-                    , simpleExoPlayer.a()
-                    , simpleExoPlayer.d().j
+                    , simpleExoPlayer.getContentPosition()
+                    , simpleExoPlayer.getDuration()
+                    , simpleExoPlayer.getBufferedPosition()
+                    , simpleExoPlayer.getTotalBufferedDuration()
+                    , simpleExoPlayer.getPlaybackParameters().speed
                     , chapter.getDownloadStatus() != DownloadStatus.DOWNLOADED
             );
         }
@@ -269,11 +269,11 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
                 , null
                 , content
                 , getChapter()
-                , simpleExoPlayer.y()
-                , simpleExoPlayer.c()
-                , simpleExoPlayer.g()
-                , simpleExoPlayer.a()
-                , simpleExoPlayer.d().j
+                , simpleExoPlayer.getContentPosition()
+                , simpleExoPlayer.getDuration()
+                , simpleExoPlayer.getBufferedPosition()
+                , simpleExoPlayer.getTotalBufferedDuration()
+                , simpleExoPlayer.getPlaybackParameters().speed
                 , chapter.getDownloadStatus() != DownloadStatus.DOWNLOADED
         );
     }
@@ -291,13 +291,13 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
 
     List<Chapter> getChapters() {
         List<Chapter> chapters = new ArrayList<>();
-        Timeline currentTimeline = simpleExoPlayer.L();
+        Timeline currentTimeline = simpleExoPlayer.getCurrentTimeline();
 
         // The list is in playlist order. It is empty when the timeline is empty.
-        for (int index = 0; index < currentTimeline.t(); index++) {
+        for (int index = 0; index < currentTimeline.getWindowCount(); index++) {
             Timeline.Window playerWindow = new Timeline.Window();
-            currentTimeline.r(index, playerWindow);
-            chapters.add((Chapter) playerWindow.k);
+            currentTimeline.getWindow(index, playerWindow);
+            chapters.add((Chapter) playerWindow.tag);
         }
 
         return chapters;
@@ -322,10 +322,10 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     @Override
     public String getUuid() {
         // Generated once and stored, so the same id is returned on later calls.
-        String uuid = a_2.a(audioEngineConfig.context()).getString("AEListenUUID", null);
+        String uuid = PreferenceManager.getDefaultSharedPreferences(audioEngineConfig.context()).getString("AEListenUUID", null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();
-            a_2.a(audioEngineConfig.context()).edit().putString("AEListenUUID", uuid).apply();
+            PreferenceManager.getDefaultSharedPreferences(audioEngineConfig.context()).edit().putString("AEListenUUID", uuid).apply();
         }
 
         return uuid;
@@ -350,15 +350,15 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
             this.chapters = chapters;
             this.requestedChapter = requestedChapter;
 
-            concatenatingMediaSource.S();
+            concatenatingMediaSource.clear();
             // The requested chapter is added alone first so playback and the seek can be queued
             // before the other sources are built. The other chapters are then placed around it in
             // list order.
-            concatenatingMediaSource.N(createMediaSource(requestedChapter));
+            concatenatingMediaSource.addMediaSource(createMediaSource(requestedChapter));
 
             // These posts run in order on the player thread: set source, prepare, start, then
             // seek. Reordering them would seek or start before a source is attached.
-            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.t0(concatenatingMediaSource));
+            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.setMediaSource(concatenatingMediaSource));
 
             findawayMediaPlayerHandler.post(() -> simpleExoPlayer.prepare());
             start(playRequest.getSpeed());
@@ -374,9 +374,9 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
                     chapter.friendlyName();
                     chapters.indexOf(chapter);
                     if (chapters.indexOf(chapter) < chapterIndex) {
-                        concatenatingMediaSource.M(chapters.indexOf(chapter), createMediaSource(chapter));
+                        concatenatingMediaSource.addMediaSource(chapters.indexOf(chapter), createMediaSource(chapter));
                     } else {
-                        concatenatingMediaSource.N(createMediaSource(chapter));
+                        concatenatingMediaSource.addMediaSource(createMediaSource(chapter));
                     }
                 }
             }
@@ -386,7 +386,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     @Override
     public void onPlayerError(PlaybackException error) {
 
-        final Integer errorCode = error.j;
+        final Integer errorCode = error.errorCode;
         error.getMessage();
         sendEvent(true, 51000, error.getMessage());
     }
@@ -401,7 +401,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
 
             findawayMediaPlayerHandler.removeCallbacks(progressUpdate);
             if (sharedPreferences.getBoolean("com.findaway.audioengine.playback.MANAGE_BECOMING_NOISY", true)) {
-                findawayMediaPlayerHandler.post(() -> simpleExoPlayer.s0(true));
+                findawayMediaPlayerHandler.post(() -> simpleExoPlayer.setHandleAudioBecomingNoisy(true));
             }
             if (previousState == Player.STATE_READY && playWhenReady) {
                 sendEvent(false, 50004, "Playback has stopped.");
@@ -481,17 +481,17 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
         findawayMediaPlayerHandler.post(() -> {
             seeking = chapterCheck;
             try {
-                Timeline timeline = simpleExoPlayer.L();
-                timeline.t();
+                Timeline timeline = simpleExoPlayer.getCurrentTimeline();
+                timeline.getWindowCount();
 
-                for (int index = 0; index < timeline.t(); index++) {
+                for (int index = 0; index < timeline.getWindowCount(); index++) {
 
                     Timeline.Window playerWindow = new Timeline.Window();
-                    timeline.r(index, playerWindow);
-                    Chapter c = (Chapter) playerWindow.k;
+                    timeline.getWindow(index, playerWindow);
+                    Chapter c = (Chapter) playerWindow.tag;
                     c.friendlyName();
                     if (c.equals(chapter)) {
-                        simpleExoPlayer.k(index, position);
+                        simpleExoPlayer.seekTo(index, position);
                         break;
                     }
                 }
@@ -505,31 +505,31 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     void setSpeed(float speed) {
         // Pitch stays 1.0, so changing speed does not shift pitch.
         final PlaybackParameters newSpeed = new PlaybackParameters(speed, 1.0f);
-        findawayMediaPlayerHandler.post(() -> simpleExoPlayer.u0(newSpeed));
+        findawayMediaPlayerHandler.post(() -> simpleExoPlayer.setPlaybackParameters(newSpeed));
     }
 
     void start(float playbackSpeed) {
         setSpeed(playbackSpeed);
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                .f(1)
-                .c(1)
-                .a();
+                .setUsage(1)
+                .setContentType(1)
+                .build();
 
         // Both preferences default to true when they are unset.
         if (sharedPreferences.getBoolean("com.findaway.audioengine.playback.MANAGE_AUDIO_FOCUS", true)) {
-            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.r0(audioAttributes, true));
+            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.setAudioAttributes(audioAttributes, true));
         } else {
-            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.r0(audioAttributes, false));
+            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.setAudioAttributes(audioAttributes, false));
         }
 
         if (sharedPreferences.getBoolean("com.findaway.audioengine.playback.MANAGE_BECOMING_NOISY", true)) {
-            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.s0(true));
+            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.setHandleAudioBecomingNoisy(true));
         } else {
-            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.s0(false));
+            findawayMediaPlayerHandler.post(() -> simpleExoPlayer.setHandleAudioBecomingNoisy(false));
         }
 
-        findawayMediaPlayerHandler.post(() -> simpleExoPlayer.f(true));
+        findawayMediaPlayerHandler.post(() -> simpleExoPlayer.setPlayWhenReady(true));
     }
 
     /**
@@ -540,16 +540,16 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     public void updatePlaylist(Chapter newChapter) {
         if (getChapter() != null && !getChapter().equals(newChapter)) {
             synchronized (preparing) {
-                int mediaSourceCount = concatenatingMediaSource.e0();
-                for (int index = 0; index < concatenatingMediaSource.e0(); index++) {
-                    Chapter payloadChapter = (Chapter) concatenatingMediaSource.a0(index).h().k.h;
+                int mediaSourceCount = concatenatingMediaSource.getSize();
+                for (int index = 0; index < concatenatingMediaSource.getSize(); index++) {
+                    Chapter payloadChapter = (Chapter) concatenatingMediaSource.getMediaSource(index).getMediaItem().localConfiguration.tag;
 
                     if (payloadChapter.getContentId().equals(newChapter.getContentId())
                             && payloadChapter.getPart() == newChapter.getPart()
                             && payloadChapter.getChapter() == newChapter.getChapter()) {
 
-                        concatenatingMediaSource.k0(index);
-                        concatenatingMediaSource.M(index, createMediaSource(newChapter));
+                        concatenatingMediaSource.removeMediaSource(index);
+                        concatenatingMediaSource.addMediaSource(index, createMediaSource(newChapter));
                     }
                 }
             }
@@ -559,7 +559,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     void seekTo(long position) {
         findawayMediaPlayerHandler.post(() -> {
             try {
-                simpleExoPlayer.f0(position);
+                simpleExoPlayer.seekTo(position);
             } catch (IllegalSeekPositionException e) {
                 e.getMessage();
                 sendEvent(true, 51032, String.format("Illegal seek position '%s' in chapter '%s'", position, getChapter().friendlyName()));
@@ -577,9 +577,9 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
         // Each item carries its Chapter, which the casts to Chapter elsewhere read back from the
         // timeline.
         return new MediaItem.Builder()
-                .f(chapter.getUrl())
-                .d(chapter)
-                .a();
+                .setUri(chapter.getUrl())
+                .setTag(chapter)
+                .build();
     }
 
     /**
@@ -588,7 +588,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
      * @return returns the play when ready value
      */
     private boolean getPlayWhenReady() {
-        return simpleExoPlayer.e();
+        return simpleExoPlayer.getPlayWhenReady();
     }
 
     /**
@@ -598,7 +598,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
      */
     private boolean lastChapter() {
         // False for an empty timeline. Otherwise true when there is no next window index.
-        return !simpleExoPlayer.L().u() && simpleExoPlayer.Z() == C.INDEX_UNSET;
+        return !simpleExoPlayer.getCurrentTimeline().isEmpty() && simpleExoPlayer.getNextWindowIndex() == C.INDEX_UNSET;
     }
 
     private boolean restrictListening() {
@@ -629,7 +629,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     }
 
     Observable<PlaybackEvent> events() {
-        return eventBus.toObserverable().D();
+        return eventBus.toObserverable().onBackpressureBuffer();
     }
 
     @Override
@@ -655,7 +655,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     }
 
     Observable<PlayerState> getPlayerState() {
-        return stateBus.toObserverable().F();
+        return stateBus.toObserverable().onBackpressureLatest();
     }
 
     public String getPlaylistToken() {
@@ -702,7 +702,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
                 sendEvent(true, 31055, "Playback restricted to wifi.");
                 return;
             }
-            simpleExoPlayer.d0();
+            simpleExoPlayer.seekToNextMediaItem();
         });
     }
 
@@ -710,10 +710,10 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     public void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {}
 
     @Override
-    public void onAudioDisabled(e_2 counters) {}
+    public void onAudioDisabled(DecoderCounters counters) {}
 
     @Override
-    public void onAudioEnabled(e_2 counters) {}
+    public void onAudioEnabled(DecoderCounters counters) {}
 
     @Override
     public void onAudioInputFormatChanged(Format format) {}
@@ -728,17 +728,17 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
     public void onRepeatModeChanged(int repeatMode) {}
 
     @Override
-    public void onSeekProcessed() {}
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {}
 
     void pause() {
         findawayMediaPlayerHandler.post(() -> {
-            simpleExoPlayer.f(false);
+            simpleExoPlayer.setPlayWhenReady(false);
         });
     }
 
@@ -748,7 +748,7 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
                 sendEvent(true, 31055, "Playback restricted to wifi.");
                 return;
             }
-            simpleExoPlayer.e0();
+            simpleExoPlayer.seekToPreviousMediaItem();
         });
     }
 

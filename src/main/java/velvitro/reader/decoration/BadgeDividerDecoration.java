@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.paulchartres.R;
 
 import app.utils.AppUtils;
-import compat.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Paints the badge divider under attached children, 27 px in from both edges, skipping the last

@@ -1,10 +1,16 @@
 package velvitro.reader.findaway.model.network;
 
-import findaway.FindawaySession;
+import android.content.Context;
+
+import es.velvitro.paulchartres.R;
+
+import org.koin.java.KoinJavaComponent;
+
+import session.SessionInfo;
 
 import network.RetrofitProvider;
 
-import rx.i_2;
+import rx.Single;
 
 public class FindawayClient {
 
@@ -15,18 +21,18 @@ public class FindawayClient {
     }
 
     /**
-     * Wraps the single account id in a session request body and hands back the call's i_2 without
+     * Wraps the single account id in a session request body and hands back the call's Single without
      * subscribing.
      */
-    public i_2<FindawaySession> requestSession(final String findaway) {
+    public Single<SessionInfo> requestSession(final String findaway) {
         final FindawaySessionRequest findawaySessionRequest = new FindawaySessionRequest(findaway);
         return createNetworkService().getFindawaySession(findawaySessionRequest);
     }
 
     /**
-     * Builds a new service proxy on every call, bound to the fixed Findaway base URL.
+     * Builds a new service proxy on every call, bound to the audio service's base URL (the FINDAWAY_URL setting).
      */
     public FindawayNetworkService createNetworkService() {
-        return retrofit.getRetrofit("https://api.findawayworld.com").create(FindawayNetworkService.class);
+        return retrofit.getRetrofit(KoinJavaComponent.<Context>get(Context.class).getString(R.string.FINDAWAY_URL)).create(FindawayNetworkService.class);
     }
 }

@@ -1,13 +1,13 @@
 package velvitro.reader.findaway.model.network;
 
-import y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FindawaySessionRequest {
 
-    @c_2("external_listener_id")
+    @SerializedName("external_listener_id")
     String externalListenerId = "EXTERNAL_LISTENER_ID";
 
-    @c_2("account_ids")
+    @SerializedName("account_ids")
     String[] accountIds;
 
 

@@ -38,7 +38,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnLongClick;
 
-import color.ColorUtils;
+import util.ColorUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.Analytics
 import app.utils.AppUtils
-import compat.ColorUtils
+import util.ColorUtils
 import app.databinding2.FragmentPurchaseSuggestionsBinding
 import utils.DeviceUtils
 import es.velvitro.paulchartres.R

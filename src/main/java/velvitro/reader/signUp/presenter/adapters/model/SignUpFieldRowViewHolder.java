@@ -34,7 +34,7 @@ import dialogs.DatePickerDialog;
 import rules.CheckPolicy;
 import rules.PatternProvider;
 
-import drawables.ColorUtils;
+import util.ColorUtils;
 
 import adapters.CountrySpinnerAdapter;
 import adapters.GenderSpinnerAdapter;

@@ -1,0 +1,7 @@
+// Stand-in for the audio engine SDK (io.audioengine.mobile), which can't be had here.
+package io.audioengine.mobile;
+
+public enum DownloadStatus {
+    NOT_DOWNLOADED,
+    DOWNLOADED
+}

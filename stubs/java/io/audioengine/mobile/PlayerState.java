@@ -1,0 +1,10 @@
+// Stand-in for the audio engine SDK (io.audioengine.mobile), which can't be had here.
+package io.audioengine.mobile;
+
+public enum PlayerState {
+    IDLE,
+    BUFFERING,
+    PLAYING,
+    PAUSED,
+    STOPPED
+}
