@@ -1,6 +1,7 @@
 package di
 
 import android.app.Application
+import di.modules.audioModule
 import di.modules.catalogModule
 import di.modules.coreDataModule
 import di.modules.startModule
@@ -20,6 +21,7 @@ object AppModules {
             startModule,
             coreDataModule,
             catalogModule,
+            audioModule,
         )
 
     fun init(app: Application) {

@@ -5,20 +5,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import base.BaseFragment;
+import subscription.BaseFragment;
 
-import com.google.android.exoplayer2.k1_2;
-import com.google.android.exoplayer2.p1_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.FileDataSource;
-import com.google.android.exoplayer2.upstream.c_2;
-import com.google.android.exoplayer2.upstream.d_2;
-import com.google.android.exoplayer2.x0_2;
-
-import g6.i_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.EventLogger;
 
 import java.io.File;
-
-import l7.m_2;
 
 import mediacache.CachingDataSourceFactory;
 
@@ -35,9 +39,6 @@ import app.player.media.ExoPlayerWrapper;
 import timber.log.Timber;
 
 import app.utils.AppUtils;
-
-import z6.f0_2;
-import z6.s_2;
 
 /**
  * Owns at most one player wrapper at a time; starting playback always tears down the previous
@@ -67,11 +68,11 @@ public class ExoPlayerController implements PlayerController2 {
      * Returns null for a null or empty URI. Otherwise it picks one of three sources: the caching
      * source when isOcs is set, an HTTP source for network URLs, or a local file source.
      */
-    private s_2 createMediaSource(boolean isOcs, Uri uri, long length) {
+    private MediaSource createMediaSource(boolean isOcs, Uri uri, long length) {
         if (uri != null && uri.toString().length() > 0) {
             "buildMediaSource ".concat(uri.toString());
 
-            i_2 drmSessionManager = new i_2().h(true);
+            DefaultExtractorsFactory drmSessionManager = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
 
             if (isOcs) {
                 // The limit is one less than the given length, so a length of 1000 yields 999. It
@@ -80,27 +81,27 @@ public class ExoPlayerController implements PlayerController2 {
                 CachingDataSourceFactory cachingDataSourceFactory = new CachingDataSourceFactory(
                         context,
                         playbackLimit,
-                        new c_2(context, "user-agent-reader").createDataSource(),
+                        new DefaultDataSourceFactory(context, "user-agent-reader").createDataSource(),
                         maxCacheBytes,
                         maxFileBytes
                 );
 
-                f0_2 mediaSource = new f0_2.b_2(cachingDataSourceFactory, drmSessionManager)
-                        .b(x0_2.d(uri));
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cachingDataSourceFactory, drmSessionManager)
+                        .createMediaSource(MediaItem.fromUri(uri));
 
                 // Duration is left unset
-                mediaSource.g(-9223372036854775807L, true, true);
+                mediaSource.onSourceInfoRefreshed(-9223372036854775807L, true, true);
 
                 return mediaSource;
             } else if (AppUtils.isNetworkUrl(uri.toString())) {
-                return new f0_2.b_2(
-                        new d_2.b_2().b("user-agent-reader")
-                ).b(x0_2.d(uri));
+                return new ProgressiveMediaSource.Factory(
+                        new DefaultHttpDataSource.Factory().setUserAgent("user-agent-reader")
+                ).createMediaSource(MediaItem.fromUri(uri));
 
             } else {
-                return new f0_2.b_2(
-                        new FileDataSource.b_2()
-                ).b(x0_2.d(uri));
+                return new ProgressiveMediaSource.Factory(
+                        new FileDataSource.Factory()
+                ).createMediaSource(MediaItem.fromUri(uri));
             }
         }
         return null;
@@ -113,31 +114,31 @@ public class ExoPlayerController implements PlayerController2 {
     private void initPlayer() {
         release();
         if (playerHolder == null) {
-            m_2 cache;
+            DefaultTrackSelector cache;
             {
-                m_2.d_2 param = new m_2.e_2(context).A();
+                DefaultTrackSelector.Parameters param = new DefaultTrackSelector.ParametersBuilder(context).build();
 
-                l7.a_2.b_2 builder = new l7.a_2.b_2();
-                a6.c_2 configuration = new a6.c_2.a_2()
-                        .c(
+                AdaptiveTrackSelection.Factory builder = new AdaptiveTrackSelection.Factory();
+                DefaultLoadControl configuration = new DefaultLoadControl.Builder()
+                        .setBufferDurationsMs(
                                 1280000,
                                 1280000,
                                 1024,
                                 1024
                         )
-                        .b();
+                        .build();
 
-                a6.d_2 defaultBandwidthMeter = new a6.d_2(context).j(0);
+                DefaultRenderersFactory defaultBandwidthMeter = new DefaultRenderersFactory(context).setExtensionRendererMode(0);
 
-                cache = new m_2(context, builder);
-                cache.Z(param);
+                cache = new DefaultTrackSelector(context, builder);
+                cache.setParameters(param);
 
-                p1_2 player = new p1_2.a_2(context, defaultBandwidthMeter)
-                        .b(configuration)
-                        .e(cache)
-                        .d(30000)
-                        .c(30000)
-                        .a();
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(context, defaultBandwidthMeter)
+                        .setLoadControl(configuration)
+                        .setTrackSelector(cache)
+                        .setSeekForwardIncrementMs(30000)
+                        .setSeekBackIncrementMs(30000)
+                        .build();
 
                 playerHolder = new ExoPlayerWrapper(player, listener);
                 playerHolder.setPlayWhenReady(true);
@@ -145,8 +146,8 @@ public class ExoPlayerController implements PlayerController2 {
 
             // Listeners are attached only after the wrapper exists, and onPlayerCreated runs last,
             // so the callback sees a fully wired player.
-            playerHolder.getPlayer().l0(new p7.l_2(cache));
-            playerHolder.getPlayer().z(new PlayerEventListener(listener));
+            playerHolder.getPlayer().addAnalyticsListener(new EventLogger(cache));
+            playerHolder.getPlayer().addListener(new PlayerEventListener(listener));
 
             listener.onPlayerCreated();
         }
@@ -159,11 +160,11 @@ public class ExoPlayerController implements PlayerController2 {
             // Must come before createMediaSource, because PlaybackLimit takes the new
             // playerHolder.
             initPlayer();
-            s_2 mediaSource = createMediaSource(intent.isOcs(), Uri.parse(intent.getUri()), intent.getLength());
+            MediaSource mediaSource = createMediaSource(intent.isOcs(), Uri.parse(intent.getUri()), intent.getLength());
 
-            mediaSource.f(new Handler(), new MediaEventListener(listener));
+            mediaSource.addEventListener(new Handler(), new MediaEventListener(listener));
 
-            playerHolder.getPlayer().p0(mediaSource, true, true);
+            playerHolder.getPlayer().prepare(mediaSource, true, true);
         }
     }
 
@@ -171,7 +172,7 @@ public class ExoPlayerController implements PlayerController2 {
     public void release() {
         Timber.tag(getClass().getName()).d("releasePlayer");
         if (playerHolder != null) {
-            playerHolder.getPlayer().q0();
+            playerHolder.getPlayer().release();
         }
         playerHolder = null;
     }
@@ -191,14 +192,14 @@ public class ExoPlayerController implements PlayerController2 {
     /**
      * Null when no player has been created or after release.
      */
-    public k1_2 getPlayer() {
+    public Player getPlayer() {
         return playerHolder != null ? playerHolder.getPlayer() : null;
     }
 
     @Override
     public boolean isPlaying() {
         // Always false when no player exists.
-        return playerHolder != null && playerHolder.getPlayer().n0() != null;
+        return playerHolder != null && playerHolder.getPlayer().getCurrentMediaItem() != null;
     }
 
     @Override

@@ -5,25 +5,25 @@ import java.util.List;
 
 import subscription.BaseFragment;
 
-import z6.o_2;
-import z6.s_2;
-import z6.z_2;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
-public class MediaEventListener implements z_2 {
+public class MediaEventListener implements MediaSourceEventListener {
     private final BaseFragment listener;
-    private final List<o_2> formats = new ArrayList<>();
+    private final List<MediaLoadData> formats = new ArrayList<>();
 
     public MediaEventListener(BaseFragment listener) {
         this.listener = listener;
     }
 
     @Override
-    public void m(int windowIndex, s_2.b_2 mediaPeriodId, o_2 mediaLoadData) {
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         "onDownstreamFormatChanged ".concat(mediaLoadData.toString());
 
         // Each format is appended, but the fragment is always given the field of the first entry.
         // Later formats do not change what it receives.
         formats.add(mediaLoadData);
-        listener.onFormatChanged(formats.get(0).b);
+        listener.onFormatChanged(formats.get(0).trackFormat);
     }
 }

@@ -89,8 +89,4 @@ public class PlayerEventListener implements Player.Listener {
     public void onPlaybackSuppressionReasonChanged(int reason) {
         "onPlaybackSuppressionReasonChanged ".concat(String.valueOf(reason));
     }
-
-    @Override
-    public void onSeekProcessed() {
-    }
 }

@@ -2,10 +2,11 @@ package app.player.media;
 
 import playback.PlaybackListener;
 
-import com.google.android.exoplayer2.p1_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class ExoPlayerWrapper implements PlaybackControl {
-    private final p1_2 player;
+    private final SimpleExoPlayer player;
     private final PlaybackListener listener;
     /**
      * When positive, getDuration returns this instead of the player's value; 0 or less turns it
@@ -13,9 +14,9 @@ public class ExoPlayerWrapper implements PlaybackControl {
      */
     private long positionOverride;
 
-    public ExoPlayerWrapper(p1_2 player, PlaybackListener listener) {
+    public ExoPlayerWrapper(SimpleExoPlayer player, PlaybackListener listener) {
         this.player = player;
-        player.v0(2);
+        player.setWakeMode(C.WAKE_MODE_NETWORK);
         this.listener = listener;
     }
 
@@ -23,7 +24,7 @@ public class ExoPlayerWrapper implements PlaybackControl {
     public void setPlayWhenReady(boolean playing) {
         // The listener hears first, with the flag inverted: true means paused.
         listener.onPauseChanged(!playing);
-        player.f(playing);
+        player.setPlayWhenReady(playing);
     }
 
     /**
@@ -35,7 +36,7 @@ public class ExoPlayerWrapper implements PlaybackControl {
         }
     }
 
-    public p1_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
@@ -43,12 +44,12 @@ public class ExoPlayerWrapper implements PlaybackControl {
      * Unlike setPlayWhenReady, the listener is not notified.
      */
     public void setPlaying(boolean playing) {
-        player.f(playing);
+        player.setPlayWhenReady(playing);
     }
 
     @Override
     public long getDuration() {
-        return positionOverride > 0L ? positionOverride : player.c();
+        return positionOverride > 0L ? positionOverride : player.getDuration();
     }
 
     public void setDurationOverride(long duration) {
@@ -57,21 +58,21 @@ public class ExoPlayerWrapper implements PlaybackControl {
 
     @Override
     public boolean isPaused() {
-        return !player.e();
+        return !player.getPlayWhenReady();
     }
 
     @Override
     public int getPlaybackState() {
-        return (int) player.g();
+        return (int) player.getBufferedPosition();
     }
 
     @Override
     public long getCurrentPosition() {
-        return player.h();
+        return player.getCurrentPosition();
     }
 
     @Override
     public void seekTo(long seek) {
-        player.f0(seek);
+        player.seekTo(seek);
     }
 }

@@ -2,6 +2,7 @@ package velvitro.reader_kotlin.data
 
 import player.CueResponse
 import dto.LastListeningResponse
+import dto.MediaResponse
 import request.BookmarkRequest
 import request.LastMediaRequest
 import retrofit2.http.Body
@@ -12,6 +13,10 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface NubePlayerService {
+    /** The media a record plays: its title and where it streams from. */
+    @GET("media/{mediaId}")
+    suspend fun getMedia(@Path("mediaId") mediaId: String): MediaResponse
+
     @GET("media/{mediaId}/position")
     suspend fun getLastListening(@Path("mediaId") mediaId: String, @Query("userId") userId: String): LastListeningResponse
 

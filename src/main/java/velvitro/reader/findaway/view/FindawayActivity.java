@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.RequestBuilder;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import es.velvitro.paulchartres.R;
 
@@ -58,10 +58,10 @@ public class FindawayActivity extends BaseActivity<FindawayPresenter>
         BookmarkDialogFragment.BookmarkSaveListener, FindawayView {
 
     /**
-     * Resolved from ServiceLocator when the activity is constructed, so Analytics must be
+     * Resolved from Koin when the activity is constructed, so Analytics must be
      * registered before then.
      */
-    private final Analytics analytics = (Analytics) ServiceLocator.get(Analytics.class);
+    private final Analytics analytics = (Analytics) KoinJavaComponent.get(Analytics.class);
     @BindView(R.id.horizontal_guideline)
     Guideline horizontalGuideline;
     @BindView(R.id.info_thumbnail)
@@ -317,9 +317,9 @@ public class FindawayActivity extends BaseActivity<FindawayPresenter>
     @Override
     public void showBookmarkDialog() {
         // Pauses first so the position stays fixed while a name is typed; the dialog opens only if
-        // it exists and L4() is false.
+        // it exists and is not already visible.
         audioPlayer.pause();
-        if (bookmarkDialog != null && !bookmarkDialog.L4()) {
+        if (bookmarkDialog != null && !bookmarkDialog.isVisible()) {
             bookmarkDialog.show(getSupportFragmentManager());
         }
     }
@@ -471,7 +471,7 @@ public class FindawayActivity extends BaseActivity<FindawayPresenter>
 
     @Override
     public void showThumbnail(String iconUrl) {
-        ((RequestBuilder) GlideHelper.getInstance().with(this.getBaseContext()).load(iconUrl).c()).into(infoThumbnail);
+        ((RequestBuilder) GlideHelper.getInstance().with(this.getBaseContext()).load(iconUrl).centerCrop()).into(infoThumbnail);
     }
 
     @Override

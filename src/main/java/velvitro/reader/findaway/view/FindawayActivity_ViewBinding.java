@@ -71,4 +71,24 @@ public class FindawayActivity_ViewBinding implements Unbinder {
         target.chapterFormat = source.getContext().getResources().getString(R.string.STRING_CHAPTER_READ_FORMAT);
 
     }
+
+    @Override
+    public void unbind() {
+        FindawayActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.horizontalGuideline = null;
+        target.infoThumbnail = null;
+        target.titleName = null;
+        target.chapterName = null;
+        target.playerContentController = null;
+        target.playerController = null;
+        target.mediaController = null;
+        target.exoOverlayView = null;
+        target.loadingView = null;
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
+        showBookmarkView.setOnClickListener(null);
+        showBookmarkView = null;
+    }
 }

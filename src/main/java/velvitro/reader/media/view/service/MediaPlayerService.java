@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import browser.BrowserServiceBase;
+import androidx.media.MediaBrowserServiceCompat;
 
 import mediaplayer.PlayerController2;
 
@@ -31,7 +31,7 @@ import events.MediaButtonEvents;
 
 import java.util.List;
 
-import notification.MediaNotificationStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import velvitro.reader.media.view.service.intent.MediaPlayerServiceIntent;
 import velvitro.reader.utils.player.MediaNotificationReceiver;
@@ -43,7 +43,7 @@ import util.ColorUtils;
 /**
  * Foreground service that owns the media session and the ongoing player notification.
  */
-public class MediaPlayerService extends BrowserServiceBase {
+public class MediaPlayerService extends MediaBrowserServiceCompat {
 
     /**
      * For in-process binding only: clients receive this service instance itself, not a proxy.
@@ -89,35 +89,35 @@ public class MediaPlayerService extends BrowserServiceBase {
 
         // Each action carries the media key code the receiver should emulate
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "example.media.channel")
-                .g(false)
-                .B(1)
-                .w(isAudio() ? R.drawable.i_format_audio_24 : R.drawable.i_format_video_24)
-                .b(new NotificationCompat.Action(R.drawable.exo_icon_rewind, "Previous",
+                .setShowWhen(false)
+                .setVisibility(1)
+                .setSmallIcon(isAudio() ? R.drawable.i_format_audio_24 : R.drawable.i_format_video_24)
+                .addAction(new NotificationCompat.Action(R.drawable.exo_icon_rewind, "Previous",
                         PendingIntent.getBroadcast(this, KeyEvent.KEYCODE_MEDIA_PREVIOUS,
                                 intent.putExtra("notification_media_code",
                                         KeyEvent.KEYCODE_MEDIA_PREVIOUS),
                                 getPendingIntentFlags())))
-                .b(new NotificationCompat.Action(paused ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play,
+                .addAction(new NotificationCompat.Action(paused ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play,
                         "PlayPause",
                         PendingIntent.getBroadcast(this, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
                                 intent.putExtra("notification_media_code",
                                         KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE),
                                 getPendingIntentFlags())))
-                .b(new NotificationCompat.Action(R.drawable.exo_icon_fastforward, "Next",
+                .addAction(new NotificationCompat.Action(R.drawable.exo_icon_fastforward, "Next",
                         PendingIntent.getBroadcast(this, KeyEvent.KEYCODE_MEDIA_NEXT,
                                 intent.putExtra("notification_media_code",
                                         KeyEvent.KEYCODE_MEDIA_NEXT),
                                 getPendingIntentFlags())))
-                .setStyle(new MediaNotificationStyle().setCompactActions(0, 1, 2)).m(getTitle()).l(getSubtitle())
-                .i(ColorUtils.getColor(this, R.color.app_color)).j(true)
+                .setStyle(new MediaStyle().setShowActionsInCompactView(0, 1, 2)).setContentTitle(getTitle()).setContentText(getSubtitle())
+                .setColor(ColorUtils.getColor(this, R.color.app_color)).setColorized(true)
                 .setLargeIcon(getArtwork())
-                .k(PendingIntent.getActivity(
+                .setContentIntent(PendingIntent.getActivity(
                         this,
                         0,
                         createContentIntent(),
                         getPendingIntentFlags())
                 )
-                .x(null);
+                .setSound(null);
         // Every rebuild goes back through startForeground, so the notification is replaced rather
         // than added again.
         startForegroundNotification();
@@ -128,7 +128,7 @@ public class MediaPlayerService extends BrowserServiceBase {
      */
     private void startForegroundNotification() {
         if (notificationBuilder != null) {
-            final Notification notification = notificationBuilder.c();
+            final Notification notification = notificationBuilder.build();
             // Assignment replaces any flags the builder set, leaving only the ongoing flag.
             notification.flags = Notification.FLAG_ONGOING_EVENT;
             // Same value as notificationId, so each call updates the one notification.
@@ -234,14 +234,14 @@ public class MediaPlayerService extends BrowserServiceBase {
 
     @Nullable
     @Override
-    public BrowserServiceBase.RootInfo onGetRoot(@NonNull String clientPackageName, int clientUid,
+    public MediaBrowserServiceCompat.BrowserRoot onGetRoot(@NonNull String clientPackageName, int clientUid,
                          @Nullable Bundle rootHints) {
         return null;
     }
 
     @Override
     public void onLoadChildren(@NonNull String parentId,
-                               @NonNull BrowserServiceBase.ChildrenResult<List<MediaBrowserCompat.MediaItem>> result) {
+                               @NonNull MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
 
     }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import kotlin.Lazy;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import es.velvitro.paulchartres.R;
 
@@ -37,22 +37,22 @@ public class BookmarkDialogFragment extends DialogFragment {
         void onBookmarkSaved(final String bookmarkName);
     }
 
-    @BindView
+    @BindView(R.id.edt_name)
     AppCompatEditText nameBookmark;
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
 
-    @BindView
+    @BindView(R.id.save_bookmark_button)
     AppCompatButton saveBookmark;
 
-    @BindView
+    @BindView(R.id.imgClose)
     AppCompatImageView imgClose;
 
     private BookmarkSaveListener listener;
 
     private Lazy<AppSettings> settingsProvider =
-            ServiceLocator.inject(AppSettings.class);
+            KoinJavaComponent.inject(AppSettings.class);
 
     /**
      * The mode only affects analytics: 1 is tracked as video, any other value as audio.
@@ -61,7 +61,7 @@ public class BookmarkDialogFragment extends DialogFragment {
         BookmarkDialogFragment bookmarkDialogFragment = new BookmarkDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("MODE", mode);
-        bookmarkDialogFragment.e6(bundle);
+        bookmarkDialogFragment.setArguments(bundle);
         return bookmarkDialogFragment;
     }
 
@@ -71,9 +71,9 @@ public class BookmarkDialogFragment extends DialogFragment {
         final View view = inflater.inflate(R.layout.fragment_bookmark_layout, container);
         ButterKnife.bind(this, view);
         // A missing argument reads as 0 and is tracked as audio.
-        trackOpenBookmarksList(N3().getInt("MODE", 0));
-        I6(true);
-        m6(true);
+        trackOpenBookmarksList(getArguments().getInt("MODE", 0));
+        setCancelable(true);
+        setRetainInstance(true);
 
         nameBookmark.addTextChangedListener(new TextWatcher() {
             @Override
@@ -103,15 +103,15 @@ public class BookmarkDialogFragment extends DialogFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.imgClose)
     public void closeDialog() {
-        // Dismisses only when the dialog is present and the fragment reports the J4 state.
-        if (B6() != null && J4()) {
-            y6();
+        // Dismisses only when the dialog is present and the fragment is resumed.
+        if (getDialog() != null && isResumed()) {
+            dismiss();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.save_bookmark_button)
     public void onSaveBookmarkButtonClicked() {
         // A fully opaque button means a name has been entered
         if (listener != null && saveBookmark.getAlpha() == 1f) {
@@ -122,8 +122,8 @@ public class BookmarkDialogFragment extends DialogFragment {
         }
 
         // Dismisses whether or not a bookmark was saved.
-        if (B6() != null) {
-            y6();
+        if (getDialog() != null) {
+            dismiss();
         }
     }
 
@@ -132,12 +132,12 @@ public class BookmarkDialogFragment extends DialogFragment {
     }
 
     public void show(FragmentManager manager) {
-        M6(manager, getClass().getName());
+        show(manager, getClass().getName());
     }
 
     private void trackOpenBookmarksList(int mode) {
 
-        Analytics analytics = ServiceLocator.get(Analytics.class);
+        Analytics analytics = KoinJavaComponent.get(Analytics.class);
 
         if (mode == 1) {
             analytics.trackEvent("EVENT_OPEN_BOOKMARKS_LIST_VIDEO");

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,27 +32,27 @@ public class BookmarkDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view =
-                ViewFinder.findRequiredView(source, R.id.save_bookmark_button,
+                Utils.findRequiredView(source, R.id.save_bookmark_button,
                         "field 'saveBookmark' and method 'onSaveBookmarkButtonClicked'");
         target.saveBookmark =
-                ViewFinder.castView(view, R.id.save_bookmark_button,
+                Utils.castView(view, R.id.save_bookmark_button,
                         "field 'saveBookmark'", AppCompatButton.class);
         saveBookmarkView = view;
         // The anonymous listener captures target, so the view keeps the fragment reachable until
         // unbind clears it.
-        saveBookmarkView.setOnClickListener(new ClickListener() {
+        saveBookmarkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clicked) {
                 target.onSaveBookmarkButtonClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.imgClose, "field 'imgClose' and " +
+        view = Utils.findRequiredView(source, R.id.imgClose, "field 'imgClose' and " +
                 "method 'closeDialog'");
         target.imgClose =
-                ViewFinder.castView(view, R.id.imgClose, "field 'imgClose'",
+                Utils.castView(view, R.id.imgClose, "field 'imgClose'",
                         AppCompatImageView.class);
         imgCloseView = view;
-        imgCloseView.setOnClickListener(new ClickListener() {
+        imgCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clicked) {
                 target.closeDialog();
@@ -60,10 +60,10 @@ public class BookmarkDialogFragment_ViewBinding implements Unbinder {
         });
         // The title id comes from the chat library's R class, not from the app's R.
         target.title =
-                ViewFinder.findRequiredViewAsType(source, zendesk.chat.R.id.title, "field 'title'",
+                Utils.findRequiredViewAsType(source, zendesk.chat.R.id.title, "field 'title'",
                         AppCompatTextView.class);
         target.nameBookmark =
-                ViewFinder.findRequiredViewAsType(source, R.id.edt_name, "field 'nameBookmark'",
+                Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'nameBookmark'",
                         AppCompatEditText.class);
     }
 

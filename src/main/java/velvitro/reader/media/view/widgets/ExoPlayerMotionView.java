@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import kotlin.Lazy;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import es.velvitro.paulchartres.R;
 
@@ -48,28 +48,28 @@ public class ExoPlayerMotionView extends ConstraintLayout {
         void onVisibilityChanged(boolean isVisible);
     }
 
-    @BindString
+    @BindString(R.string.PLAYER_CHAPTERS_LIST)
     String titleChapter;
 
-    @BindString
+    @BindString(R.string.PLAYER_MARKERS_LIST)
     String titleBookmark;
 
-    @BindView
+    @BindView(R.id.content_label)
     TextView contentLabel;
 
-    @BindView
+    @BindView(R.id.imgClose)
     AppCompatImageView imgClose;
 
-    @BindView
+    @BindView(R.id.container_recyclerview)
     LinearLayout containerRecyclerview;
 
-    @BindView
+    @BindView(R.id.content_recycler_view)
     RecyclerView contentRecyclerView;
 
-    @BindView
+    @BindView(R.id.motion_view)
     MotionLayout motionView;
 
-    @BindView
+    @BindView(R.id.no_container_view)
     View noContainerView;
 
     private ChapterAdapter chapterAdapter;
@@ -81,7 +81,7 @@ public class ExoPlayerMotionView extends ConstraintLayout {
     private PanelVisibilityListener listener;
 
     private Lazy<AppSettings> settingsProvider =
-            ServiceLocator.inject(AppSettings.class);
+            KoinJavaComponent.inject(AppSettings.class);
 
     private int mode = 0;
 
@@ -144,7 +144,7 @@ public class ExoPlayerMotionView extends ConstraintLayout {
 
     public void show() {
 
-        Analytics analytics = ServiceLocator.get(Analytics.class);
+        Analytics analytics = KoinJavaComponent.get(Analytics.class);
 
         // Tracks one open event per call: mode 0 is audio, any other mode is video.
         analytics.trackEvent(mode == 0 ? "EVENT_OPEN_AUDIO_TOC" :
@@ -205,17 +205,17 @@ public class ExoPlayerMotionView extends ConstraintLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgClose)
     public void closeDialog() {
         hide();
     }
 
     private void collapseMotion() {
-        motionView.O1();
+        motionView.transitionToStart();
     }
 
     private void expandMotion() {
-        motionView.M1();
+        motionView.transitionToEnd();
     }
 
     public void setListener(PanelVisibilityListener listener) {

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,29 +32,29 @@ public class ExoPlayerMotionView_ViewBinding implements Unbinder {
                                            final View source) {
         this.target = target;
 
-        target.containerRecyclerview = ViewFinder.findRequiredViewAsType(source, R.id.container_recyclerview,
+        target.containerRecyclerview = Utils.findRequiredViewAsType(source, R.id.container_recyclerview,
                 "field 'containerRecyclerview'", LinearLayout.class);
-        target.contentLabel = ViewFinder.findRequiredViewAsType(source, R.id.content_label,
+        target.contentLabel = Utils.findRequiredViewAsType(source, R.id.content_label,
                 "field 'contentLabel'", TextView.class);
         View view =
-                ViewFinder.findRequiredView(source, R.id.imgClose, "field " +
+                Utils.findRequiredView(source, R.id.imgClose, "field " +
                         "'imgClose' and method 'closeDialog'");
         target.imgClose =
-                ViewFinder.castView(view, R.id.imgClose, "field 'imgClose'",
+                Utils.castView(view, R.id.imgClose, "field 'imgClose'",
                         AppCompatImageView.class);
         imgCloseView = view;
         // The listener captures target until unbind removes it.
-        imgCloseView.setOnClickListener(new ClickListener() {
+        imgCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clicked) {
                 target.closeDialog();
             }
         });
-        target.contentRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.content_recycler_view,
+        target.contentRecyclerView = Utils.findRequiredViewAsType(source, R.id.content_recycler_view,
                 "field 'contentRecyclerView'", RecyclerView.class);
-        target.motionView = ViewFinder.findRequiredViewAsType(source, R.id.motion_view, "field 'motionView'",
+        target.motionView = Utils.findRequiredViewAsType(source, R.id.motion_view, "field 'motionView'",
                 MotionLayout.class);
-        target.noContainerView = ViewFinder.findRequiredView(source, R.id.no_container_view,
+        target.noContainerView = Utils.findRequiredView(source, R.id.no_container_view,
                 "field 'noContainerView'");
         // The titles are read once at bind time from the source view's resources, so a later
         // configuration change does not update them.
