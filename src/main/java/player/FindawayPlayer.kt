@@ -88,7 +88,7 @@ class FindawayPlayer(private val view: FindawayView) : PlaybackControl, PlayerCo
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            mediaService = (binder as MediaPlayerService.LocalBinder).service
+            mediaService = (binder as? MediaPlayerService.LocalBinder)?.service
             mediaService?.setListener(this@FindawayPlayer)
             notifyService()
         }
@@ -149,7 +149,7 @@ class FindawayPlayer(private val view: FindawayView) : PlaybackControl, PlayerCo
         events = engine.events().observeOn(AppSchedulers.main()).subscribe(::onEvent) { view.showError(it.message.orEmpty()) }
         position = from
         updateChapter(first)
-        val onlyWifi = preferences.getBoolean(StoreSettingsDownloadEnableOnlyWifi.KEY, false)
+        val onlyWifi = preferences.getBoolean(StoreSettingsDownloadEnableOnlyWifi.KEY, true)
         engine.play(content, chapters, first, PlayRequest(license, from, 1f, onlyWifi))
     }
 

@@ -56,7 +56,7 @@ class ExoPlayerActivity : AppCompatActivity(), BaseFragment, Observer {
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            mediaService = (binder as MediaPlayerService.LocalBinder).service
+            mediaService = (binder as? MediaPlayerService.LocalBinder)?.service
             mediaService?.setListener(controller)
             notifyService(controller.isPlaying && controller.playerHolder?.isPaused == false)
         }
