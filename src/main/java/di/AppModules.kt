@@ -4,6 +4,8 @@ import android.app.Application
 import di.modules.audioModule
 import di.modules.catalogModule
 import di.modules.coreDataModule
+import di.modules.readerModule
+import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -19,8 +21,10 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            readerModule,
             coreDataModule,
             catalogModule,
+            notificationsModule,
             audioModule,
         )
 

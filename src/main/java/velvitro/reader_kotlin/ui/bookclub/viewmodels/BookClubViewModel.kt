@@ -24,7 +24,7 @@ import analytics.Analytics
 import dr.PatronMapper
 
 class BookClubViewModel(
-    uiDispatcher: CoroutineDispatcher,
+    private val uiDispatcher: CoroutineDispatcher,
     private val getConfiguration: ChallengesRepository,
     private val getBookClubCarousel: BookClubCarouselUseCase,
     private val getBookClubUrlUseCase: BookClubUrlUseCase,
