@@ -39,6 +39,7 @@ import request.LastMediaRequest
 import rx.Subscription
 import schedulers.AppSchedulers
 import session.SessionGateway
+import timber.log.Timber
 import tracking.ProgressStore
 import uo.StoreSettingsDownloadEnableOnlyWifi
 import velvitro.reader.media.view.service.MediaPlayerService
@@ -121,10 +122,11 @@ class FindawayPlayer(private val view: FindawayView) : PlaybackControl, PlayerCo
             }
 
             override fun onFailure(errorMsg: String?) {
+                Timber.w("No audiobook session: %s", errorMsg)
                 scope.launch {
                     view.hideLoading()
                     view.setAccessibilityEnabled(true)
-                    view.showError(if (errorMsg.isNullOrEmpty()) context.getString(R.string.AUDIO_ERROR_SESSION) else errorMsg)
+                    view.showError(context.getString(R.string.AUDIO_ERROR_SESSION))
                 }
             }
         })
