@@ -53,6 +53,12 @@ object AudioTesting {
         return server()
     }
 
+    fun stop(server: StubServer) {
+        AudioEngine.init(RuntimeEnvironment.getApplication(), "", LogLevel.VERBOSE)
+        server.stop()
+        stopKoin()
+    }
+
     /** The port may be held a moment by another run on this machine. */
     private fun server(tries: Int = 60): StubServer = try {
         StubServer(8089).start()

@@ -37,7 +37,7 @@ class FindawayPlayerTest {
     @After
     fun stop() {
         players.forEach { it.release() }
-        server.stop()
+        AudioTesting.stop(server)
     }
 
     @Test

@@ -23,7 +23,7 @@ class BookmarkDialogTest {
     private val server = AudioTesting.start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = AudioTesting.stop(server)
 
     @Test
     fun aBookmarkIsSavedOnlyOnceItHasAName() {
