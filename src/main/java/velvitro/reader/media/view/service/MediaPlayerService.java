@@ -171,6 +171,8 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
                 return super.onMediaButtonEvent(intent);
             }
         });
+        // Media buttons reach only an active session.
+        mediaSession.setActive(true);
 
         setSessionToken(mediaSession.getSessionToken());
     }
