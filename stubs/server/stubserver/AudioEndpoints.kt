@@ -85,7 +85,7 @@ fun StubServer.audioEndpoints() {
         val book = data.audiobooks[call.pathParams["id"]]
         val chapter = call.pathParams.getValue("chapter").toIntOrNull()?.let { book?.chapters?.getOrNull(it - 1) }
         if (chapter == null || call.pathParams["part"] != "1") error(404, "No such chapter")
-        else StubServer.Reply(200, "", "audio/mpeg", data.silence(chapter.second))
+        else StubServer.Reply(200, "", "audio/mpeg", bytes = data.silence(chapter.second))
     }
     route("GET", "/media/{mediaId}") { call ->
         val id = call.pathParams.getValue("mediaId")
@@ -94,7 +94,7 @@ fun StubServer.audioEndpoints() {
     }
     route("GET", "/media/{mediaId}/file") { call ->
         val (_, seconds) = data.media[call.pathParams["mediaId"]] ?: return@route error(404, "No media")
-        StubServer.Reply(200, "", "audio/mpeg", data.silence(seconds))
+        StubServer.Reply(200, "", "audio/mpeg", bytes = data.silence(seconds))
     }
     route("GET", "/media/{mediaId}/position") { call ->
         val id = call.pathParams.getValue("mediaId")

@@ -35,7 +35,13 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
     }
 
     /** bytes, when set, is sent in place of body (files). */
-    class Reply(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray? = null)
+    class Reply(
+        val status: Int,
+        val body: String,
+        val contentType: String = "application/json",
+        val headers: Map<String, String> = emptyMap(),
+        val bytes: ByteArray? = null,
+    )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
 
@@ -52,11 +58,13 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
 
     /** Each part of the app registers its endpoints here. */
     private fun install() {
+        loginEndpoints()
         readerEndpoints()
         shellEndpoints()
         catalogEndpoints()
         notificationsEndpoints()
         listsEndpoints(StubLists())
+        challengesEndpoints()
         audioEndpoints()
     }
 
@@ -88,6 +96,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         }
         val bytes = reply.bytes ?: reply.body.toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", reply.contentType)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()

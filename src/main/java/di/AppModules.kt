@@ -1,8 +1,11 @@
 package di
 
 import android.app.Application
+import di.modules.loginFlowModule
+import di.modules.loginModule
 import di.modules.audioModule
 import di.modules.catalogModule
+import di.modules.challengesModule
 import di.modules.coreDataModule
 import di.modules.readerModule
 import di.modules.notificationsModule
@@ -21,10 +24,13 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            loginModule,
+            loginFlowModule,
             readerModule,
             coreDataModule,
             catalogModule,
             notificationsModule,
+            challengesModule,
             audioModule,
         )
 
