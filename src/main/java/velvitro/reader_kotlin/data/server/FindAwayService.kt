@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server
 
 import findaway.FindawayResources as FindAwayResources
-import findaway.FindawaySession as FindAwaySession
+import session.SessionInfo as FindAwaySession
 import velvitro.reader.findaway.model.network.FindawaySessionRequest as FindAwaySessionRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
