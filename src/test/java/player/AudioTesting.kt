@@ -27,7 +27,8 @@ import java.time.Duration
 /**
  * The stub server on the port of the app's settings (BASE_URL, FINDAWAY_URL), Koin with what the
  * players read (preferences, a patron "u1" whose audio sessions are kept in memory, analytics,
- * app settings), Wi-Fi connected or not, and a player screen that records what it is told.
+ * app settings), Wi-Fi connected or not, and a player screen that records what it is told (and
+ * releases the engine when told to, as the audiobook screen does).
  */
 object AudioTesting {
     val sessionIds = mutableMapOf<String, String>()
@@ -85,6 +86,8 @@ object AudioTesting {
         fun args(name: String) = synchronized(calls) { calls.filter { it.first == name }.map { it.second } }
         val view = Proxy.newProxyInstance(FindawayView::class.java.classLoader, arrayOf(FindawayView::class.java)) { _, method, args ->
             calls += method.name to args.orEmpty().toList()
+            // As the audiobook screen does.
+            if (method.name == "releasePlayer") FindawayPlayer.releaseInstance()
             when (method.returnType) {
                 Long::class.javaPrimitiveType -> 0L
                 Double::class.javaPrimitiveType -> 0.0
