@@ -34,11 +34,13 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         fun header(name: String): String? = headers.entries.firstOrNull { it.key.equals(name, true) }?.value
     }
 
+    /** bytes, when set, is sent in place of body (files). */
     class Reply(
         val status: Int,
         val body: String,
         val contentType: String = "application/json",
         val headers: Map<String, String> = emptyMap(),
+        val bytes: ByteArray? = null,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
@@ -63,6 +65,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         notificationsEndpoints()
         listsEndpoints(StubLists())
         challengesEndpoints()
+        audioEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
@@ -91,7 +94,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         } catch (e: Exception) {
             Reply(500, gson.toJson(mapOf("message" to e.toString())))
         }
-        val bytes = reply.body.toByteArray(StandardCharsets.UTF_8)
+        val bytes = reply.bytes ?: reply.body.toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())

@@ -3,6 +3,7 @@ package di
 import android.app.Application
 import di.modules.loginFlowModule
 import di.modules.loginModule
+import di.modules.audioModule
 import di.modules.catalogModule
 import di.modules.challengesModule
 import di.modules.coreDataModule
@@ -30,6 +31,7 @@ object AppModules {
             catalogModule,
             notificationsModule,
             challengesModule,
+            audioModule,
         )
 
     fun init(app: Application) {
