@@ -34,7 +34,8 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         fun header(name: String): String? = headers.entries.firstOrNull { it.key.equals(name, true) }?.value
     }
 
-    class Reply(val status: Int, val body: String, val contentType: String = "application/json")
+    /** bytes, when set, is sent in place of body (files). */
+    class Reply(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray? = null)
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
 
@@ -51,6 +52,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
 
     /** Each part of the app registers its endpoints here. */
     private fun install() {
+        loansEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
@@ -79,7 +81,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         } catch (e: Exception) {
             Reply(500, gson.toJson(mapOf("message" to e.toString())))
         }
-        val bytes = reply.body.toByteArray(StandardCharsets.UTF_8)
+        val bytes = reply.bytes ?: reply.body.toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }

@@ -9,7 +9,7 @@ import checkout.Checkout;
 
 import es.velvitro.paulchartres.R;
 
-import ic.g_2;
+import kotlin.Lazy;
 
 import java.io.IOException;
 
@@ -19,17 +19,17 @@ import loanview.LoanView;
 
 import retrofit2.HttpException;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Reports a checkout result to the view. On success it also posts a CheckoutAction.
  */
-public class CheckoutObserver extends j_2<Checkout> {
+public class CheckoutObserver extends SingleSubscriber<Checkout> {
 
     private final LoanView view;
     private final Book book;
     private final ActionQueue actionQueue;
-    private final g_2<Context> contextProvider = ry.a_2.e(Context.class);
+    private final Lazy<Context> contextProvider = org.koin.java.KoinJavaComponent.inject(Context.class);
 
     public CheckoutObserver(Book book, LoanView view) {
         this.book = book;
@@ -42,7 +42,7 @@ public class CheckoutObserver extends j_2<Checkout> {
      * dropped silently.
      */
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
 
         String messageError = contextProvider.getValue().getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
 
@@ -70,7 +70,7 @@ public class CheckoutObserver extends j_2<Checkout> {
     }
 
     @Override
-    public void c(Checkout checkout) {
+    public void onSuccess(Checkout checkout) {
         // The action is posted even when there is no view.
         actionQueue.post(new CheckoutAction(checkout));
         if (view != null) {

@@ -9,20 +9,20 @@ import loanstore.RecommendedDao;
 
 import loanview.LoanView;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class LoanListObserver extends j_2<List<BookMetadata>> {
+public class LoanListObserver extends SingleSubscriber<List<BookMetadata>> {
 
     private final LoanView view;
     private final RecommendedDao localBooks;
 
     public LoanListObserver(LoanView view) {
         this.view = view;
-        this.localBooks = ry.a_2.e(RecommendedDao.class).getValue();
+        this.localBooks = org.koin.java.KoinJavaComponent.inject(RecommendedDao.class).getValue();
     }
 
     @Override
-    public void c(List<BookMetadata> recommended) {
+    public void onSuccess(List<BookMetadata> recommended) {
         // The empty state appears only when both the incoming list and the stored books are empty.
         if (recommended.isEmpty() && localBooks.getAll().isEmpty()) {
             this.view.showEmptyState();
@@ -42,7 +42,7 @@ public class LoanListObserver extends j_2<List<BookMetadata>> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (view != null) {
             view.showError(e.getLocalizedMessage());
         }

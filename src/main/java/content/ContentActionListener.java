@@ -1,6 +1,6 @@
 package content;
 
-import records.RecordId;
+import app.records.RecordId;
 
 /**
  * Callbacks for submitting a query, choosing a result, or dismissing.

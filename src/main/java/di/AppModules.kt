@@ -1,6 +1,7 @@
 package di
 
 import android.app.Application
+import di.modules.bookshelfModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -16,6 +17,7 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            bookshelfModule,
         )
 
     fun init(app: Application) {

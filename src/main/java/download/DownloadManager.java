@@ -23,7 +23,7 @@ import network.Connectivity;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-import velvitro.reader.utils.network.download.DownloadService;
+import velvitro.reader_kotlin.service.DownloadService;
 
 import logging.Logger;
 
@@ -35,7 +35,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import rx.Observable;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import schedulers.AppSchedulers;
 
@@ -49,7 +49,7 @@ import session.SessionGateway;
 public class DownloadManager {
     private File targetFile;
     private DownloadCallback callback;
-    private final SessionGateway session = ServiceLocator.get(SessionGateway.class).getValue();
+    private final SessionGateway session = KoinJavaComponent.inject(SessionGateway.class).getValue();
     private boolean active = false;
     private int retryCount;
     private BookFile bookFile;
@@ -171,7 +171,7 @@ public class DownloadManager {
         DownloadService service = createService(url);
 
         if (service != null) {
-            this.currentCall = service.download("", url);
+            this.currentCall = service.download("", "", url);
         }
     }
 
@@ -212,7 +212,7 @@ public class DownloadManager {
                                 } catch (IOException e) {
                                 }
                             }
-                        } else if (ServiceLocator.get(Context.class).getValue().getResources().getBoolean(R.bool.retryDownload) && contentType != null && contentType.contains("text/html") && retryCount < 5) {
+                        } else if (KoinJavaComponent.inject(Context.class).getValue().getResources().getBoolean(R.bool.retryDownload) && contentType != null && contentType.contains("text/html") && retryCount < 5) {
                             // An HTML reply is retried 3 seconds later on the main looper, at most
                             // five times, and only when the retryDownload resource flag is set.
                             new android.os.Handler(Looper.getMainLooper())
@@ -280,6 +280,17 @@ public class DownloadManager {
         }
         // Reached both when offline and when no call was prepared.
         callback.onError(new Throwable());
+    }
+
+    /**
+     * Stops the running call. A cancelled call ends without telling the callback (notifyFailure),
+     * so the caller reports the cancellation itself.
+     */
+    public void cancel() {
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
+        downloading = false;
     }
 
     public boolean isDownloading() {

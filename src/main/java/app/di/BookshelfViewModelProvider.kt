@@ -2,23 +2,23 @@ package app.di
 
 import download.DownloadRecordService
 import es.velvitro.paulchartres.R
-import injection.OwnerScope
-import loans.AnnotationsRepository
-import loans.CancelHoldUseCase
-import loans.CheckLoansUseCase
+import org.koin.core.scope.Scope as OwnerScope
 import loans.DeleteDownloadedFileUseCase
 import loans.GetLoanByRecordIdUseCase
 import loans.GetLoansRecordsUseCase
 import loans.IsSettingsDownloadOnlyWifiUseCase
-import loans.LoanSyncUseCase
+import loans.RenewLoanUseCase
+import loans.GetRecordUseCase
+import reader.SyncAnnotationsUseCase
+import uo.ReturnLoanUseCase
+import xo.GetSettingsDownloadTypeUseCase
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import di.parameters.ParametersHolder
-import platform.androidContext
-import preferences.PreferencesRepository
+import org.koin.android.ext.koin.androidContext
+import kotlinx.coroutines.Dispatchers
 import records.GetRecordByIdUseCase
-import repositories.BookshelvesRepository
 import repositories.ChallengesRepository
-import repositories.UserRepository
+import repository.UserRepository
 import app.domain.usecase.BookDeleter
 import app.domain.usecase.PageUpdater
 import app.domain.usecase.StatusObserver
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda
  * Factory for BookshelfViewModel. Its eighteen scope lookups plus one resource flag must follow
  * the constructor's order.
  */
-private object BookshelfViewModelProvider :
+internal object BookshelfViewModelProvider :
     Lambda<BookshelfViewModel>(2),
     Function2<OwnerScope, ParametersHolder, BookshelfViewModel> {
     /**
@@ -39,23 +39,23 @@ private object BookshelfViewModelProvider :
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): BookshelfViewModel =
         BookshelfViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(UserRepository::class, null, null),
             scope.get(GetLoansRecordsUseCase::class, null, null),
-            scope.get(CancelHoldUseCase::class, null, null),
+            scope.get(RenewLoanUseCase::class, null, null),
             scope.get(ChallengesRepository::class, null, null),
             scope.get(DeleteDownloadedFileUseCase::class, null, null),
-            scope.get(BookshelvesRepository::class, null, null),
+            scope.get(ReturnLoanUseCase::class, null, null),
             scope.get(BookDeleter::class, null, null),
-            scope.get(LoanSyncUseCase::class, null, null),
+            scope.get(GetRecordUseCase::class, null, null),
             scope.get(PageUpdater::class, null, null),
             scope.get(StatusSaver::class, null, null),
-            scope.get(CheckLoansUseCase::class, null, null),
+            scope.get(GetSettingsDownloadTypeUseCase::class, null, null),
             scope.get(GetLoanByRecordIdUseCase::class, null, null),
             scope.get(GetRecordByIdUseCase::class, null, null),
             scope.get(IsSettingsDownloadOnlyWifiUseCase::class, null, null),
             scope.get(StatusObserver::class, null, null),
-            scope.get(AnnotationsRepository::class, null, null),
+            scope.get(SyncAnnotationsUseCase::class, null, null),
             scope.get(DownloadRecordService::class, null, null),
             scope.androidContext().baseContext.resources.getBoolean(R.bool.isDeleteEnabled)
         )

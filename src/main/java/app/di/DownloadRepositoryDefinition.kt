@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a DownloadRepository over the scope's DownloadApi; the holder parameters are never read.
  */
-private object DownloadRepositoryDefinition :
+internal object DownloadRepositoryDefinition :
     Function2<Scope, ParametersHolder, DownloadRepository> {
     override operator fun invoke(
         owner: Scope,

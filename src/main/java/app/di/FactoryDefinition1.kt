@@ -1,17 +1,17 @@
 package app.di
 
-import data.LibraryDataSource
-import domain.RenewLoanUseCase
+import app.data.LoansApi
+import loans.RenewLoanUseCase
 import kotlin.jvm.internal.Lambda
 
-internal class FactoryDefinition1 : Lambda<RenewLoanUseCase>(2), Function2<oy.a_2, ly.a_2, RenewLoanUseCase> {
+internal class FactoryDefinition1 : Lambda<RenewLoanUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RenewLoanUseCase> {
   /**
    * The second argument is unused; only the LibraryDataSource lookup feeds RenewLoanUseCase.
    */
   override operator fun invoke(
-    `$this$factory`: oy.a_2,
-    it: ly.a_2,
-  ): RenewLoanUseCase = RenewLoanUseCase(`$this$factory`.f(LibraryDataSource::class, null, null))
+    `$this$factory`: org.koin.core.scope.Scope,
+    it: org.koin.core.parameter.ParametersHolder,
+  ): RenewLoanUseCase = RenewLoanUseCase(`$this$factory`.get(LoansApi::class, null, null))
 
   companion object {
     val instance: FactoryDefinition1 = FactoryDefinition1()

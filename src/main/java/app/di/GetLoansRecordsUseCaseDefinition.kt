@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a GetLoansRecordsUseCase over the scope's ApiService; the holder parameters are ignored.
  */
-private object GetLoansRecordsUseCaseDefinition :
+internal object GetLoansRecordsUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetLoansRecordsUseCase> {
     override operator fun invoke(
         owner: Scope,

@@ -1,15 +1,15 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
 import di.parameters.ParametersHolder
-import preferences.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
 import repositories.HoldsActionRepository
 import repositories.HoldsRepository
 import repositories.ReservationsRepository
 import kotlin.jvm.internal.Lambda
 
-private object HoldsViewModelProvider :
+internal object HoldsViewModelProvider :
     Lambda<HoldsViewModel>(2),
     Function2<OwnerScope, ParametersHolder, HoldsViewModel> {
     /**
@@ -18,7 +18,7 @@ private object HoldsViewModelProvider :
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): HoldsViewModel =
         HoldsViewModel(
-            scope.get(PreferencesRepository::class, null, null),
+            Dispatchers.Main,
             scope.get(HoldsRepository::class, null, null),
             scope.get(HoldsActionRepository::class, null, null),
             scope.get(ReservationsRepository::class, null, null)

@@ -3,12 +3,12 @@ package app.di
 import app.data.LoansApi
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.RenewLoanUseCase
+import loans.RenewLoanUseCase
 
 /**
  * Builds a RenewLoanUseCase over the scope's LoansApi; the holder parameters are never read.
  */
-private object RenewLoanUseCaseDefinition : Function2<Scope, ParametersHolder, RenewLoanUseCase> {
+internal object RenewLoanUseCaseDefinition : Function2<Scope, ParametersHolder, RenewLoanUseCase> {
     override operator fun invoke(
         owner: Scope,
         holder: ParametersHolder

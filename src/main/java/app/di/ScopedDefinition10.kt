@@ -1,19 +1,19 @@
 package app.di
 
-import data.LibraryDataSource
+import app.data.LoansApi
 import domain.LoanRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition10 : Lambda<LoanRepository>(2), Function2<oy.a_2,
-    ly.a_2, LoanRepository> {
+internal class ScopedDefinition10 : Lambda<LoanRepository>(2), Function2<org.koin.core.scope.Scope,
+    org.koin.core.parameter.ParametersHolder, LoanRepository> {
   /**
    * Same LibraryDataSource lookup as the RenewLoanUseCase, LibraryRepository and ProfileRepository
    * definitions.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): LoanRepository = LoanRepository(`$this$scoped`.f(LibraryDataSource::class, null, null))
+    `$this$scoped`: org.koin.core.scope.Scope,
+    it: org.koin.core.parameter.ParametersHolder,
+  ): LoanRepository = LoanRepository(`$this$scoped`.get(LoansApi::class, null, null))
 
   companion object {
     val instance: ScopedDefinition10 = ScopedDefinition10()

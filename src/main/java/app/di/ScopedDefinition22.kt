@@ -1,19 +1,19 @@
 package app.di
 
-import data.UserDataSource
+import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 import loans.GetLoanByRecordIdUseCase
 
-internal class ScopedDefinition22 : Lambda<GetLoanByRecordIdUseCase>(2), Function2<oy.a_2,
-    ly.a_2, GetLoanByRecordIdUseCase> {
+internal class ScopedDefinition22 : Lambda<GetLoanByRecordIdUseCase>(2), Function2<org.koin.core.scope.Scope,
+    org.koin.core.parameter.ParametersHolder, GetLoanByRecordIdUseCase> {
   /**
    * GetLoanByRecordIdUseCase takes UserDataSource, not LibraryDataSource; the second argument is
    * ignored.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): GetLoanByRecordIdUseCase = GetLoanByRecordIdUseCase(`$this$scoped`.f(UserDataSource::class, null, null))
+    `$this$scoped`: org.koin.core.scope.Scope,
+    it: org.koin.core.parameter.ParametersHolder,
+  ): GetLoanByRecordIdUseCase = GetLoanByRecordIdUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: ScopedDefinition22 = ScopedDefinition22()

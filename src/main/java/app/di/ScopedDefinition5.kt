@@ -1,16 +1,16 @@
 package app.di
 
 import app.domain.usecase.StatusSaver
-import data.UserDataSource
+import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition5 : Lambda<StatusSaver>(2), Function2<oy.a_2, ly.a_2,
+internal class ScopedDefinition5 : Lambda<StatusSaver>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder,
     StatusSaver> {
   /**
    * StatusSaver takes the UserDataSource result directly; the second parameter stays unused.
    */
-  override operator fun invoke(`$this$scoped`: oy.a_2, it: ly.a_2): StatusSaver =
-      StatusSaver(`$this$scoped`.f(UserDataSource::class, null, null))
+  override operator fun invoke(`$this$scoped`: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): StatusSaver =
+      StatusSaver(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: ScopedDefinition5 = ScopedDefinition5()

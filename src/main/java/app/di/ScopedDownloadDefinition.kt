@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import repository.DownloadsRepository
+import downloads.DownloadRepository as DownloadsRepository
 
 /**
  * Builds a DownloadsRepository with one dependency resolved by Koin.

@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.ApiService
-import app.settings.IsSettingsDownloadOnlyWifiUseCase
+import loans.IsSettingsDownloadOnlyWifiUseCase
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.ApiService
+import app.data.LoansApi
 import kotlin.jvm.internal.Lambda
 import loans.RenewLoanUseCase
 import di.parameters.ParametersHolder
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object ScopedProviderR3 : Lambda<RenewLoanUseCase>(2), Function2<Scope, ParametersHolder, RenewLoanUseCase> {
     override fun invoke(scope: Scope, it: ParametersHolder): RenewLoanUseCase {
-        return RenewLoanUseCase(scope.get<ApiService>(null, null))
+        return RenewLoanUseCase(scope.get<LoansApi>(null, null))
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.ApiService
+import app.data.LoansApi
 import domain.LoanRepository
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
@@ -10,6 +10,6 @@ internal object ScopedProviderS : Lambda<LoanRepository>(2), Function2<Scope, Pa
     override fun invoke(scope: Scope, it: ParametersHolder): LoanRepository {
         // Each invocation constructs a new LoanRepository around the default ApiService from this
         // scope.
-        return LoanRepository(scope.get<ApiService>(null, null))
+        return LoanRepository(scope.get<LoansApi>(null, null))
     }
 }

@@ -1,8 +1,8 @@
 package app.di
 
-import app.data.LoanApi
+import app.data.LoansApi as LoanApi
 import di.parameters.ParametersHolder
-import notifications.LoanRepository
+import domain.LoanRepository
 import org.koin.core.scope.Scope
 
 /**

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ScopedServiceProvider25 : Function2<Scope, ParametersHolder, PageUpdater> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PageUpdater {
         return PageUpdater(
-            api = scope.get<ApiService>()
+            repository = scope.get<ApiService>()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import repository.HoldsRepository
+import repositories.HoldsRepository
 
 /**
  * Provides a HoldsRepository built from one Koin-resolved dependency.

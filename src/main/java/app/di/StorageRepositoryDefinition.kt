@@ -8,7 +8,7 @@ import storage.StorageRepository
 /**
  * Builds a StorageRepository, passing the scope's StorageApi as its authApi; the holder is unused.
  */
-private object StorageRepositoryDefinition : Function2<Scope, ParametersHolder, StorageRepository> {
+internal object StorageRepositoryDefinition : Function2<Scope, ParametersHolder, StorageRepository> {
     override operator fun invoke(
         owner: Scope,
         holder: ParametersHolder

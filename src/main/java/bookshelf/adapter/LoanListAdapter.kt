@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.view.ViewCompat
-import androidx.core.view.accessibility.AccessibilityDelegateCompat
+import androidx.core.view.AccessibilityDelegateCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemLoanBinding
-import domain.UiLoan
+import loans.UiLoan
 import es.velvitro.paulchartres.R
 import java.util.Collections
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel

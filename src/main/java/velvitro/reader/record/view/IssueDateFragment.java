@@ -48,7 +48,7 @@ import decorators.DefaultDayDecorator;
 import decorators.DotDecorator;
 import decorators.SelectedDayDecorator;
 
-import layoutmanagers.FilterLayoutManager;
+import iq.FilterLayoutManager;
 
 import dialogs.DialogHelper;
 

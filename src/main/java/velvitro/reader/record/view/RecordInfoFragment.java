@@ -113,7 +113,7 @@ import bi.DownloadInfo;
 
 import hg.AuthorModel;
 
-import jg.RecordId;
+import app.records.RecordId;
 
 import cw.ActionDialog;
 

@@ -21,7 +21,7 @@ import usecase.GetConfigurationUseCase
 import usecase.GetRecordUseCase
 import usecase.GetSettingsDownloadTypeUseCase
 import usecase.StoreIntroductionUseCase
-import usecase.SyncAnnotationsUseCase
+import reader.SyncAnnotationsUseCase
 import usecase.SendPendingStatisticsUseCase
 import usecase.GetDeepLinkingInfoUseCase
 import model.Configuration

@@ -36,7 +36,7 @@ import presenter.AnnotationsPresenter;
 
 import result.ActionResult;
 
-import recycler.FilterLayoutManager;
+import iq.FilterLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -13,7 +13,7 @@ import dr.toDetails
 import dr.toRecordId
 import es.velvitro.paulchartres.R
 import jg.RecordDetails
-import jg.RecordId
+import app.records.RecordId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -29,21 +29,22 @@ import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import pp.GetRecordByIdUseCase
-import ps.DownloadRecordService
+import download.DownloadRecordService
 import ps.DownloadState
+import state.LoanStateUi
 import uo.ChallengesRepository
 import uo.ReturnLoanUseCase
-import uo.UserRepository
-import xo.DeleteDownloadedFileUseCase
-import xo.GetLoanByRecordIdUseCase
-import xo.GetLoansRecordsUseCase
+import repository.UserRepository
+import loans.DeleteDownloadedFileUseCase
+import loans.GetLoanByRecordIdUseCase
+import loans.GetLoansRecordsUseCase
 import xo.GetRecordUseCase
 import xo.GetSettingsDownloadTypeUseCase
-import xo.IsSettingsDownloadOnlyWifiUseCase
-import xo.RenewLoanUseCase
-import xo.SyncAnnotationsUseCase
+import loans.IsSettingsDownloadOnlyWifiUseCase
+import loans.RenewLoanUseCase
+import reader.SyncAnnotationsUseCase
 import bookshelf.adapter.LoanListAdapter
-import zs.UiLoan
+import loans.UiLoan
 import analytics.Analytics
 
 class BookshelfViewModel(
@@ -195,7 +196,7 @@ class BookshelfViewModel(
                 }
                 else -> {
                     viewModelScope.launch {
-                        downloadRecord.deleteBook(item.recordId)
+                        downloadRecord(item.recordId)
                     }
                 }
             }
@@ -306,7 +307,7 @@ class BookshelfViewModel(
                     val recordId = downloadFailure.first()
                     viewModelScope.launch {
                         delay(3000)
-                        downloadRecord.deleteBook(recordId)
+                        downloadRecord(recordId)
                     }
                     // Removing the id is what ends the loop, and the whole set is emptied before
                     // any retry runs. Each coroutine holds its own copied recordId, so all retries
@@ -364,7 +365,7 @@ class BookshelfViewModel(
             return@launch
         }
 
-        syncAnnotations.execute()
+        syncAnnotations()
             .catch {
             }
             .collect {
@@ -379,6 +380,7 @@ class BookshelfViewModel(
     }
 
     fun openLoan(uiLoan: UiLoan, forceNubePlayer: Boolean = false) = launch {
+        openChecksStreaming = forceNubePlayer
         getRecordUseCase.execute(uiLoan.recordId, forceNubePlayer)
             .onEach {
                 openLoanUpdated(uiLoan, it)
@@ -421,7 +423,7 @@ class BookshelfViewModel(
         // This collection runs in GlobalScope, so onCleared does not cancel it and it keeps
         // observing after the view model is gone.
         GlobalScope.launch {
-            isFreeRecordDownloaded.observeStatus(record.toDetails().toRecordId())
+            isFreeRecordDownloaded(record.toDetails().toRecordId())
                 .collect {
                     downloadFreeStatus(it, record)
                 }
@@ -435,6 +437,157 @@ class BookshelfViewModel(
     fun openLoanByRecordId(recordId: String) = launch {
         getLoanByRecordId.execute(recordId).collect {
             openLoanByRecordIdResult(it)
+        }
+    }
+
+    /** True while the loan being opened was asked for from its row, which asks before streaming on mobile data. */
+    private var openChecksStreaming = false
+    private var streamingQuestionAsked = false
+    private val freeDownloadsStarted = mutableSetOf<String>()
+
+    private fun downloadBySettings(
+        audiosVideos: List<UiLoan>,
+        checkWifi: Boolean,
+        settingDownloadType: SettingsDownloadType
+    ) {
+        // With ALWAYS, every loan that is not on the device yet is downloaded, as long as the
+        // connection is one the Wi-Fi setting allows.
+        if (settingDownloadType != SettingsDownloadType.ALWAYS || !checkWifi || !isConnectionAvailable()) {
+            return
+        }
+        audiosVideos
+            .filter { it.downloadState !is DownloadState.Downloaded && it.downloadUrl.isNotEmpty() }
+            .forEach { viewModelScope.launch { downloadRecord(it.recordId) } }
+    }
+
+    private fun loadDataCompleted(loans: List<UiLoan>) {
+        adapter.setLoans(loans)
+        _viewState.value = ViewState.Content(emptyData = loans.isEmpty())
+        checkAutomaticallyDownloadBySettings(loans.filter { it.downloadInfo?.isAudio == true || it.downloadInfo?.isVideo == true })
+    }
+
+    private fun renewLoanUpdated(item: UiLoan, renewed: UiLoan) {
+        adapter.replaceLoan(item, renewed)
+    }
+
+    private fun renewLoanError(error: Throwable) {
+        _showErrorRenewLoan.value = Event(error)
+    }
+
+    private fun renewLoanCompleted(item: UiLoan, renewed: UiLoan) {
+        _showToastMessage.value = Event(R.string.BOOKSHELF_LOAN_RENEWED)
+    }
+
+    private fun returnLoanUpdated(returned: Boolean) {
+        _hideProgressDialog.value = Event(true)
+    }
+
+    private fun returnLoanError(error: Throwable) {
+        _showErrorDialog.value = Event(R.string.BOOKSHELF_RETURN_ERROR)
+    }
+
+    private fun returnLoanCompleted(uiLoan: UiLoan, returned: Boolean) {
+        adapter.removeLoan(uiLoan)
+        _showToastMessage.value = Event(R.string.BOOKSHELF_LOAN_RETURNED)
+        if (adapter.isEmpty()) {
+            _viewState.value = ViewState.Content(emptyData = true)
+        }
+        // The patron is then asked to rate the title.
+        getIsbnByRecordId(uiLoan.recordId)
+    }
+
+    private fun isbnRecordReceived(details: RecordDetails) {
+        _showReviewFragment.value = Event(mapperToRecordJava(details))
+    }
+
+    private fun deleteDownloadedFileUpdated(deleted: Boolean) {
+    }
+
+    private fun deleteDownloadedFileError(error: Throwable) {
+        _showErrorDialog.value = Event(R.string.REUSABLE_KEY_GENERIC_ERROR)
+    }
+
+    private fun deleteDownloadedFileCompleted(uiLoan: UiLoan, deleted: Boolean) {
+        adapter.updateLoanState(uiLoan.fullRecordId, LoanStateUi.NotDownloaded())
+        _showToastMessage.value = Event(R.string.BOOKSHELF_FILE_DELETED)
+    }
+
+    private fun openLoanUpdated(uiLoan: UiLoan, record: RecordId) {
+        // Opening from the row asks first when the book would stream over mobile data.
+        streamingQuestionAsked = openChecksStreaming && !record.isDownloaded && isMobileConnection()
+        if (streamingQuestionAsked) {
+            _showQuestionDataMobileStreaming.value = Event(uiLoan)
+        }
+    }
+
+    private fun openLoanError(error: Throwable, uiLoan: UiLoan) {
+        _showErrorDialog.value = if (isConnectionAvailable()) {
+            Event(error.message ?: R.string.REUSABLE_KEY_GENERIC_ERROR)
+        } else {
+            Event(R.string.ERROR_NO_INTERNET_NO_STREAMING)
+        }
+    }
+
+    private fun openLoanCompleted(record: RecordId) {
+        if (streamingQuestionAsked) {
+            streamingQuestionAsked = false
+            return
+        }
+        _viewState.value = ViewState.ActionOpenRecord(Event(record), openChecksStreaming)
+    }
+
+    private fun openLoanByRecordIdResult(loan: UiLoan?) {
+        if (loan != null) {
+            openLoan(loan)
+        } else {
+            _showErrorDialog.value = Event(R.string.BOOKSHELF_LOAN_NOT_FOUND)
+        }
+    }
+
+    private suspend fun cancelDownloadRecord(uiLoan: UiLoan) {
+        downloadFailure.remove(uiLoan.recordId)
+        cancelDownload(uiLoan.id)
+    }
+
+    private fun downloadEventReceived(state: DownloadState) {
+        when (state) {
+            is DownloadState.Downloading -> if (state.progress == 0) {
+                adapter.updateLoanState(state.recordId, LoanStateUi.Idle())
+                adapter.moveToTop(state.recordId)
+                _showMsgDownloading.value = Event(true)
+            } else {
+                adapter.updateProgress(state.recordId, state.progress)
+            }
+            is DownloadState.Downloaded -> {
+                downloadFailure.remove(state.recordId)
+                adapter.updateLoanState(state.recordId, LoanStateUi.Downloaded())
+                _showMsgDownloaded.value = Event(true)
+            }
+            is DownloadState.Failed -> {
+                // Kept so that a change of network retries it.
+                downloadFailure.add(state.recordId)
+                adapter.updateLoanState(state.recordId, LoanStateUi.NotDownloaded())
+                _showToastMessage.value = Event(R.string.BOOKSHELF_DOWNLOAD_ERROR)
+            }
+            is DownloadState.NotDownloaded ->
+                adapter.updateLoanState(state.recordId, LoanStateUi.NotDownloaded())
+        }
+    }
+
+    private fun downloadFreeStatus(state: DownloadState, record: Record) {
+        val recordId = record.toDetails().toRecordId()
+        when (state) {
+            // Started once per record, however often the argument comes back.
+            is DownloadState.NotDownloaded -> if (freeDownloadsStarted.add(recordId.id)) {
+                launch { saveFreeRecord(recordId) }
+            }
+            is DownloadState.Downloaded -> if (freeDownloadsStarted.remove(recordId.id)) {
+                _showMsgDownloaded.postValue(Event(true))
+            }
+            is DownloadState.Failed -> if (freeDownloadsStarted.remove(recordId.id)) {
+                _showToastMessage.postValue(Event(R.string.BOOKSHELF_DOWNLOAD_ERROR))
+            }
+            is DownloadState.Downloading -> Unit
         }
     }
 }

@@ -12,15 +12,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import common.BaseFragment
+import app.options.BaseFragment
 import app.options.BottomSheetOptionsDialog
-import common.OptionsDialog
+import app.options.OptionsDialog
+import app.progress.ProgressDialog
 import databinding.BookshelfBinding
 import databinding.BookshelfMainBinding
 import es.velvitro.paulchartres.R
 import events.Event
 import kotlinx.coroutines.isActive
-import layout.FilterLayoutManager
+import iq.FilterLayoutManager
 import loans.UiLoan
 import navigation.BookInfoDirections
 import network.NetworkListener
@@ -29,7 +30,7 @@ import velvitro.reader.record.model.dao.Record
 import velvitro.reader.utils.network.exceptions.KRSResponseException
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
-import opener.OpenManager
+import app.managers.OpenManager
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
@@ -47,6 +48,7 @@ class BookshelfFragment : BaseFragment() {
     private var mainView: View? = null
     private var disconnectionView: View? = null
     private var menuOpen = false
+    private var progressDialog: ProgressDialog? = null
 
     private val networkListener = object : NetworkListener {
         override fun onNetworkChanged(networkType: Int) {
@@ -84,7 +86,7 @@ class BookshelfFragment : BaseFragment() {
             binding = BookshelfBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
-            setToolbarTitle(getString(R.string.BOOKSHELF_SECTION_TITLE), false)
+            setupToolbar(getString(R.string.BOOKSHELF_SECTION_TITLE), false)
             rootView = binding.root
         }
 
@@ -245,14 +247,14 @@ class BookshelfFragment : BaseFragment() {
             } else {
                 getString(stringRes)
             }
-            showLoadingDialog("", message)
+            progressDialog = ProgressDialog(requireContext()).apply { setMessage(message); show(false) }
         }
     }
 
     private fun hideProgressDialog(event: Event<Boolean?>) {
         event.getContentIfNotHandled()?.let { hide ->
             if (hide) {
-                hideProgressDialog()
+                progressDialog?.dismiss()
             }
         }
     }
@@ -272,12 +274,12 @@ class BookshelfFragment : BaseFragment() {
     private fun confirmDownloadUsingData(event: Event<UiLoan?>) {
         event.getContentIfNotHandled()?.let { loan ->
             showAlertDialogWithNegative(
-                titleRes = R.string.ALERT_TITLE_ATTENTION,
-                messageRes = R.string.BOOKSHELF_CONFIRM_DOWNLOAD_USING_DATA_BUNDLE,
-                positiveButtonRes = R.string.REUSABLE_KEY_DOWNLOAD,
-                onPositiveAction = { viewModel.relaunchDownload(loan) },
-                negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
-                onNegativeAction = { /* Nothing to do */ }
+                title = R.string.ALERT_TITLE_ATTENTION,
+                message = R.string.BOOKSHELF_CONFIRM_DOWNLOAD_USING_DATA_BUNDLE,
+                positive = R.string.REUSABLE_KEY_DOWNLOAD,
+                positiveListener = { viewModel.relaunchDownload(loan) },
+                negative = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = { /* Nothing to do */ }
             )
         }
     }
@@ -285,12 +287,12 @@ class BookshelfFragment : BaseFragment() {
     private fun confirmStreamingUsingData(event: Event<UiLoan?>) {
         event.getContentIfNotHandled()?.let { loan ->
             showAlertDialogWithNegative(
-                titleRes = R.string.ALERT_TITLE_ATTENTION,
-                messageRes = R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE,
-                positiveButtonRes = R.string.BUTTON_ACCESS,
-                onPositiveAction = { viewModel.openLoan(loan, false) },
-                negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
-                onNegativeAction = { /* Nothing to do */ }
+                title = R.string.ALERT_TITLE_ATTENTION,
+                message = R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE,
+                positive = R.string.BUTTON_ACCESS,
+                positiveListener = { viewModel.openLoan(loan, false) },
+                negative = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = { /* Nothing to do */ }
             )
         }
     }
@@ -336,10 +338,10 @@ class BookshelfFragment : BaseFragment() {
             if (message.isNotEmpty()) {
                 // The text goes in as the title, with messageRes -1.
                 showMessageDialog(
-                    messageRes = -1,
-                    titleText = message,
-                    buttonText = R.string.REUSABLE_KEY_ACCEPT,
-                    onProceed = {})
+                    title = -1,
+                    message = message,
+                    positive = R.string.REUSABLE_KEY_ACCEPT,
+                    positiveListener = {})
             }
         }
     }
@@ -437,12 +439,12 @@ class BookshelfFragment : BaseFragment() {
 
     private fun confirmReturnLoan(loan: UiLoan) {
         showAlertDialogWithNegative(
-            titleRes = R.string.BOOKSHELF_RETURN_LOAN,
-            messageRes = R.string.BOOKSHELF_ALERT_RETURN_LOAN,
-            positiveButtonRes = R.string.REUSABLE_KEY_RETURN,
-            onPositiveAction = { viewModel.returnLoan(loan) },
-            negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
-            onNegativeAction = { /* Nothing to do */ }
+            title = R.string.BOOKSHELF_RETURN_LOAN,
+            message = R.string.BOOKSHELF_ALERT_RETURN_LOAN,
+            positive = R.string.REUSABLE_KEY_RETURN,
+            positiveListener = { viewModel.returnLoan(loan) },
+            negative = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = { /* Nothing to do */ }
         )
     }
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import es.velvitro.paulchartres.R
 import gg.Hold
 import gg.Record
-import jg.RecordId
+import app.records.RecordId
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.F
-import kotlinx.coroutines.flow.H
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import events.Event
 import velvitro.reader.utils.widgets.ButtonView
@@ -21,14 +21,14 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import ai.StatusChecker
 import au.RecordHistoryAdapter
-import bu.UiRecordHistory
+import app.history.HistoryItem as UiRecordHistory
 import cr.CustomAnimator
 import gp.GetConsumptionTimeUseCase
 import gp.GetHistoryListUseCase
 import gp.GetHistoryProgressUseCase
 import gp.PostRequestHoldUseCase
 import ng.GuestProfileType
-import nm.SearchSource
+import search.SearchSource
 import org.koin.core.component.inject
 import sp.AnalyticsTracker
 import uo.ChallengesRepository
@@ -36,7 +36,7 @@ import uo.GetHoldsListUseCase
 import uo.PostCheckoutLoanUseCase
 import xo.GetRecordUseCase
 import utils.DeviceUtils
-import zt.LocalStorage
+import local.LocalStorage
 import analytics.Analytics
 
 class HistoryViewModel(
@@ -208,11 +208,11 @@ class HistoryViewModel(
         holdId: String,
         libraryId: String
     ) = launch {
-        postCheckoutLoan(recordId, holdId, libraryId, SearchSource.USER_HISTORY_SCREEN.text).H {
+        postCheckoutLoan(recordId, holdId, libraryId, SearchSource.USER_HISTORY_SCREEN.value).onStart {
             _viewState.value = ViewState.Loading
-        }.g {
+        }.catch {
             _viewState.value = ViewState.Content()
-        }.F { }.collect {
+        }.onCompletion { }.collect {
             // A successful checkout reloads holds and history from page 0, so buttons reflect the
             // new loan.
             reloadAllData()
@@ -220,9 +220,9 @@ class HistoryViewModel(
     }
 
     private fun loadAllData() = launch {
-        getHoldsList(null, null).H {
+        getHoldsList(null, null).onStart {
             _viewState.value = ViewState.Loading
-        }.g {
+        }.catch {
             // Same load as after a successful collect, but listHolds keeps its previous contents.
             loadData(true)
         }.collect { holds ->
@@ -236,15 +236,19 @@ class HistoryViewModel(
         // With loadMore false no request is made, even when reset is true.
         if (!loadMore) return@launch
         getHistoryList(nextPage, page).collect {
+            adapter.addData(it.map { item -> item.copy(buttonState = item.resource?.let { record -> getStatusButton(record) }) })
+            // A short page is the last one.
+            loadMore = it.size >= PaginationRecyclerView.PAGE_SIZE
+            _viewState.value = ViewState.Content(success = true, emptyData = adapter.itemCount == 0)
             // Advances once per emitted value.
             nextPage++
         }
     }
 
     fun openLoan(recordId: String, forceRefresh: Boolean = false) = launch {
-        getRecordUseCase(recordId, forceRefresh).H {
+        getRecordUseCase(recordId, forceRefresh).onStart {
             _viewState.value = ViewState.Loading
-        }.g {
+        }.catch {
             // The failure message is the record id, not an error text.
             _viewState.value = ViewState.Failure(recordId)
         }.collect {
@@ -256,11 +260,11 @@ class HistoryViewModel(
         recordId: String,
         libraryId: String
     ) = launch {
-        postRequestHold(recordId, libraryId, SearchSource.USER_HISTORY_SCREEN.text).H {
+        postRequestHold(recordId, libraryId, SearchSource.USER_HISTORY_SCREEN.value).onStart {
             _viewState.value = ViewState.Loading
-        }.g {
+        }.catch {
             _viewState.value = ViewState.Content()
-        }.F { }.collect {
+        }.onCompletion { }.collect {
             // Reloads from page 0 so the record's button can show the new hold.
             reloadAllData()
         }
@@ -334,9 +338,9 @@ class HistoryViewModel(
     }
 
     fun sendRequestSearch() = launch {
-        getEmptySearch(PaginationRecyclerView.PAGE_SIZE).g {
+        getEmptySearch(PaginationRecyclerView.PAGE_SIZE).catch {
             _viewState.value = ViewState.Content()
-        }.H {
+        }.onStart {
             _viewState.value = ViewState.Loading
         }.collect {
             _navigateToSearch.value = Event(it)

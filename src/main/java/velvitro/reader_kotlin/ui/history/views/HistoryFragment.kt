@@ -19,13 +19,13 @@ import utils.DeviceUtils
 import app.directions.HistoryDirections
 import events.Event
 import app.history.HistoryItem
-import app.layout.FilterLayoutManager
+import iq.FilterLayoutManager
 import app.managers.OpenManager
 import app.navigation.GlobalDirections
 import app.options.BaseFragment
 import app.options.BottomSheetOptionsDialog
 import app.records.RecordId
-import app.search.SearchSource
+import search.SearchSource
 import app.utils.AppUtils
 import es.velvitro.paulchartres.R
 import velvitro.reader.record.view.SharedReceiver
@@ -90,11 +90,11 @@ class HistoryFragment : BaseFragment() {
         result.getContentIfNotHandled()?.let { isbn ->
             showAlertDialogWithNegative(
                 title = R.string.ALERT_TITLE_ATTENTION,
-                messageResStr = R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE,
-                positiveButtonTextRes = R.string.BUTTON_ACCESS,
-                positiveAction = { viewModel.openLoan(isbn, dataSaver = false) },
-                negativeButtonTextRes = R.string.REUSABLE_KEY_CANCEL,
-                negativeAction = {}
+                message = R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE,
+                positive = R.string.BUTTON_ACCESS,
+                positiveListener = { viewModel.openLoan(isbn, forceRefresh = false) },
+                negative = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = {}
             )
         }
     }
@@ -246,58 +246,58 @@ class HistoryFragment : BaseFragment() {
         )
     }
 
-    private fun updateUI(state: HistoryViewModel.UiState) {
+    private fun updateUI(state: HistoryViewModel.ViewState) {
 
         when (state) {
-            HistoryViewModel.UiState.Initial -> {
+            HistoryViewModel.ViewState.Initial -> {
                 binding.progressBar.isVisible = true
                 binding.historyEmpty.root.isVisible = false
             }
 
-            is HistoryViewModel.UiState.Content -> {
+            is HistoryViewModel.ViewState.Content -> {
                 binding.progressBar.isVisible = false
 
                 // An error with no data leaves the screen. Navigation is posted, so it runs after
                 // this state update, and the error message is shown either way.
                 if (!state.errorMessage.isNullOrEmpty()) {
-                    if (state.isEmptyData) {
+                    if (state.emptyData) {
                         postToUiThread {
                             navigateBack()
                         }
                     }
 
                     showErrorMessage(state.errorMessage)
-                } else if (state.isSuccess && !state.isEmptyData) {
+                } else if (state.success && !state.emptyData) {
                     binding.historyEmpty.root.isVisible = false
                 } else {
                     binding.historyEmpty.root.isVisible = true
                 }
             }
 
-            is HistoryViewModel.UiState.Empty -> {
+            is HistoryViewModel.ViewState.Empty -> {
                 binding.progressBar.isVisible = false
                 val action = GlobalDirections.action(screenOfOrigin = null)
                 findNavController().navigate(action)
             }
 
-            is HistoryViewModel.UiState.Done ->
+            is HistoryViewModel.ViewState.Done ->
                 findNavController().navigate(HistoryDirections.defaultAction())
 
-            is HistoryViewModel.UiState.Failure -> {
+            is HistoryViewModel.ViewState.Failure -> {
                 binding.progressBar.isVisible = false
                 showErrorMessage(state.message)
             }
 
-            is HistoryViewModel.UiState.ActionOpenRecord -> {
+            is HistoryViewModel.ViewState.ActionOpenRecord -> {
                 binding.progressBar.isVisible = false
                 // The record event is consumed once, so a re-emitted ActionOpenRecord state does
                 // not reopen the same record.
                 state.loanRecord.getContentIfNotHandled()?.let { recordId: RecordId ->
-                    openManager.open(recordId = recordId, withOnboarding = false)
+                    openManager.open(record = recordId, isForcePlayer = false)
                 }
             }
 
-            is HistoryViewModel.UiState.Loading -> {
+            is HistoryViewModel.ViewState.Loading -> {
                 binding.progressBar.isVisible = false
             }
         }

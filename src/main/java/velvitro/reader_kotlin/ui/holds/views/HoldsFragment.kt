@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.NavigationViewModel
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.FilterLayoutManager
+import iq.FilterLayoutManager
 import search.SearchSource
 
 /**
@@ -83,23 +83,23 @@ class HoldsFragment : BaseFragment() {
                 // Confirming cancels only this hold. Declining resets the state so the dialog is
                 // not shown again.
                 showAlertDialogWithNegative(
-                    titleResId = R.string.HOLDS_CANCEL_HOLD,
-                    bodyResId = R.string.HOLDS_CANCEL_HOLD_ALERT,
-                    positiveTextResId = R.string.STRING_DELETE_BUTTON,
-                    positiveAction = { viewModel.notifyCancelHold(hold = state.hold) },
-                    negativeTextResId = R.string.REUSABLE_KEY_CANCEL,
-                    negativeAction = { viewModel.initUiState() })
+                    title = R.string.HOLDS_CANCEL_HOLD,
+                    message = R.string.HOLDS_CANCEL_HOLD_ALERT,
+                    positive = R.string.STRING_DELETE_BUTTON,
+                    positiveListener = { viewModel.notifyCancelHold(hold = state.hold) },
+                    negative = R.string.REUSABLE_KEY_CANCEL,
+                    negativeListener = { viewModel.initUiState() })
             }
 
             is HoldsViewModel.UiState.CancelHolds -> {
                 // Confirming cancels every hold carried by this state.
                 showAlertDialogWithNegative(
-                    titleResId = -1,
-                    bodyResId = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-                    positiveTextResId = R.string.STRING_DELETE_BUTTON,
-                    positiveAction = { viewModel.notifyCancelHolds(holds = state.holds) },
-                    negativeTextResId = R.string.REUSABLE_KEY_CANCEL,
-                    negativeAction = { viewModel.initUiState() })
+                    title = -1,
+                    message = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
+                    positive = R.string.STRING_DELETE_BUTTON,
+                    positiveListener = { viewModel.notifyCancelHolds(holds = state.holds) },
+                    negative = R.string.REUSABLE_KEY_CANCEL,
+                    negativeListener = { viewModel.initUiState() })
             }
 
             is HoldsViewModel.UiState.Subscription -> {

@@ -15,7 +15,7 @@ import app.databinding2.NotificationListBaseBinding
 import extensions.hide
 import extensions.isTablet
 import extensions.show
-import app.layout.FilterLayoutManager
+import iq.FilterLayoutManager
 import app.navigation.NotificationFragmentDirections
 import app.options.BaseFragment
 import app.options.BottomSheetOptionsDialog

@@ -22,7 +22,7 @@ import decorations.GridSpacingItemDecoration
 import reminderedit.ReminderDirections
 import reminderedit.ReminderEditDialog
 
-import reminderlist.FilterLayoutManager
+import iq.FilterLayoutManager
 
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 

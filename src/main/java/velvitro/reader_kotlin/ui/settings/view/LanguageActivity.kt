@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.options.BaseActivity
 import databinding.OptionsBottomSheet
 import es.velvitro.paulchartres.R
-import layoutmanager.FilterLayoutManager
+import iq.FilterLayoutManager
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import org.koin.android.ext.android.inject

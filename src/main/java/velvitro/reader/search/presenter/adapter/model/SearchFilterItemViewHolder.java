@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.paulchartres.R;
 
-import layout.FilterLayoutManager;
+import iq.FilterLayoutManager;
 
 import velvitro.reader.search.model.dao.SearchFilter;
 

@@ -1,0 +1,138 @@
+package download
+
+import android.content.Context
+import app.data.LoansApi
+import app.records.RecordId
+import books.BookFile
+import books.BookStore
+import es.velvitro.paulchartres.R
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onStart
+import listeners.DownloadListener
+import ps.DownloadState
+import session.SessionGateway
+
+/**
+ * Downloads the patron's books to the device for offline reading, one DownloadManager per record,
+ * and tells each step (progress, done, failure) on downloadEvents(). A loan's file address comes
+ * from the patron's loans on the platform; a free record brings its own. Files are kept under
+ * the app's files folder, named by record id, and listed in the BookStore.
+ */
+class DownloadRecordService(
+    private val context: Context,
+    private val loansApi: LoansApi,
+    private val session: SessionGateway,
+) {
+    private val events = MutableSharedFlow<DownloadState>(extraBufferCapacity = 256)
+    private val running = ConcurrentHashMap<String, DownloadManager>()
+    private val loanRecords = ConcurrentHashMap<Int, String>()
+    private val store = BookStore(context)
+
+    fun downloadEvents(): Flow<DownloadState> = events
+
+    /** The current state of the record, then each change of it. */
+    fun observe(recordId: String): Flow<DownloadState> =
+        events.filter { it.recordId == recordId }.onStart { emit(stateOf(recordId)) }
+
+    fun stateOf(recordId: String): DownloadState {
+        val file = store.find(recordId)
+        return when {
+            running.containsKey(recordId) -> DownloadState.Downloading(recordId, 0)
+            file != null -> DownloadState.Downloaded(recordId, file.path)
+            else -> DownloadState.NotDownloaded(recordId)
+        }
+    }
+
+    /** Downloads the file of the patron's loan of this record. */
+    suspend fun download(recordId: String) {
+        val loan = try {
+            loansApi.getLoans(session.getUserId()).firstOrNull { it.recordId == recordId }
+        } catch (e: Exception) {
+            events.tryEmit(DownloadState.Failed(recordId, e))
+            return
+        }
+        if (loan == null || loan.downloadUrl.isEmpty()) {
+            events.tryEmit(DownloadState.Failed(recordId, IllegalStateException(context.getString(R.string.BOOKSHELF_NOT_DOWNLOADABLE))))
+            return
+        }
+        loanRecords[loan.id] = recordId
+        start(recordId, loan.title, loan.format, loan.downloadUrl, loan.loanId)
+    }
+
+    /** Downloads a free record, from its own address or else the platform's download of records. */
+    fun downloadFree(record: RecordId) {
+        val url = record.url ?: context.getString(R.string.BASE_URL).trimEnd('/') + "/opac/api/v2/records/${record.id}/download"
+        start(record.id, record.title, record.format, url)
+    }
+
+    private fun start(recordId: String, title: String, format: String, url: String, loanId: String? = null) {
+        if (running.containsKey(recordId)) return
+        val target = fileFor(recordId, format)
+        val manager = DownloadManager(ProgressReporter(DownloadListener { download ->
+            events.tryEmit(DownloadState.Downloading(recordId, download.percent))
+        }))
+        running[recordId] = manager
+        events.tryEmit(DownloadState.Downloading(recordId, 0))
+        val bookFile = BookFile(recordId, title, format, target.path, url).apply { setLoanId(loanId) }
+        manager.download(bookFile, url, target, object : DownloadCallback {
+            override fun onSuccess(file: BookFile) {
+                running.remove(recordId)
+                // The manager saves EPUB and PDF files with their format; audio and video are kept too.
+                if (store.find(recordId) == null) store.save(file)
+                events.tryEmit(DownloadState.Downloaded(recordId, file.path))
+            }
+
+            override fun onError(error: Throwable) {
+                running.remove(recordId)
+                target.delete()
+                events.tryEmit(DownloadState.Failed(recordId, error))
+            }
+        })
+        manager.start()
+    }
+
+    /** Cancels the download of the loan with this number; its partial file is removed. */
+    fun cancel(loanNumber: Int) {
+        val recordId = loanRecords[loanNumber] ?: return
+        cancelRecord(recordId)
+    }
+
+    private fun cancelRecord(recordId: String) {
+        val manager = running.remove(recordId) ?: return
+        manager.cancel()
+        File(filesFolder(), recordId).parentFile?.listFiles { f -> f.name.startsWith("$recordId.") }?.forEach { it.delete() }
+        events.tryEmit(DownloadState.NotDownloaded(recordId))
+    }
+
+    /** Stops every running download (the connection no longer allows them). */
+    fun stopDownloads() {
+        running.keys.toList().forEach { cancelRecord(it) }
+    }
+
+    /** Removes the file downloaded for the loan; true when there was one. */
+    fun deleteLoanFile(loanId: String): Boolean {
+        val file = store.findByLoan(loanId) ?: return false
+        val recordId = file.recordId
+        File(file.path).delete()
+        store.delete(recordId)
+        events.tryEmit(DownloadState.NotDownloaded(recordId))
+        return true
+    }
+
+    private fun filesFolder() = File(context.filesDir, "books")
+
+    private fun fileFor(recordId: String, format: String): File {
+        val info = DownloadInfo(format)
+        val extension = when {
+            info.isPdf -> "pdf"
+            info.isAudio -> "mp3"
+            info.isVideo -> "mp4"
+            else -> "epub"
+        }
+        return File(filesFolder(), "$recordId.$extension")
+    }
+}
