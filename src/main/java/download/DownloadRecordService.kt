@@ -10,7 +10,9 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import listeners.DownloadListener
 import ps.DownloadState
@@ -63,8 +65,12 @@ class DownloadRecordService(
         start(recordId, loan.title, loan.format, loan.downloadUrl, loan.loanId)
     }
 
+    /** Whether the record is on the device, now and at each change. */
+    fun isDownloaded(record: RecordId): Flow<Boolean> =
+        observe(record.id).map { it is DownloadState.Downloaded }.distinctUntilChanged()
+
     /** Downloads a free record, from its own address or else the platform's download of records. */
-    fun downloadFree(record: RecordId) {
+    fun saveFree(record: RecordId) {
         val url = record.url ?: context.getString(R.string.BASE_URL).trimEnd('/') + "/opac/api/v2/records/${record.id}/download"
         start(record.id, record.title, record.format, url)
     }

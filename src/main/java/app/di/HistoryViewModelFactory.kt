@@ -2,19 +2,19 @@ package app.di
 
 import analytics.Analytics
 import domain.ChallengesRepository
-import domain.ReaderRepository
-import domain.SyncAnnotationsUseCase
-import history.HistoryCacheRepository
-import history.HistoryDeleteRepository
-import history.HistoryItemsRepository
-import history.HistoryLocalRepository
+import gp.GetConsumptionTimeUseCase
+import gp.GetHistoryListUseCase
+import gp.GetHistoryProgressUseCase
+import gp.PostRequestHoldUseCase
+import uo.GetHoldsListUseCase
+import uo.PostCheckoutLoanUseCase
 import kotlin.jvm.internal.Lambda
 import loans.GetRecordUseCase
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PreferencesRepository
-import storage.LocalStorage
+import kotlinx.coroutines.Dispatchers
+import local.LocalStorage
 import tracking.AnalyticsTracker
 
 internal object HistoryViewModelFactory : Lambda<HistoryViewModel>(2), Function2<Scope, ParametersHolder, HistoryViewModel> {
@@ -24,17 +24,17 @@ internal object HistoryViewModelFactory : Lambda<HistoryViewModel>(2), Function2
     override fun invoke(scope: Scope, it: ParametersHolder): HistoryViewModel {
         // Twelve unqualified lookups are made in constructor parameter order. The first one that
         // finds no definition throws, and no view model is created.
-        return HistoryViewModel(scope.get<PreferencesRepository>(null, null),
+        return HistoryViewModel(Dispatchers.Main,
                 scope.get<Analytics>(null, null),
-                scope.get<HistoryLocalRepository>(null, null),
-                scope.get<HistoryCacheRepository>(null, null),
-                scope.get<HistoryItemsRepository>(null, null),
-                scope.get<ReaderRepository>(null, null),
-                scope.get<HistoryDeleteRepository>(null, null),
+                scope.get<GetHistoryListUseCase>(null, null),
+                scope.get<GetConsumptionTimeUseCase>(null, null),
+                scope.get<GetHistoryProgressUseCase>(null, null),
+                scope.get<PostCheckoutLoanUseCase>(null, null),
+                scope.get<PostRequestHoldUseCase>(null, null),
                 scope.get<ChallengesRepository>(null, null),
                 scope.get<LocalStorage>(null, null),
                 scope.get<AnalyticsTracker>(null, null),
-                scope.get<SyncAnnotationsUseCase>(null, null),
+                scope.get<GetHoldsListUseCase>(null, null),
                 scope.get<GetRecordUseCase>(null, null))
     }
 }

@@ -127,14 +127,14 @@ class BookshelfViewModel(
 
     private fun initListeners() {
         with(adapter) {
-            setOnItemClickListener {
+            onItemClickListener = {
                 analytics.trackEvent("THREE_DOTS_MENU_BUTTON")
                 _showMenuItem.value = Event(it)
             }
-            setOnReturnClickListener {
+            onReturnClickListener = {
                 this@BookshelfViewModel.renewLoan(it)
             }
-            setOnDownloadClickListener {
+            onDownloadClickListener = {
                 it.downloadInfo?.let { downloadInfo ->
                     when {
                         downloadInfo.isEbook() -> {
@@ -150,10 +150,10 @@ class BookshelfViewModel(
                 }
                 launchDownload(it)
             }
-            setOnOpenClickListener { uiLoan ->
+            onOpenClickListener = { uiLoan ->
                 openLoan(uiLoan, true)
             }
-            setOnCancelClickListener {
+            onCancelClickListener = {
                 analytics.trackEvent("EVENT_CANCEL_DOWNLOAD")
                 // Cancelling runs in a coroutine, so the click returns before the download is
                 // actually stopped.
@@ -574,20 +574,15 @@ class BookshelfViewModel(
         }
     }
 
-    private fun downloadFreeStatus(state: DownloadState, record: Record) {
+    private fun downloadFreeStatus(downloaded: Boolean, record: Record) {
         val recordId = record.toDetails().toRecordId()
-        when (state) {
+        if (!downloaded) {
             // Started once per record, however often the argument comes back.
-            is DownloadState.NotDownloaded -> if (freeDownloadsStarted.add(recordId.id)) {
+            if (freeDownloadsStarted.add(recordId.id)) {
                 launch { saveFreeRecord(recordId) }
             }
-            is DownloadState.Downloaded -> if (freeDownloadsStarted.remove(recordId.id)) {
-                _showMsgDownloaded.postValue(Event(true))
-            }
-            is DownloadState.Failed -> if (freeDownloadsStarted.remove(recordId.id)) {
-                _showToastMessage.postValue(Event(R.string.BOOKSHELF_DOWNLOAD_ERROR))
-            }
-            is DownloadState.Downloading -> Unit
+        } else if (freeDownloadsStarted.remove(recordId.id)) {
+            _showMsgDownloaded.postValue(Event(true))
         }
     }
 }
