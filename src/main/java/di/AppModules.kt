@@ -2,6 +2,7 @@ package di
 
 import android.app.Application
 import di.modules.bookshelfModule
+import di.modules.coreDataModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -18,6 +19,7 @@ object AppModules {
         get() = listOf(
             startModule,
             bookshelfModule,
+            coreDataModule,
         )
 
     fun init(app: Application) {

@@ -2,5 +2,5 @@ package downloads
 
 import app.data.DownloadApi
 
-/** The downloads on the platform, built over its download API. */
+/** The downloads of the patron's titles, over the download API. */
 class DownloadRepository(private val api: DownloadApi)

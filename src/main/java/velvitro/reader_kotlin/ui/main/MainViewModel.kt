@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.utils.AppUtils
-import user.Patron
+import gg.Patron
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,8 +24,8 @@ import usecase.StoreIntroductionUseCase
 import reader.SyncAnnotationsUseCase
 import usecase.SendPendingStatisticsUseCase
 import usecase.GetDeepLinkingInfoUseCase
-import model.Configuration
-import repository.AuthorsRepository
+import config.Configuration
+import domain.AuthorsRepository
 import history.HistoryUseCase
 import whatsnew.ShouldShowWhatsNewUseCase
 import novelty.Novelties

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.options.BaseFragment
 import databinding.SettingsFragmentBinding
 import utils.DeviceUtils
 import directions.SettingsFragmentDirections
 import es.velvitro.paulchartres.R
-import model.ServerConfiguration
+import config.ServerConfiguration
 import utils.NetworkUtils
 import velvitro.reader.utils.widgets.ItemRowWithIcon
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
@@ -145,7 +145,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        setupToolbar(title, !AppUtils.isWideScreen)
+        setupToolbar(title, !AppUtils.isWideScreen())
 
         setupVersionInfo()
         bindClickListeners()
