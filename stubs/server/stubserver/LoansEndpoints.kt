@@ -97,12 +97,14 @@ class StubLoans {
         )
     }
 
-    fun historyJson(entry: StubHistoryEntry, shelf: StubShelf): Map<String, Any?> {
+    fun historyJson(entry: StubHistoryEntry, shelf: StubShelf, port: Int): Map<String, Any?> {
         val title = titles.getValue(entry.recordId)
         return mapOf(
             "recordId" to entry.recordId, "title" to title.title, "author" to title.author,
             "format" to title.format, "libraryId" to "1", "loanDate" to entry.loanDate,
-            "returnDate" to entry.returnDate, "certificateUrl" to "",
+            "returnDate" to entry.returnDate,
+            // A returned title comes with its reading certificate.
+            "certificateUrl" to if (entry.returnDate > 0) "http://127.0.0.1:$port/files/certificate-${entry.recordId}.pdf" else "",
             "onLoan" to shelf.loans.any { it.recordId == entry.recordId },
             "onHold" to shelf.holds.any { it.recordId == entry.recordId },
             "totalCopies" to title.copies, "availableCopies" to freeCopies(entry.recordId),
@@ -167,7 +169,7 @@ fun StubServer.loansEndpoints(data: StubLoans = StubLoans()) {
         val shelf = data.shelf(call.pathParams.getValue("userId"))
         val page = call.query["page"]?.toIntOrNull() ?: 0
         val size = call.query["size"]?.toIntOrNull() ?: 20
-        ok(shelf.history.drop(page * size).take(size).map { data.historyJson(it, shelf) })
+        ok(shelf.history.drop(page * size).take(size).map { data.historyJson(it, shelf, port) })
     }
     route("GET", "$base/holds") { call ->
         ok(data.shelf(call.pathParams.getValue("userId")).holds.map { data.holdJson(it, port) })
