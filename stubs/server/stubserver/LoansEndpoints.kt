@@ -108,7 +108,7 @@ class StubLoans {
             "onLoan" to shelf.loans.any { it.recordId == entry.recordId },
             "onHold" to shelf.holds.any { it.recordId == entry.recordId },
             "totalCopies" to title.copies, "availableCopies" to freeCopies(entry.recordId),
-            "holdQueue" to shelves.values.sumOf { s -> s.holds.count { it.recordId == entry.recordId } },
+            "holdQueue" to shelves.flatMap { (user, s) -> s.holds.filter { it.recordId == entry.recordId }.map { user } },
         )
     }
 

@@ -54,6 +54,8 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
     private fun install() {
         loansEndpoints()
         shellEndpoints()
+        catalogEndpoints()
+        notificationsEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

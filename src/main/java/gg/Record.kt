@@ -1,11 +1,11 @@
 package gg
 
 /**
- * A title of the reading history as the catalog sees it now: how it may be accessed and how many
- * copies it has, which decides what the history row's button offers.
+ * A record as the history screen weighs the button it offers: its access, its copies and licences
+ * (availability) and, for a periodical, its issue.
  */
 data class Record(
-    val id: String,
+    val id: String = "",
     val issueId: String? = null,
     val isPeriodical: Boolean = false,
     val format: Format? = null,
@@ -13,13 +13,14 @@ data class Record(
     val isOpenAccess: Boolean? = null,
     val availability: Availability? = null,
 ) {
-    data class Format(val type: String)
+    /** The record's format; "RSS" for a periodical fed by RSS. */
+    data class Format(val type: String = "")
 
-    /** holdQueue: the number of patrons waiting, as text; empty or null when nobody waits. */
+    /** Copies and licences of the record, and the users waiting for it. */
     data class Availability(
         val totalCopies: Int = 0,
         val totalLicenses: Int = 0,
-        val availableCopies: Int? = null,
-        val holdQueue: String? = null,
+        val availableCopies: Int = 0,
+        val holdQueue: List<String>? = null,
     )
 }

@@ -28,6 +28,6 @@ data class HoldResponse(
         secondDate = expectedDate,
         thirdDate = expirationDate,
         queueInfo = queueInfo,
-        downloadInfo = DownloadInfo(format).apply { setInformed(informed) },
+        downloadInfo = DownloadInfo(format, informed),
     )
 }

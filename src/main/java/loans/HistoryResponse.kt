@@ -5,7 +5,7 @@ import gg.Record
 
 /**
  * A title of the patron's loan history as the platform's API sends it, with what the catalog
- * says of it now: whether the patron has it on loan or on hold, and its copies and queue.
+ * says of it now: whether the patron has it on loan, and its copies and the patrons waiting for it.
  */
 data class HistoryResponse(
     val recordId: String = "",
@@ -22,7 +22,7 @@ data class HistoryResponse(
     val openAccess: Boolean = false,
     val totalCopies: Int = 0,
     val availableCopies: Int = 0,
-    val holdQueue: Int = 0,
+    val holdQueue: List<String>? = null,
 ) {
     fun toHistoryItem() = HistoryItem(
         recordId = recordId,
@@ -44,7 +44,7 @@ data class HistoryResponse(
                 totalCopies = totalCopies,
                 totalLicenses = totalCopies,
                 availableCopies = availableCopies,
-                holdQueue = if (holdQueue > 0) holdQueue.toString() else null,
+                holdQueue = holdQueue,
             ),
         ),
     )

@@ -12,7 +12,7 @@ import es.velvitro.paulchartres.R;
 
 import app.utils.AppUtils;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import download.DownloadInfo;
 
@@ -23,6 +23,7 @@ import java.util.List;
 
 import velvitro.reader.search.model.dao.SearchFilter;
 import velvitro.reader.search.model.dao.SearchFilterValue;
+import velvitro.reader.search.model.network.response.FacetResponse;
 import velvitro.reader.search.presenter.adapter.model.SearchResultsFilterFormatsItemViewHolder;
 import velvitro.reader.search.presenter.adapter.model.SearchResultsFilterItemViewHolder;
 
@@ -51,7 +52,7 @@ public class FacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private FacetValuesCallback callback;
     private final int defaultPosition = -1;
 
-    private final FilterRepository filterRepository = ServiceLocator.getLazy(FilterRepository.class).getValue();
+    private final FilterRepository filterRepository = KoinJavaComponent.<FilterRepository>inject(FilterRepository.class).getValue();
 
     public FacetValuesAdapter(SearchFilter filter, List<SearchFilterValue> selectedValues, FilterValueListener listener) {
         this.filter = filter;
@@ -64,10 +65,10 @@ public class FacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * the current filter is kept.
      */
     private void reloadFilter() {
-        List<SearchFilter> filters = filterRepository.getFilters();
-        for (SearchFilter f : filters) {
-            if (filter.getKey().equals(f.getKey())) {
-                filter = f;
+        List<FacetResponse> filters = filterRepository.getFilters();
+        for (FacetResponse f : filters) {
+            if (filter.getKey().equals(f.getName())) {
+                filter = new SearchFilter(f);
                 break;
             }
         }
@@ -120,46 +121,46 @@ public class FacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SearchResultsFilterFormatsItemViewHolder newHolder = ((SearchResultsFilterFormatsItemViewHolder) holder);
             // The icon key is the name when the title is empty; otherwise it is title + "#" +
             // name. For example, title "T" with name "N" gives "T#N".
-            newHolder.setIcon(new DownloadInfo(value.getTitle().isEmpty() ? value.getName() : value.getTitle().concat("#" + value.getName())));
+            newHolder.bindFormat(new DownloadInfo(value.getTitle().isEmpty() ? value.getName() : value.getTitle().concat("#" + value.getName())));
             newHolder.setLabel(value.getName());
-            newHolder.setCount(value.getCount());
+            newHolder.setValue(value.getCount());
             if (!readOnly) {
                 // In the show-all view checkboxes are hidden, but the selected state is still
                 // applied.
                 if (expanded) {
-                    newHolder.hideCheckbox();
+                    newHolder.hideCheckBox();
                 }
-                newHolder.setSelected(isSelected(value));
+                newHolder.setChecked(isSelected(value));
             } else {
-                newHolder.hideCheckbox();
+                newHolder.hideCheckBox();
             }
             value.setSelected(true);
-            newHolder.showFormat();
+            newHolder.setCheckedDescription();
         } else {
             SearchResultsFilterItemViewHolder newHolder = (SearchResultsFilterItemViewHolder) holder;
             // Language facets show localized display names. Thema facets show the description,
             // which is built once from the translated key and cached on the value.
             if (filter != null && (filter.getKey().equals("idioma_facet_ss") || filter.getKey().equals("idioma_original_facet_ss"))) {
-                newHolder.setTitle(AppUtils.getLanguageDisplayName(value.getName(), recyclerView.getContext()));
+                newHolder.bindLabel(AppUtils.getLanguageDisplayName(value.getName(), recyclerView.getContext()));
             } else if (filter != null && filter.getKey().equals("thema_facet_ss")) {
                 if (value.getDescription().isEmpty()) {
                     String title = AppUtils.translateKey(value.getName());
-                    newHolder.setTitle(title);
+                    newHolder.bindLabel(title);
                     value.setDescription(title);
                 } else {
-                    newHolder.setTitle(value.getDescription());
+                    newHolder.bindLabel(value.getDescription());
                 }
             } else {
-                newHolder.setTitle(value.getName());
+                newHolder.bindLabel(value.getName());
             }
-            newHolder.setCount(value.getCount());
+            newHolder.bindValue(value.getCount());
             if (!readOnly) {
                 if (expanded) {
-                    newHolder.hideCheckbox();
+                    newHolder.hideCheckBox();
                 }
-                newHolder.setSelected(isSelected(value));
+                newHolder.setChecked(isSelected(value));
             } else {
-                newHolder.hideCheckbox();
+                newHolder.hideCheckBox();
             }
         }
     }

@@ -22,8 +22,8 @@ import app.suggest.filter.SuggestFilterDialog
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.suggestPurchase.view.intent.AddSuggestPurchaseIntent
 import events.Event
-import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
-import velvitro.reader_kotlin.ui.commons.views.BaseFragment
+import app.options.BaseActivity as BaseAppCompatActivity
+import app.options.BaseFragment
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -131,9 +131,9 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestFilterDialog.FilterLi
                     clearContainer()
                     binding.loadingIndicator.visibility = View.GONE
                     if (action.isEmpty() && !action.hasError()) {
-                        binding.viewNoResults.root.visibility = View.GONE
-                    } else {
                         binding.viewNoResults.root.visibility = View.VISIBLE
+                    } else {
+                        binding.viewNoResults.root.visibility = View.GONE
                     }
                 }
                 is PurchaseSuggestionsViewModel.ViewState.Empty -> {
@@ -249,7 +249,7 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestFilterDialog.FilterLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The second argument is false on wide screens.
-        setToolbarTitle(getString(R.string.CONTENT_SUGGESTIONS_TITLE), !AppUtils.isWideScreen())
+        setupToolbar(getString(R.string.CONTENT_SUGGESTIONS_TITLE), !AppUtils.isWideScreen())
     }
 
     //region FILTER LISTENER
@@ -261,17 +261,17 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestFilterDialog.FilterLi
 
     override fun onFiltersChanged(suggestFilterStatus: HashMap<PurchaseStatus, Boolean>) {
         when {
-            suggestFilterStatus[PurchaseStatus.WAITING] == true && suggestFilterStatus[PurchaseStatus.BOUGHT] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == false -> {
+            suggestFilterStatus[PurchaseStatus.WAITING] == true && suggestFilterStatus[PurchaseStatus.BOUGHT] == false && suggestFilterStatus[PurchaseStatus.REFUSED] == false -> {
                 analytics.trackEvent("EVENT_FILTER_SUGGESTIONS_WAITING")
                 viewModel.loadData(suggestFilterStatus)
                 return
             }
-            suggestFilterStatus[PurchaseStatus.WAITING] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == true && suggestFilterStatus[PurchaseStatus.BOUGHT] == false -> {
+            suggestFilterStatus[PurchaseStatus.WAITING] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == true && suggestFilterStatus[PurchaseStatus.REFUSED] == false -> {
                 analytics.trackEvent("EVENT_FILTER_SUGGESTIONS_BOUGHT")
                 viewModel.loadData(suggestFilterStatus)
                 return
             }
-            suggestFilterStatus[PurchaseStatus.WAITING] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == true -> {
+            suggestFilterStatus[PurchaseStatus.WAITING] == false && suggestFilterStatus[PurchaseStatus.BOUGHT] == false && suggestFilterStatus[PurchaseStatus.REFUSED] == true -> {
                 analytics.trackEvent("EVENT_FILTER_SUGGESTIONS_REFUSED")
             }
         }
