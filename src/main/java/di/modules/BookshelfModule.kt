@@ -1,16 +1,54 @@
 package di.modules
 
+import app.data.DownloadApi
+import app.data.LoansApi
+import app.data.StorageApi
+import app.di.BookRepositoryDefinition
 import app.di.DownloadRepositoryDefinition
+import app.di.RenewLoanUseCaseDefinition
+import app.di.ScopedServiceProvider08
+import app.di.ScopedSessionDefinition
 import app.di.StorageRepositoryDefinition
+import au.RecordHistoryAdapter
+import bookshelf.adapter.LoanListAdapter
 import di.asDefinition
+import gp.GetConsumptionTimeUseCase
+import gp.GetHistoryListUseCase
+import gp.GetHistoryProgressUseCase
+import gp.PostRequestHoldUseCase
+import holds.HoldsServiceFactory
+import network.RetrofitProvider
 import org.koin.dsl.module
+import repositories.HoldsActionRepository
+import repositories.ReservationsRepository
+import uo.GetHoldsListUseCase
+import uo.PostCheckoutLoanUseCase
 
 /**
  * Registrations of the bookshelf, holds and history: the loans, holds and download APIs, the
- * download service, the loans, holds and history use cases and repositories, and their view
- * models.
+ * loans, holds and history use cases and repositories, and the lists' adapters. Where several
+ * definitions build one class, one of them is registered.
  */
 val bookshelfModule = module {
+    single { RetrofitProvider.getInstance().getRetrofit().create(LoansApi::class.java) }
+    single { RetrofitProvider.getInstance().getRetrofit().create(DownloadApi::class.java) }
+    single { RetrofitProvider.getInstance().getRetrofit().create(StorageApi::class.java) }
+    single { HoldsServiceFactory(get()).createHoldsService() }
+
+    factory { LoanListAdapter(true) }
+    factory { RecordHistoryAdapter() }
+    factory(definition = RenewLoanUseCaseDefinition.asDefinition())
+    factory(definition = ScopedServiceProvider08.asDefinition())
     factory(definition = DownloadRepositoryDefinition.asDefinition())
     factory(definition = StorageRepositoryDefinition.asDefinition())
+    factory(definition = BookRepositoryDefinition.asDefinition())
+    factory(definition = ScopedSessionDefinition)
+    factory { HoldsActionRepository(get()) }
+    factory { ReservationsRepository(get()) }
+    factory { GetHistoryListUseCase(get(), get()) }
+    factory { GetConsumptionTimeUseCase() }
+    factory { GetHistoryProgressUseCase() }
+    factory { PostRequestHoldUseCase(get(), get()) }
+    factory { GetHoldsListUseCase(get(), get()) }
+    factory { PostCheckoutLoanUseCase(get(), get()) }
 }
