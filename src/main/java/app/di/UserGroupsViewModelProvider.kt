@@ -1,12 +1,12 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 
-private object UserGroupsViewModelProvider :
+internal object UserGroupsViewModelProvider :
     Lambda<UserGroupsViewModel>(2),
     Function2<OwnerScope, ParametersHolder, UserGroupsViewModel> {
     /**

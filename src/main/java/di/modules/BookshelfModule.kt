@@ -9,6 +9,7 @@ import app.di.RenewLoanUseCaseDefinition
 import app.di.ScopedServiceProvider08
 import app.di.ScopedSessionDefinition
 import app.di.StorageRepositoryDefinition
+import app.di.SyncAnnotationsUseCaseDefinition
 import au.RecordHistoryAdapter
 import bookshelf.adapter.LoanListAdapter
 import di.asDefinition
@@ -51,4 +52,5 @@ val bookshelfModule = module {
     factory { PostRequestHoldUseCase(get(), get()) }
     factory { GetHoldsListUseCase(get(), get()) }
     factory { PostCheckoutLoanUseCase(get(), get()) }
+    factory(definition = SyncAnnotationsUseCaseDefinition.asDefinition())
 }
