@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding2.FragmentBookshelfBinding;
-import app.databinding2.LayoutToolbarBinding;
+import app.databinding2.ToggleItemView;
 import app.databinding2.ViewEmptyListBinding;
 
 import es.velvitro.paulchartres.R;
@@ -18,14 +18,14 @@ import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel;
 
 /** Views of fragment_bookshelf, the list of the patron's loans; FragmentBookshelfBinding binds them. */
 public abstract class BookshelfBinding extends ViewDataBinding {
-  public final LayoutToolbarBinding toolbar;
+  public final ToggleItemView toolbar;
   public final View loadingView;
   public final ViewEmptyListBinding emptyView;
   public final RecyclerView rvList;
   @Nullable protected BookshelfViewModel mViewModel;
 
   protected BookshelfBinding(Object bindingComponent, View root, int localFieldCount,
-      LayoutToolbarBinding toolbar, View loadingView, ViewEmptyListBinding emptyView, RecyclerView rvList) {
+      ToggleItemView toolbar, View loadingView, ViewEmptyListBinding emptyView, RecyclerView rvList) {
     super(bindingComponent, root, localFieldCount);
     this.toolbar = toolbar;
     this.loadingView = loadingView;

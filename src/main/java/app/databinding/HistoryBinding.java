@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.FragmentHistoryBinding;
-import app.databinding2.LayoutToolbarBinding;
+import app.databinding2.ToggleItemView;
 import app.databinding2.ViewEmptyListBinding;
 
 import es.velvitro.paulchartres.R;
@@ -19,14 +19,14 @@ import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel;
 
 /** Views of fragment_history, the loan history; FragmentHistoryBinding binds them. */
 public abstract class HistoryBinding extends ViewDataBinding {
-  public final LayoutToolbarBinding toolbarLayout;
+  public final ToggleItemView toolbarLayout;
   public final ViewEmptyListBinding historyEmpty;
   public final ProgressBar progressBar;
   public final PaginationRecyclerView recyclerView;
   @Nullable protected HistoryViewModel mViewModel;
 
   protected HistoryBinding(Object bindingComponent, View root, int localFieldCount,
-      LayoutToolbarBinding toolbarLayout, ViewEmptyListBinding historyEmpty, ProgressBar progressBar,
+      ToggleItemView toolbarLayout, ViewEmptyListBinding historyEmpty, ProgressBar progressBar,
       PaginationRecyclerView recyclerView) {
     super(bindingComponent, root, localFieldCount);
     this.toolbarLayout = toolbarLayout;

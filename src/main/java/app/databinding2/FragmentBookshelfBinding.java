@@ -29,7 +29,7 @@ public class FragmentBookshelfBinding extends BookshelfBinding {
   }
 
   private FragmentBookshelfBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
-    super(bindingComponent, root, 0, LayoutToolbarBinding.bind((View) b[1]), (View) b[2],
+    super(bindingComponent, root, 0, ToggleItemView.bind((View) b[1]), (View) b[2],
         ViewEmptyListBinding.bind((View) b[3]), (RecyclerView) b[4]);
     ((View) b[0]).setTag(null);
     invalidateAll();

@@ -30,7 +30,7 @@ public class FragmentHistoryBinding extends HistoryBinding {
   }
 
   private FragmentHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
-    super(bindingComponent, root, 0, LayoutToolbarBinding.bind((View) b[1]),
+    super(bindingComponent, root, 0, ToggleItemView.bind((View) b[1]),
         ViewEmptyListBinding.bind((View) b[2]), (ProgressBar) b[3], (PaginationRecyclerView) b[4]);
     ((View) b[0]).setTag(null);
     invalidateAll();

@@ -31,7 +31,7 @@ public class FragmentHoldsBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.subscription_button, 6);
   }
 
-  public final LayoutToolbarBinding toolbarLayout;
+  public final ToggleItemView toolbarLayout;
   public final RecyclerView recyclerView;
   public final ViewEmptyListBinding emptyLayout;
   public final ProgressBar loading;
@@ -46,7 +46,7 @@ public class FragmentHoldsBinding extends ViewDataBinding {
 
   private FragmentHoldsBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
     super(bindingComponent, root, 0);
-    toolbarLayout = LayoutToolbarBinding.bind((View) b[1]);
+    toolbarLayout = ToggleItemView.bind((View) b[1]);
     recyclerView = (RecyclerView) b[2];
     emptyLayout = ViewEmptyListBinding.bind((View) b[3]);
     loading = (ProgressBar) b[4];

@@ -41,7 +41,7 @@ public class FragmentPurchaseSuggestBinding extends FragmentPurchaseSuggestionsB
   }
 
   private FragmentPurchaseSuggestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1, LayoutToolbarBinding.bind((View) bindings[1]),
+    super(bindingComponent, root, 1, ToggleItemView.bind((View) bindings[1]),
         (RecyclerView) bindings[2], ViewNoResultsBinding.bind((View) bindings[3]),
         (ProgressBar) bindings[4], (FrameLayout) bindings[5], (View) bindings[6]);
     ((View) bindings[0]).setTag(null);

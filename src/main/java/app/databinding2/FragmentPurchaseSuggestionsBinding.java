@@ -21,7 +21,7 @@ import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggesti
  * button that suggests a new title.
  */
 public abstract class FragmentPurchaseSuggestionsBinding extends ViewDataBinding {
-  @NonNull public final LayoutToolbarBinding octDisconnect;
+  @NonNull public final ToggleItemView octDisconnect;
   @NonNull public final RecyclerView pSuggestionsList;
   @NonNull public final ViewNoResultsBinding viewNoResults;
   @NonNull public final ProgressBar loadingIndicator;
@@ -30,7 +30,7 @@ public abstract class FragmentPurchaseSuggestionsBinding extends ViewDataBinding
   @Nullable protected PurchaseSuggestionsViewModel mViewModel;
 
   protected FragmentPurchaseSuggestionsBinding(Object bindingComponent, View root, int localFieldCount,
-      LayoutToolbarBinding octDisconnect, RecyclerView pSuggestionsList, ViewNoResultsBinding viewNoResults,
+      ToggleItemView octDisconnect, RecyclerView pSuggestionsList, ViewNoResultsBinding viewNoResults,
       ProgressBar loadingIndicator, FrameLayout flNoConnection, View addSuggestionButton) {
     super(bindingComponent, root, localFieldCount);
     this.octDisconnect = octDisconnect;
