@@ -2,7 +2,10 @@ package di
 
 import android.app.Application
 import di.modules.bookshelfModule
+import di.modules.loginFlowModule
+import di.modules.loginModule
 import di.modules.catalogModule
+import di.modules.challengesModule
 import di.modules.coreDataModule
 import di.modules.readerModule
 import di.modules.notificationsModule
@@ -22,10 +25,13 @@ object AppModules {
         get() = listOf(
             startModule,
             bookshelfModule,
+            loginModule,
+            loginFlowModule,
             readerModule,
             coreDataModule,
             catalogModule,
             notificationsModule,
+            challengesModule,
         )
 
     fun init(app: Application) {

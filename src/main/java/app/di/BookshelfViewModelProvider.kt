@@ -17,7 +17,7 @@ import di.parameters.ParametersHolder
 import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.Dispatchers
 import records.GetRecordByIdUseCase
-import repositories.ChallengesRepository
+import domain.ChallengesRepository
 import repository.UserRepository
 import app.domain.usecase.BookDeleter
 import app.domain.usecase.PageUpdater

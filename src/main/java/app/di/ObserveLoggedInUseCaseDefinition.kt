@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
  * Builds ObserveLoggedInUseCase, passing the scope's NotificationSourceApi as its
  * loggedInRepository; the holder parameters are unused.
  */
-private object ObserveLoggedInUseCaseDefinition :
+internal object ObserveLoggedInUseCaseDefinition :
     Function2<Scope, ParametersHolder, ObserveLoggedInUseCase> {
     override operator fun invoke(
         owner: Scope,
         holder: ParametersHolder
     ): ObserveLoggedInUseCase {
         return ObserveLoggedInUseCase(
-            loggedInRepository = owner.get<NotificationSourceApi>()
+            repository = owner.get<NotificationSourceApi>()
         )
     }
 }

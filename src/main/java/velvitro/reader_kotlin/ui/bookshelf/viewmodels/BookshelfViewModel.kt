@@ -32,7 +32,7 @@ import pp.GetRecordByIdUseCase
 import download.DownloadRecordService
 import ps.DownloadState
 import state.LoanStateUi
-import uo.ChallengesRepository
+import domain.ChallengesRepository
 import uo.ReturnLoanUseCase
 import repository.UserRepository
 import loans.DeleteDownloadedFileUseCase
