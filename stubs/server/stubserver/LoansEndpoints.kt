@@ -210,9 +210,9 @@ fun StubServer.loansEndpoints(data: StubLoans = StubLoans()) {
 private fun StubServer.bookFile(name: String): StubServer.Reply {
     val recordId = name.substringBefore('.')
     return when (name.substringAfterLast('.')) {
-        "epub" -> StubServer.Reply(200, "", "application/epub+zip", BookFiles.epub("Book $recordId"))
-        "pdf" -> StubServer.Reply(200, "", "application/pdf", BookFiles.pdf("Book $recordId"))
-        "mp3" -> StubServer.Reply(200, "", "audio/mpeg", ByteArray(4096))
+        "epub" -> StubServer.Reply(200, "", "application/epub+zip", bytes = BookFiles.epub("Book $recordId"))
+        "pdf" -> StubServer.Reply(200, "", "application/pdf", bytes = BookFiles.pdf("Book $recordId"))
+        "mp3" -> StubServer.Reply(200, "", "audio/mpeg", bytes = ByteArray(4096))
         else -> error(404, "No file $name")
     }
 }

@@ -35,12 +35,12 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
     }
 
     /** bytes, when set, is sent in place of body (files). */
-    class Reply(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray? = null)
     class Reply(
         val status: Int,
         val body: String,
         val contentType: String = "application/json",
         val headers: Map<String, String> = emptyMap(),
+        val bytes: ByteArray? = null,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
