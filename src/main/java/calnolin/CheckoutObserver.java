@@ -29,7 +29,7 @@ public class CheckoutObserver extends SingleSubscriber<Checkout> {
     private final LoanView view;
     private final Book book;
     private final ActionQueue actionQueue;
-    private final Lazy<Context> contextProvider = org.koin.java.KoinJavaComponent.inject(Context.class);
+    private final Lazy<Context> contextProvider = org.koin.java.KoinJavaComponent.<Context>inject(Context.class);
 
     public CheckoutObserver(Book book, LoanView view) {
         this.book = book;

@@ -18,7 +18,7 @@ public class LoanListObserver extends SingleSubscriber<List<BookMetadata>> {
 
     public LoanListObserver(LoanView view) {
         this.view = view;
-        this.localBooks = org.koin.java.KoinJavaComponent.inject(RecommendedDao.class).getValue();
+        this.localBooks = org.koin.java.KoinJavaComponent.<RecommendedDao>inject(RecommendedDao.class).getValue();
     }
 
     @Override

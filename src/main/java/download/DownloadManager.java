@@ -49,7 +49,7 @@ import session.SessionGateway;
 public class DownloadManager {
     private File targetFile;
     private DownloadCallback callback;
-    private final SessionGateway session = KoinJavaComponent.inject(SessionGateway.class).getValue();
+    private final SessionGateway session = KoinJavaComponent.<SessionGateway>inject(SessionGateway.class).getValue();
     private boolean active = false;
     private int retryCount;
     private BookFile bookFile;
@@ -212,7 +212,7 @@ public class DownloadManager {
                                 } catch (IOException e) {
                                 }
                             }
-                        } else if (KoinJavaComponent.inject(Context.class).getValue().getResources().getBoolean(R.bool.retryDownload) && contentType != null && contentType.contains("text/html") && retryCount < 5) {
+                        } else if (KoinJavaComponent.<Context>inject(Context.class).getValue().getResources().getBoolean(R.bool.retryDownload) && contentType != null && contentType.contains("text/html") && retryCount < 5) {
                             // An HTML reply is retried 3 seconds later on the main looper, at most
                             // five times, and only when the retryDownload resource flag is set.
                             new android.os.Handler(Looper.getMainLooper())

@@ -13,6 +13,7 @@ import app.di.SyncAnnotationsUseCaseDefinition
 import au.RecordHistoryAdapter
 import bookshelf.adapter.LoanListAdapter
 import di.asDefinition
+import download.DownloadRecordService
 import gp.GetConsumptionTimeUseCase
 import gp.GetHistoryListUseCase
 import gp.GetHistoryProgressUseCase
@@ -24,6 +25,9 @@ import repositories.HoldsActionRepository
 import repositories.ReservationsRepository
 import uo.GetHoldsListUseCase
 import uo.PostCheckoutLoanUseCase
+import uo.ReturnLoanUseCase
+import app.di.HoldsViewModelProvider
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 /**
  * Registrations of the bookshelf, holds and history: the loans, holds and download APIs, the
@@ -35,6 +39,7 @@ val bookshelfModule = module {
     single { RetrofitProvider.getInstance().getRetrofit().create(DownloadApi::class.java) }
     single { RetrofitProvider.getInstance().getRetrofit().create(StorageApi::class.java) }
     single { HoldsServiceFactory(get()).createHoldsService() }
+    single { DownloadRecordService(get(), get(), get()) }
 
     factory { LoanListAdapter(true) }
     factory { RecordHistoryAdapter() }
@@ -53,4 +58,7 @@ val bookshelfModule = module {
     factory { GetHoldsListUseCase(get(), get()) }
     factory { PostCheckoutLoanUseCase(get(), get()) }
     factory(definition = SyncAnnotationsUseCaseDefinition.asDefinition())
+    factory { ReturnLoanUseCase(get(), get(), get()) }
+
+    viewModel(definition = HoldsViewModelProvider.asDefinition())
 }
