@@ -271,7 +271,7 @@ class BookshelfViewModel(
         }
         // Without a configuration the report option is left out.
         getConfiguration.getConfiguration()?.let {
-            if (it.isErrorReportEnabled()) {
+            if (it.isReportEnabled()) {
                 menuList.add(menuReportError)
             }
         }
