@@ -66,6 +66,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         notificationsEndpoints()
         listsEndpoints(StubLists())
         challengesEndpoints()
+        audioEndpoints()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

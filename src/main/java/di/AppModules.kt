@@ -4,6 +4,7 @@ import android.app.Application
 import di.modules.bookshelfModule
 import di.modules.loginFlowModule
 import di.modules.loginModule
+import di.modules.audioModule
 import di.modules.catalogModule
 import di.modules.challengesModule
 import di.modules.coreDataModule
@@ -32,6 +33,7 @@ object AppModules {
             catalogModule,
             notificationsModule,
             challengesModule,
+            audioModule,
         )
 
     fun init(app: Application) {
