@@ -1,6 +1,7 @@
 package di
 
 import android.app.Application
+import di.modules.bookshelfModule
 import di.modules.loginFlowModule
 import di.modules.loginModule
 import di.modules.audioModule
@@ -24,6 +25,7 @@ object AppModules {
     private val modules: List<Module>
         get() = listOf(
             startModule,
+            bookshelfModule,
             loginModule,
             loginFlowModule,
             readerModule,

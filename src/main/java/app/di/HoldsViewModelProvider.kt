@@ -1,6 +1,6 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import repositories.HoldsRepository
 import repositories.ReservationsRepository
 import kotlin.jvm.internal.Lambda
 
-private object HoldsViewModelProvider :
+internal object HoldsViewModelProvider :
     Lambda<HoldsViewModel>(2),
     Function2<OwnerScope, ParametersHolder, HoldsViewModel> {
     /**
