@@ -91,6 +91,8 @@ class LoginData(private val server: StubServer) {
         "mustChangePassword" to (library?.mustChangePassword ?: false),
         "deleteAllowed" to (library?.deleteAllowed ?: false),
         "deleteUrl" to "",
+        "loanReturnEnabled" to true,
+        "catalogInfoEnabled" to true,
     )
 
     /** A new session of the user: what the login answers. */

@@ -96,4 +96,14 @@ public class Configuration extends ServerConfiguration {
     public String getSupportURL() {
         return supportURL;
     }
+
+    /** Whether loans may be returned before they end. */
+    public boolean isLoanReturnEnabled() {
+        return loanReturnEnabled;
+    }
+
+    /** Whether the records of the history open their catalogue information. */
+    public boolean isCatalogInfoEnabled() {
+        return catalogInfoEnabled;
+    }
 }

@@ -57,6 +57,8 @@ public class ServerConfiguration {
     protected boolean showHolds;
     protected boolean reviewEnabled;
     protected String supportURL;
+    protected boolean loanReturnEnabled;
+    protected boolean catalogInfoEnabled;
     protected String loginToken;
     protected HashMap<String, String> translations;
     /** Library texts by section and key, e.g. "ranking" / "menuTitle". */

@@ -148,9 +148,9 @@ class OwnUserListsFragment : BaseFragment(false) {
             viewModel.sendRequestSearch()
         }
 
-        // The view model takes the arguments in the opposite order
-        binding.rvFavorites.setLoadNextPage { page, size ->
-            viewModel.loadFavorites(size, page)
+        // The view model takes the size first and a page number, not an offset
+        binding.rvFavorites.setLoadNextPage { offset, size ->
+            viewModel.loadFavorites(size, offset / size)
         }
     }
 

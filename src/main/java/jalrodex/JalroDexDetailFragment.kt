@@ -57,7 +57,7 @@ class JalroDexDetailFragment : SecondaryPaneFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = JalroDexDetailBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -92,7 +92,7 @@ class JalroDexDetailFragment : SecondaryPaneFragment() {
                             1 -> {
                                 analytics.trackEvent("EVENT_AUTHORS_LIST_SELECT")
                                 dialog.dismiss()
-                                binding.recordListView.selectAll()
+                                binding.recordListView.enterSelectionMode()
                             }
                             2 -> {
                                 dialog.dismiss()
@@ -109,7 +109,7 @@ class JalroDexDetailFragment : SecondaryPaneFragment() {
                             1 -> {
                                 analytics.trackEvent("EVENT_AUTHORS_LIST_SELECT")
                                 bottomSheet.dismiss()
-                                binding.recordListView.selectAll()
+                                binding.recordListView.enterSelectionMode()
                             }
                             2 -> {
                                 bottomSheet.dismiss()
@@ -196,7 +196,7 @@ class JalroDexDetailFragment : SecondaryPaneFragment() {
             is UiState.ContentSelected -> {
                 // Selection is dropped before the callback runs, so the list is reset whatever the
                 // receiver does.
-                binding.recordListView.clearSelection()
+                binding.recordListView.exitSelectionMode()
                 binding.loadingView.visibility = View.GONE
                 onContentSelected?.invoke(uiState.content)
             }
@@ -227,7 +227,7 @@ class JalroDexDetailFragment : SecondaryPaneFragment() {
                 showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR)
                 // Selection is cleared on failure too, so the removed-looking items are not left
                 // selected.
-                binding.recordListView.clearSelection()
+                binding.recordListView.exitSelectionMode()
             }
         }
     }
@@ -246,7 +246,7 @@ class JalroDexDetailFragment : SecondaryPaneFragment() {
             positive = R.string.REUSABLE_KEY_ACCEPT,
             positiveListener = {
                 viewModel.notifyUnfollowSelectedItems(selected)
-                binding.recordListView.clearSelection()
+                binding.recordListView.exitSelectionMode()
             },
             negative = R.string.REUSABLE_KEY_CANCEL,
             negativeListener = { })

@@ -18,6 +18,6 @@ class GetActivationStatusUseCase(
 ) {
     operator fun invoke(patron: Patron): Flow<Boolean> = flow {
         val devices = activationService.getActivatedDevices(session.getClientLibrary().clientId, patron.id)
-        emit(devices.any { it.active && it.deviceId == AppUtils.getDeviceId() })
+        emit(devices.any { it.active && it.deviceId == AppUtils.getAndroidId() })
     }.catch { }
 }

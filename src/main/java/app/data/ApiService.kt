@@ -1,6 +1,9 @@
 package app.data
 
 import app.records.RecordId
+import books.BookStore
+import java.io.File
+import loans.LoanResponse
 import download.DownloadRecordService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,13 +19,17 @@ import velvitro.reader.favorites.model.network.FavoritesServices
 
 /**
  * The app's repository that the use cases share: the user and library of the session, the
- * user's favorites from the platform (FavoritesServices) and the downloads of records
- * (DownloadRecordService).
+ * user's favorites from the platform (FavoritesServices), the patron's loans (LoansApi) and the
+ * downloads of records (DownloadRecordService).
  */
 class ApiService(private val session: SessionGateway) {
 
     private val favorites: FavoritesServices by lazy {
         RetrofitProvider.getInstance().getRetrofit().create(FavoritesServices::class.java)
+    }
+
+    private val loans: LoansApi by lazy {
+        RetrofitProvider.getInstance().getRetrofit().create(LoansApi::class.java)
     }
 
     // Resolved on first use: the download service itself reads loans through the use cases.
@@ -66,4 +73,17 @@ class ApiService(private val session: SessionGateway) {
 
     /** Whether the free record is downloaded, as it changes. */
     suspend fun observeStatus(recordId: RecordId): Flow<Boolean> = downloads.value.isDownloaded(recordId)
+
+    suspend fun getLoans(userId: String): List<LoanResponse> = loans.getLoans(userId)
+
+    /** Deletes the book downloaded for the loan; false when there was none. */
+    fun deleteDownloadedFile(loanId: String): Boolean {
+        val store = BookStore()
+        val file = store.findByLoan(loanId) ?: return false
+        File(file.path).delete()
+        store.delete(file.recordId)
+        return true
+    }
+
+    fun getBooleanPreference(key: String, defValue: Boolean): Boolean = session.getBooleanPreference(key, defValue)
 }

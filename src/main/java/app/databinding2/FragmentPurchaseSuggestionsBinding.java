@@ -41,7 +41,14 @@ public abstract class FragmentPurchaseSuggestionsBinding extends ViewDataBinding
     this.addSuggestionButton = addSuggestionButton;
   }
 
+  @Nullable protected PurchaseSuggestionsViewModel mViewModel;
+
   public abstract void setViewModel(@Nullable PurchaseSuggestionsViewModel viewModel);
+
+  @Nullable
+  public PurchaseSuggestionsViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentPurchaseSuggestionsBinding inflate(@NonNull LayoutInflater inflater,

@@ -29,7 +29,7 @@ import repository.FilterRepository
 import app.progress.ProgressDialog
 import app.security.DeviceSecurity
 import session.SessionGateway
-import app.support.ZendeskConfig
+import credentials.CredentialsProvider as ZendeskConfig
 import app.updates.LastUpdateStore
 import app.updates.Session
 import app.utils.AppUtils

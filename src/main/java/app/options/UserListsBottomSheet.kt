@@ -71,7 +71,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
         private fun UserListsBottomSheet.onItemCheckedEvent(event: Event<*>) {
             // A null contentIfNotHandled skips the event. Any content that is not a
             // UserListsDialogUi throws ClassCastException on the cast.
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 it as UserListsDialogUi
                 // A checked item goes to onItemClick. An unchecked one goes to onItemChecked with
                 // its position, or -1 when the position is null.
@@ -87,7 +87,7 @@ class UserListsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
         private fun UserListsBottomSheet.onCreateNewListEvent(event: Event<*>) {
             // Only content equal to true triggers creation. Null, false or other values are
             // ignored.
-            if (event.contentIfNotHandled == true) {
+            if (event.getContentIfNotHandled() == true) {
                 onCreateNewList?.let { onClickCreate ->
                     onClickCreate()
                 }

@@ -145,7 +145,7 @@ class BannerCatalogFragment : BaseFragment() {
                     )
                 }
                 fragment.onExternalLinkClick = { externalUrl ->
-                    OpenExternalBrowserIntent(externalUrl).launch()
+                    OpenExternalBrowserIntent(externalUrl).open()
                 }
                 fragment.onListClick = { listId ->
                     fragment.findNavController().navigate(BannerCatalogDirections.actionToListDetail(listId.toInt()))

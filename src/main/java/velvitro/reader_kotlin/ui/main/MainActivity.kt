@@ -473,7 +473,7 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
         // In-app messages are fetched only when touch exploration is on and a valid server
         // configuration is stored.
         if (AppUtils.isTouchExplorationEnabled(this)) {
-            val configuration = preferences.serverConfiguration
+            val configuration = preferences.getServerConfiguration()
             if (configuration != null && configuration.isValid) {
                 preferences.fetchInAppMessages()
             }

@@ -198,7 +198,7 @@ class MainViewModel(
                     deactivateExternalUserUseCase(
                         Build.MODEL,
                         "${Build.MANUFACTURER} ${Build.MODEL}",
-                        AppUtils.getDeviceId()
+                        AppUtils.getAndroidId()
                     ).collect {
                         _state.update { state -> state.copy(navigateToLogin = true) }
                     }

@@ -113,7 +113,7 @@ class BookClubViewModel(
                     return@collect
                 }
 
-                adapter.update(it.map { item -> PatronMapper.map(item, handlePreferences.getMapperPreference()) })
+                adapter.update(it.map { item -> PatronMapper.map(item, handlePreferences.getBaseUrl()) })
 
                 _visibilityEmptyElements.value = View.GONE
                 _viewState.value = ViewState.Content(ContentState.FilledContentState)

@@ -365,7 +365,7 @@ class BookshelfViewModel(
             return@launch
         }
 
-        syncAnnotations()
+        syncAnnotations.invoke()
             .catch {
             }
             .collect {

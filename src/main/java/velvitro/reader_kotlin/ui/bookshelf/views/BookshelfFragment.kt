@@ -224,11 +224,11 @@ class BookshelfFragment : BaseFragment() {
         viewModel.showReviewFragment.observe(viewLifecycleOwner, Observer { showReviewDialog(it) })
     }
 
-    private fun showDownloadedSnackbar(event: Event<Int>) {
+    private fun showDownloadedSnackbar(event: Event<Boolean>) {
         Snackbar.make(rootView!!, getString(R.string.BOOKSHELF_SUCCESSFUL_DOWNLOAD), Snackbar.LENGTH_SHORT).show()
     }
 
-    private fun showDownloadingSnackbar(event: Event<Int>) {
+    private fun showDownloadingSnackbar(event: Event<Boolean>) {
         Snackbar.make(rootView!!, R.string.BOOKSHELF_DOWNLOADING, Snackbar.LENGTH_SHORT).show()
     }
 

@@ -396,7 +396,7 @@ class HistoryFragment : BaseFragment() {
         // On wide screens the toolbar shows no back button.
         setupToolbar(
             title = getScreenTitle(),
-            shouldShowBackBtn = !AppUtils.isWideScreen()
+            showBackButton = !AppUtils.isWideScreen()
         )
         super.onViewCreated(view, savedInstanceState)
     }

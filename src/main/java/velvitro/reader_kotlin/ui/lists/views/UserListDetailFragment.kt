@@ -120,7 +120,7 @@ class UserListDetailFragment : BaseFragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) {
-            if (binding.recordListView.isSelectionActive()) binding.recordListView.clearSelectionMode()
+            if (binding.recordListView.isSelectionActive()) binding.recordListView.exitSelectionMode()
         } else setupToolbar("", true, R.color.color_06)
         super.onHiddenChanged(hidden)
     }
@@ -144,7 +144,7 @@ class UserListDetailFragment : BaseFragment() {
                             2 -> {
                                 bottomSheet.dismiss()
                                 eventTracker.registerEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
-                                binding.recordListView.startSelectionMode()
+                                binding.recordListView.enterSelectionMode()
                             }
                             3 -> {
                                 bottomSheet.dismiss()
@@ -165,7 +165,7 @@ class UserListDetailFragment : BaseFragment() {
                             2 -> {
                                 dialog.dismiss()
                                 eventTracker.registerEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
-                                binding.recordListView.startSelectionMode()
+                                binding.recordListView.enterSelectionMode()
                             }
                             3 -> {
                                 dialog.dismiss()
@@ -325,7 +325,7 @@ class UserListDetailFragment : BaseFragment() {
             is UserListDetailViewModel.UiState.ResourcesRemoved -> {
                 // Selection is cleared before the host is told, so the list leaves selection mode
                 // first.
-                binding.recordListView.clearSelectionMode()
+                binding.recordListView.exitSelectionMode()
                 binding.progressBar.visibility = View.GONE
                 onResourcesRemoved?.invoke(it.count, it.position)
             }

@@ -192,7 +192,7 @@ class UserListsFragment : BaseFragment() {
     }
 
     private fun updateUi(event: Event<UserListsViewModel.UiState>) {
-        val uiState = event.getContent()
+        val uiState = event.content
         when (uiState) {
             UserListsViewModel.UiState.Loading -> Unit
             UserListsViewModel.UiState.NoConnection -> {

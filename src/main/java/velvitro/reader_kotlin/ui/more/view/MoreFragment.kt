@@ -391,7 +391,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
             applyOptionsVisibility(it)
         }
         moreViewModel.onSupportClicked.observe(viewLifecycleOwner) { isSupportClickedEvent ->
-            isSupportClickedEvent.contentIfNotHandled?.let {
+            isSupportClickedEvent.getContentIfNotHandled()?.let {
                 if (!moreViewModel.isConnectionAvailable)
                     showNoInternetError()
                 else {

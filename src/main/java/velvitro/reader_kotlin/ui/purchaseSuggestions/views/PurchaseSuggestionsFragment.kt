@@ -46,7 +46,7 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestFilterDialog.FilterLi
 
     private lateinit var binding: FragmentPurchaseSuggestionsBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -43,7 +43,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
     private fun openBookshelves() {
 
         if (DeviceUtils.isTablet(requireContext())&& !DeviceUtils.isDualPane(requireContext())) {
-            showFragment(SettingsBookshelvesFragment.newInstance())
+            showFragment(SettingsBookshelvesFragment.createInstance())
         }else{
             findNavController().navigate(SettingsFragmentDirections.actionToBookshelves())
         }

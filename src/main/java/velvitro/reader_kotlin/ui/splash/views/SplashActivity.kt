@@ -48,8 +48,8 @@ class SplashActivity : AppCompatActivity() {
             SplashViewState.LoginRequiredState,
             SplashViewState.LoggedOutState -> open(AuthenticationActivity::class.java)
             SplashViewState.FailedState -> {
-                findViewById<View>(R.id.splash_progress).visibility = View.GONE
-                findViewById<TextView>(R.id.splash_message).apply {
+                requireViewById<View>(R.id.splash_progress).visibility = View.GONE
+                requireViewById<TextView>(R.id.splash_message).apply {
                     setText(R.string.SPLASH_START_FAILED)
                     visibility = View.VISIBLE
                 }
