@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
+import velvitro.reader_kotlin.ui.custom.views.DrawerItem
 
 /** The values that the bindings write into views from a view model's LiveData. */
 object BindingAdapters {
@@ -18,5 +19,11 @@ object BindingAdapters {
     @JvmStatic
     fun bindRecords(view: RecyclerRecordsView, records: LiveData<List<RecordAdapterModel>>?) {
         records?.value?.let { view.setRecordItems(it) }
+    }
+
+    /** A drawer item shows only when the library's menu flag for it is on. */
+    @JvmStatic
+    fun setItemFlag(item: DrawerItem, shown: Boolean) {
+        item.visibility = if (shown) View.VISIBLE else View.GONE
     }
 }

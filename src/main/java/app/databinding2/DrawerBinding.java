@@ -17,7 +17,7 @@ import adapters.BindingAdapters;
 import callback.DrawerClickListener;
 import callback.DrawerClickListener.DrawerClickHandler;
 import es.velvitro.paulchartres.R;
-import kotlinx.coroutines.flow.c0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import menu.DrawerMenuFlags;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 import velvitro.reader_kotlin.ui.custom.views.DrawerItem;
@@ -25,7 +25,7 @@ import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel;
 
 /**
  * Binds the drawer menu to the DrawerViewModel UI state and sends item clicks back as
- * destinations. Each DrawerClickListener calls onClick with its own numeric id. The dirty bits
+ * destinations. Each DrawerClickListener calls _internalCallbackOnClick with its own numeric id. The dirty bits
  * used here are 1 (observed state changed) and 8 (full invalidate). The masks also accept 4, which
  * this class never sets itself.
  */
@@ -76,7 +76,7 @@ public class DrawerBinding extends DrawerViewBinding implements DrawerClickHandl
      * Called when the value registered at local field 0 reports a change. Only fieldId 0 marks bit
      * 1 dirty. Any other id returns false and schedules no rebind.
      */
-    private boolean onStateChanged(c0_2<DrawerViewModel.DrawerUiState> state, int index) {
+    private boolean onStateChanged(StateFlow<DrawerViewModel.DrawerUiState> state, int index) {
         if (index != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public class DrawerBinding extends DrawerViewBinding implements DrawerClickHandl
         this.statisticsItem.setTag(null);
         this.supportItem.setTag(null);
         setRootTag(root);
-        // The second argument is the sourceId that onClick switches on. Each number must stay
+        // The second argument is the sourceId that _internalCallbackOnClick switches on. Each number must stay
         // paired with the destination in the matching case. For example, 4 leads to SEARCH and 16
         // to SETTINGS.
         this.searchClickListener = new DrawerClickListener(this, 4);
@@ -173,11 +173,11 @@ public class DrawerBinding extends DrawerViewBinding implements DrawerClickHandl
         if (localFieldId != 0) {
             return false;
         }
-        return onStateChanged((c0_2) object, fieldId);
+        return onStateChanged((StateFlow) object, fieldId);
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean uiStateNotNull = true;
         // sourceId is the number given to the DrawerClickListener in the constructor. With no view
         // model bound, a click is dropped silently and nothing is navigated.
@@ -426,7 +426,7 @@ public class DrawerBinding extends DrawerViewBinding implements DrawerClickHandl
         boolean hasSuggestions;
         boolean hasStatistics;
         if (relevantChanges != 0) {
-            c0_2<DrawerViewModel.DrawerUiState> stateFlow = drawerViewModel != null ? drawerViewModel.getState() : null;
+            StateFlow<DrawerViewModel.DrawerUiState> stateFlow = drawerViewModel != null ? drawerViewModel.getState() : null;
             // Moves the slot 0 observation to the current view model's getState() result. A null
             // view model passes null, which leaves nothing observed at that slot.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
@@ -519,7 +519,7 @@ public class DrawerBinding extends DrawerViewBinding implements DrawerClickHandl
             // Other rows signal selection through setSelectedItem. When account is not selected,
             // the background is set to null.
             if (destinationAccount) {
-                accountBackground = e.a_2.b(this.accountItem.getContext(), R.drawable.drawer_item_selected);
+                accountBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.accountItem.getContext(), R.drawable.drawer_item_selected);
             } else {
                 accountBackground = null;
             }
@@ -567,7 +567,7 @@ public class DrawerBinding extends DrawerViewBinding implements DrawerClickHandl
         // Every value is pushed on each relevant change, whether or not that particular value
         // differs.
         if ((dirtyFlagsLocal & 13) != 0) {
-            c2.d_2.a(this.accountItem, accountBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.accountItem, accountBackground);
             this.accountTitle.setTextColor(colorText);
             BindingAdapters.setItemFlag(this.bookClubItem, hasBookClub);
             this.bookClubItem.setSelectedItem(destinationBookClub);

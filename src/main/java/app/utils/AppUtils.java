@@ -829,6 +829,11 @@ public class AppUtils {
         return ((Context) context.getValue()).getResources().getBoolean(R.bool.isTablet);
     }
 
+    /** Menus of options open as a bottom sheet on phones and as a dialog on tablets. */
+    public static boolean useBottomSheet() {
+        return !isTablet();
+    }
+
     public static float getColorAlpha(@ColorRes int colorResId, Context context) {
         String colorString = context.getString(colorResId);
         int colorLength = colorString.length();

@@ -22,7 +22,7 @@ import velvitro.reader.suggestPurchase.view.intent.AddSuggestPurchaseIntent;
  * The suggest screen: searches titles to suggest to the library, narrows them by facets, and
  * suggests a title, asks for copies of it or takes the suggestion back.
  */
-public class SuggestPurchaseView extends AppCompatActivity implements SuggestPurchaseView.Listener {
+public class SuggestPurchaseView extends AppCompatActivity {
 
     /** Shows the values of a facet the user expanded. */
     public interface Listener {
@@ -55,7 +55,7 @@ public class SuggestPurchaseView extends AppCompatActivity implements SuggestPur
         results.setLayoutManager(new LinearLayoutManager(this));
 
         presenter = new SuggestPurchasePresenter(this, this);
-        presenter.setListener(this);
+        presenter.setListener(this::showFacetValues);
         results.setAdapter(presenter.getSearchManager());
 
         searchText.setOnEditorActionListener((v, actionId, event) -> {
@@ -118,7 +118,6 @@ public class SuggestPurchaseView extends AppCompatActivity implements SuggestPur
                 .show();
     }
 
-    @Override
     public void showFacetValues(String key, FacetValuesAdapter values) {
         values.showAll();
         filters.setAdapter(values);
