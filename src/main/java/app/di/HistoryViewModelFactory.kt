@@ -15,7 +15,7 @@ import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlinx.coroutines.Dispatchers
 import local.LocalStorage
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 internal object HistoryViewModelFactory : Lambda<HistoryViewModel>(2), Function2<Scope, ParametersHolder, HistoryViewModel> {
     /**

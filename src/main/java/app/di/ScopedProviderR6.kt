@@ -4,7 +4,7 @@ import app.data.ApiService
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 internal object ScopedProviderR6 : Lambda<AnalyticsTracker>(2), Function2<Scope, ParametersHolder, AnalyticsTracker> {
     override fun invoke(scope: Scope, it: ParametersHolder): AnalyticsTracker {

@@ -4,7 +4,7 @@ import app.data.ApiService
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Holds no state, so a single instance can back every resolution of AnalyticsTracker.

@@ -30,7 +30,7 @@ import gp.PostRequestHoldUseCase
 import ng.GuestProfileType
 import search.SearchSource
 import org.koin.core.component.inject
-import sp.AnalyticsTracker
+import analytics.AnalyticsTracker
 import domain.ChallengesRepository
 import uo.GetHoldsListUseCase
 import uo.PostCheckoutLoanUseCase
