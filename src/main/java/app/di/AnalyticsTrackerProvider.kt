@@ -2,7 +2,7 @@ package app.di
 
 import analytics.AnalyticsTracker
 import app.data.ApiService
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 

@@ -2,7 +2,6 @@ package app.di
 
 import authors.AuthorsFilter
 import app.data.ReaderDataSource
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object AuthorsFilterDefinition : Lambda<AuthorsFilter>(2), Function2<Scope, ParametersHolder,
     AuthorsFilter> {
   /**
-   * Built from ReaderDataSource, the same unqualified binding JalroDexRepository receives;
+   * Built from ReaderDataSource, the same unqualified binding AuthorsDataSource receives;
    * parameters are ignored.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder) =

@@ -57,6 +57,6 @@ internal object BookshelfViewModelProvider :
             scope.get(StatusObserver::class, null, null),
             scope.get(SyncAnnotationsUseCase::class, null, null),
             scope.get(DownloadRecordService::class, null, null),
-            scope.androidContext().baseContext.resources.getBoolean(R.bool.isDeleteEnabled)
+            scope.androidContext().resources.getBoolean(R.bool.isDeleteEnabled)
         )
 }

@@ -1,21 +1,17 @@
 package app.di
 
-import domain.OptionsBottomSheet
-import domain.Unit
+import repositories.PasswordRepository
 import repository.UserRepository
 import kotlin.jvm.internal.Lambda
-import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel
+import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlinx.coroutines.Dispatchers
 
-internal object ChangePassViewModelFactory : Lambda<ChangePassViewModel>(2), Function2<Scope, ParametersHolder, ChangePassViewModel> {
-    override fun invoke(scope: Scope, it: ParametersHolder): ChangePassViewModel {
-        // Unit here is domain.Unit. Its explicit import takes precedence over kotlin.Unit, so this
-        // resolves that domain type from the scope.
-        return ChangePassViewModel(Dispatchers.Main,
+internal object ChangePassViewModelFactory : Lambda<ChangePasswordViewModel>(2), Function2<Scope, ParametersHolder, ChangePasswordViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): ChangePasswordViewModel {
+        return ChangePasswordViewModel(Dispatchers.Main,
                 scope.get<UserRepository>(null, null),
-                scope.get<Unit>(null, null),
-                scope.get<OptionsBottomSheet>(null, null))
+                scope.get<PasswordRepository>(null, null))
     }
 }

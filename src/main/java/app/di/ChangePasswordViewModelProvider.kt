@@ -1,6 +1,6 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers

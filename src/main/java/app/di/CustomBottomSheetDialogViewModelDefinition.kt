@@ -1,6 +1,6 @@
 package app.di
 
-import library.ReaderLibraryRepository
+import tp.AccessibilityStatus
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
@@ -18,7 +18,7 @@ private object CustomBottomSheetDialogViewModelDefinition :
     ): CustomBottomSheetDialogViewModel {
         return CustomBottomSheetDialogViewModel(
             uiDispatcher = Dispatchers.Main,
-            readerLibraryRepository = owner.get<ReaderLibraryRepository>()
+            isAccessibilityActive = owner.get<AccessibilityStatus>()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import kotlinx.coroutines.Dispatchers
-import app.reader.ReaderService
+import tp.AccessibilityStatus
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +13,7 @@ internal object CustomBottomSheetDialogViewModelFactory : Function2<Scope, Param
     override operator fun invoke(scope: Scope, it: ParametersHolder): CustomBottomSheetDialogViewModel {
         return CustomBottomSheetDialogViewModel(
             Dispatchers.Main,
-            scope.get<ReaderService>()
+            scope.get<AccessibilityStatus>()
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.di
 
-import injection.OwnerScope
+import org.koin.core.scope.Scope as OwnerScope
 import velvitro.reader_kotlin.ui.custom.viewmodel.CustomProgressViewModel
 import di.parameters.ParametersHolder
 import kotlin.jvm.internal.Lambda
 
-private object CustomProgressViewModelProvider :
+internal object CustomProgressViewModelProvider :
     Lambda<CustomProgressViewModel>(2),
     Function2<OwnerScope, ParametersHolder, CustomProgressViewModel> {
     /**

@@ -17,6 +17,6 @@ internal object DeviceSessionFactory : Function2<Scope, ParametersHolder, Device
     ) = DeviceSession(
         scope.get<ApiService>(),
         scope.get<NotificationSourceApi>(),
-        AppUtils.getDeviceId()
+        AppUtils.getAndroidId()
     )
 }

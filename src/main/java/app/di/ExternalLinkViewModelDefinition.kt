@@ -3,7 +3,6 @@ package app.di
 import repository.UserRepository
 import app.links.ExternalLinkRepository
 import kotlinx.coroutines.Dispatchers
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel
 import di.parameters.ParametersHolder

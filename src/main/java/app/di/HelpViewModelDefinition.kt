@@ -2,7 +2,6 @@ package app.di
 
 import domain.ChallengesRepository
 import kotlinx.coroutines.Dispatchers
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.help.viewmodels.HelpViewModel
 import di.parameters.ParametersHolder

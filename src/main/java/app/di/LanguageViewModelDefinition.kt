@@ -5,7 +5,6 @@ import uo.SetPendingSettings
 import uo.StoreSettingsLanguage
 import kotlinx.coroutines.Dispatchers
 import repository.FilterRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import di.parameters.ParametersHolder

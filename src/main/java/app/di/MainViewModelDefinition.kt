@@ -13,7 +13,6 @@ import usecase.SendPendingStatisticsUseCase
 import usecase.StoreIntroductionUseCase
 import reader.SyncAnnotationsUseCase
 import whatsnew.ShouldShowWhatsNewUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.main.MainViewModel
 import di.parameters.ParametersHolder

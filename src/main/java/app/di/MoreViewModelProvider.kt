@@ -8,7 +8,7 @@ import reader.AppInfoRepository
 import domain.ChallengesRepository
 import repositories.LoansRepository
 import repositories.PersonalizationRepository
-import repositories.ProfileRepository
+import app.domain.ProfileRepository
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,6 @@ package app.di
 
 import app.data.OnboardingApi
 import app.onboarding.OnboardingRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope

@@ -6,7 +6,6 @@ import app.onboarding.LoginRepository
 import app.onboarding.OnboardingPreferences
 import app.onboarding.OnboardingRepository
 import app.onboarding.OnboardingStepRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel
 import di.parameters.ParametersHolder

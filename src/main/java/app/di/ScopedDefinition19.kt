@@ -1,18 +1,20 @@
 package app.di
 
-import data.LibraryDataSource
-import domain.ProfileRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.data.ProfileApi
+import app.domain.ProfileRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition19 : Lambda<ProfileRepository>(2), Function2<oy.a_2,
-    ly.a_2, ProfileRepository> {
+internal class ScopedDefinition19 : Lambda<ProfileRepository>(2), Function2<Scope,
+    ParametersHolder, ProfileRepository> {
   /**
-   * ProfileRepository takes only a LibraryDataSource; the second parameter contributes nothing.
+   * ProfileRepository takes only a ProfileApi; the second parameter contributes nothing.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): ProfileRepository = ProfileRepository(`$this$scoped`.f(LibraryDataSource::class, null, null))
+    `$this$scoped`: Scope,
+    it: ParametersHolder,
+  ): ProfileRepository = ProfileRepository(`$this$scoped`.get(ProfileApi::class, null, null))
 
   companion object {
     val instance: ScopedDefinition19 = ScopedDefinition19()

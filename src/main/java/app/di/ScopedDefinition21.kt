@@ -1,18 +1,20 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import analytics.AnalyticsTracker
 import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition21 : Lambda<AnalyticsTracker>(2), Function2<oy.a_2,
-    ly.a_2, AnalyticsTracker> {
+internal class ScopedDefinition21 : Lambda<AnalyticsTracker>(2), Function2<Scope,
+    ParametersHolder, AnalyticsTracker> {
   /**
    * Identical to ScopedDefinition12: an AnalyticsTracker over the UserDataSource lookup result.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): AnalyticsTracker = AnalyticsTracker(`$this$scoped`.f(UserDataSource::class, null, null))
+    `$this$scoped`: Scope,
+    it: ParametersHolder,
+  ): AnalyticsTracker = AnalyticsTracker(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: ScopedDefinition21 = ScopedDefinition21()

@@ -1,18 +1,20 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
-import session.SessionRepository
-import sessiondata.SessionDataSource
+import app.session.SessionRepository
+import app.data.ReaderSessionService
 
-internal class ScopedDefinition8 : Lambda<SessionRepository>(2), Function2<oy.a_2,
-    ly.a_2, SessionRepository> {
+internal class ScopedDefinition8 : Lambda<SessionRepository>(2), Function2<Scope,
+    ParametersHolder, SessionRepository> {
   /**
-   * Wraps the SessionDataSource lookup result; the second argument plays no part.
+   * Wraps the ReaderSessionService lookup result; the second argument plays no part.
    */
   override operator fun invoke(
-    `$this$scoped`: oy.a_2,
-    it: ly.a_2,
-  ): SessionRepository = SessionRepository(`$this$scoped`.f(SessionDataSource::class, null, null))
+    `$this$scoped`: Scope,
+    it: ParametersHolder,
+  ): SessionRepository = SessionRepository(`$this$scoped`.get(ReaderSessionService::class, null, null))
 
   companion object {
     val instance: ScopedDefinition8 = ScopedDefinition8()

@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import repository.ReaderRepository
 import session.SessionManager
 
@@ -7,11 +9,11 @@ import session.SessionManager
  * Builds a new SessionManager on every invoke from the ReaderRepository obtained from scope.
  */
 internal object ScopedSessionManagerDefinition :
-    Function2<oy.a_2, ly.a_2, SessionManager> {
+    Function2<Scope, ParametersHolder, SessionManager> {
     override fun invoke(
-        scope: oy.a_2,
-        parameters: ly.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ) = SessionManager(
-        scope.f(ReaderRepository::class, null, null)
+        scope.get(ReaderRepository::class, null, null)
     )
 }

@@ -4,10 +4,10 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import org.koin.core.definition.Definition
 
 /**
- * Six get() calls, each resolved by its constructor parameter's type.
+ * Two get() calls, each resolved by its constructor parameter's type.
  */
 internal val SettingsHoldsViewModelDefinition: Definition<SettingsHoldsViewModel> = {
     SettingsHoldsViewModel(
-        get(), get(), get(), get(), get(), get()
+        get(), get()
     )
 }

@@ -23,13 +23,16 @@ import entities.HoldRequest;
 import favoritestore.FavoriteEntity;
 import favoritestore.FavoritesDao;
 import holdstore.HoldsDao;
+import loanstore.Book;
+import loanstore.RecommendedDao;
 
 /**
  * The app's Room database. DaoModule registers each of its DAOs. Queries are small and the
  * reader reads a few rows while it lays out its views, so queries may run on the main thread.
  */
 @Database(entities = {BookData.class, Annotation.class, LastReading.class, ReadingHistoryEntry.class,
-        ReaderSettings.class, NotificationEntity.class, FavoriteEntity.class, HoldRequest.class}, version = 1,
+        ReaderSettings.class, NotificationEntity.class, FavoriteEntity.class, HoldRequest.class,
+        Book.class}, version = 1,
         exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     public static final String NAME = "velvitro.db";
@@ -69,4 +72,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract FavoritesDao getFavoritesDao();
 
     public abstract HoldsDao getHoldsDao();
+
+    public abstract RecommendedDao getRecommendedDao();
 }

@@ -14,7 +14,7 @@ import reader.AppInfoRepository
 import domain.ChallengesRepository
 import repositories.LoansRepository
 import repositories.PersonalizationRepository
-import repositories.ProfileRepository
+import app.domain.ProfileRepository
 import sv.toUserGroupsUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
