@@ -2,6 +2,14 @@ package di
 
 import android.app.Application
 import di.modules.bookshelfModule
+import di.modules.challengesPendingModule
+import di.modules.coreDataSessionModule
+import di.modules.daoModule
+import di.modules.listsModule
+import di.modules.notificationsScreensModule
+import di.modules.recordModule
+import di.modules.sharedModule
+import di.modules.shellModule
 import di.modules.loginFlowModule
 import di.modules.loginModule
 import di.modules.audioModule
@@ -34,6 +42,14 @@ object AppModules {
             notificationsModule,
             challengesModule,
             audioModule,
+            shellModule,
+            coreDataSessionModule,
+            listsModule,
+            recordModule,
+            challengesPendingModule,
+            notificationsScreensModule,
+            daoModule,
+            sharedModule,
         )
 
     fun init(app: Application) {

@@ -1,14 +1,12 @@
 package di.modules
 
 import app.data.AuthenticationRepository
-import app.data.source.ServerConfiguration
 import app.di.LoginViewModelDefinition2
 import app.login.ExternalLoginUseCase
 import app.login.GetLoginUrlUseCase
 import app.login.IsLoggedInUseCase
 import app.login.LogoutUseCase
 import app.login.VelvitroLoginUseCase
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -17,7 +15,6 @@ import org.koin.dsl.module
  * login screens' view model.
  */
 val loginFlowModule = module {
-    single { ServerConfiguration(androidContext(), get()) }
     single { AuthenticationRepository(get(), get(), get(), get(), get()) }
     factory { GetLoginUrlUseCase(get()) }
     factory { LogoutUseCase(get()) }
