@@ -28,7 +28,7 @@ object DeviceUtils {
     @JvmStatic
     /** Whether the account screen may offer to free this device: only an activated one can be. */
     fun canDeactivate(viewModel: velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel): Boolean =
-        viewModel.isDeviceActivated()
+        viewModel.isDeviceActivated
 
     fun isTablet(context: Context): Boolean = context.resources.getBoolean(R.bool.isTablet)
 

@@ -41,8 +41,6 @@ public abstract class FragmentPurchaseSuggestionsBinding extends ViewDataBinding
     this.addSuggestionButton = addSuggestionButton;
   }
 
-  @Nullable protected PurchaseSuggestionsViewModel mViewModel;
-
   public abstract void setViewModel(@Nullable PurchaseSuggestionsViewModel viewModel);
 
   @Nullable

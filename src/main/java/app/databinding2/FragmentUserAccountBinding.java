@@ -37,7 +37,10 @@ public class FragmentUserAccountBinding extends UserAccountBinding {
   @Override
   public void setViewModel(UserAccountViewModel viewModel) {
     this.viewModel = viewModel;
-    ((AccountMenuAdapter) recyclerView.getAdapter()).setOnClick(viewModel::onMenuItemClick);
+    ((AccountMenuAdapter) recyclerView.getAdapter()).setOnClick(item -> {
+      viewModel.onMenuItemClick(item);
+      return kotlin.Unit.INSTANCE;
+    });
     nameText.setText(viewModel.getUserName());
     emailText.setText(viewModel.getUserEmail());
     showPhoto();

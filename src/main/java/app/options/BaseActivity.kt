@@ -394,6 +394,26 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
     /** The record screen is hidden behind another screen; hosts that care override this. */
     open fun onRecordHidden() {}
 
+    /** The reader's toolbar: the reader overrides these; other hosts show and hide the action bar. */
+    open fun showReaderToolbar() = ensureActionBarShown()
+
+    open fun hideReaderToolbar() = hideActionBarIfShown()
+
+    open fun refreshReaderToolbar() {}
+
+    /** The bars around the content while a floating menu is open: the action bar on top, the system bars below. */
+    fun showTopBar() = ensureActionBarShown()
+
+    fun hideTopBar() = hideActionBarIfShown()
+
+    fun showBottomBar() = showSystemBars()
+
+    fun hideBottomBar() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+            window.insetsController?.hide(WindowInsets.Type.navigationBars())
+        }
+    }
+
     /**
      * Show a generic dialog
      */

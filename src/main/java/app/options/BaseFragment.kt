@@ -276,7 +276,7 @@ open class BaseFragment @JvmOverloads constructor(
         }
     }
 
-    protected fun showNoInternetDialog() {
+    protected open fun showNoInternetDialog() {
         DialogUtils.showDialog(
             requireContext(),
             false,

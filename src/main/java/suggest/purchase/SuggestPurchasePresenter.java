@@ -146,7 +146,7 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
 
     @Override
     public void onError(Throwable error) {
-        searchManager.clearState();
+        searchManager.clearResults();
         String message = error.getLocalizedMessage();
         // getLocalizedMessage can be null. In that case the generic message is read through the
         // Context held in ServiceLocator.

@@ -97,16 +97,8 @@ class VelvitroApp : Application(), AppCallbacks {
    */
   companion object {
     private var foreground: Boolean = false
-      get() = field
-      set(value) {
-        field = value
-      }
 
     private var active: Boolean = false
-      get() = field
-      set(value) {
-        field = value
-      }
 
     fun isForeground() = foreground
 

@@ -32,7 +32,7 @@ public class BadgeDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = 27;
         int right = parent.getWidth() - left;
 

@@ -26,6 +26,16 @@ public class BaseFragment extends app.options.BaseFragment {
     protected Context context;
 
     private String toolbarTitle;
+    private Runnable retryAction;
+
+    public BaseFragment() {
+        super();
+    }
+
+    /** refreshOnShow: whether showing the hidden screen again restores its toolbar (see the Kotlin base). */
+    public BaseFragment(Boolean refreshOnShow) {
+        super(refreshOnShow);
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -129,6 +139,33 @@ public class BaseFragment extends app.options.BaseFragment {
 
     public void showMessage(int message) {
         if (getContext() != null) Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showMessage(String message) {
+        if (getContext() != null) Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    /** What the retry button of the next error dialog does; set by the screen after it shows the error. */
+    public void setRetryAction(Runnable action) {
+        retryAction = action;
+    }
+
+    /** Shows the error with a retry button that runs the screen's retry action, when it has one. */
+    public void onError(String message) {
+        if (getContext() == null) return;
+        new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setTitle(R.string.ALERT_TITLE_ERROR)
+                .setMessage(message)
+                .setPositiveButton(R.string.STRING_RETRY, (dialog, which) -> {
+                    if (retryAction != null) retryAction.run();
+                })
+                .setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null)
+                .show();
+    }
+
+    /** The screen's main content shows again: its toolbar title comes back. */
+    protected void onMainFrameVisible() {
+        restoreToolbar();
     }
 
     public void showNoInternet() {

@@ -321,6 +321,11 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
      */
     override fun onClose() = selectBookshelfTab()
 
+    /** A free record's download asked for from a screen (source): the record is saved for reading offline. */
+    fun onDownloadRequested(recordId: String, source: search.SearchSource) {
+        org.koin.java.KoinJavaComponent.get<download.DownloadRecordService>(download.DownloadRecordService::class.java).saveFree(app.records.RecordId(recordId, isFree = true))
+    }
+
     private fun selectBookshelfTab() {
         when (val navView: View = binding.navView) {
             is NavigationBarView -> {

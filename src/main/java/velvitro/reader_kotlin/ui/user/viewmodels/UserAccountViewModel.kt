@@ -104,9 +104,6 @@ class UserAccountViewModel(
         }
     }
 
-    /** Whether this device holds an activation that can be freed. */
-    fun isDeviceActivated(): Boolean = session.getActivationId().isNotEmpty()
-
     /** Frees this device's place in the account: its activation is forgotten and the session ends. */
     fun deactivateDevice(listener: AccountListener, context: Context) {
         session.setActivationId("")

@@ -24,4 +24,15 @@ public class SearchResultItemAddSuggestViewHolder_ViewBinding implements  Unbind
     holder.buttonCancel = Utils.findRequiredViewAsType(source, R.id.add_suggest_button_no, "field 'buttonCancel'", AppCompatButton.class);
     holder.title = Utils.findRequiredView(source, R.id.add_suggest_title, "field 'title'");
   }
+
+  @Override
+  public void unbind() {
+    SearchResultItemAddSuggestViewHolder target = this.holder;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    target.buttonOk = null;
+    target.buttonCancel = null;
+    target.title = null;
+  }
 }
