@@ -38,6 +38,7 @@ class CatalogViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     init {
+        stopKoin()  // the app (VelvitroApp) has started Koin with its own modules
         startKoin {
             androidContext(context)
             modules(module { single { NetworkHandler(androidContext()) } })

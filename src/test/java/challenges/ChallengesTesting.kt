@@ -12,6 +12,7 @@ import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,14 +26,14 @@ import testing.ShellTesting
 object ChallengesTesting {
     const val PATRON = "patron-1"
 
-    fun startKoin(server: StubServer): Koin = startKoin {
+    fun startKoin(server: StubServer): Koin = stopKoin().let { startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         modules(startModule, coreDataModule, challengesModule, module {
             factory { ShellTesting.api(server, ChallengesApi::class.java) }
             factory { ShellTesting.api(server, GamificationApi::class.java) }
             single { Analytics(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()), "test", false, "none") }
         })
-    }.koin.also { it.get<FilterRepository>().userId = PATRON }
+    }.koin.also { it.get<FilterRepository>().userId = PATRON } }
 
     /** Robolectric's network has no internet unless told so. */
     fun online(online: Boolean) {

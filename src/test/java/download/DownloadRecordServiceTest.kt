@@ -38,6 +38,7 @@ class DownloadRecordServiceTest {
     private val scope = CoroutineScope(Dispatchers.IO)
 
     init {
+        stopKoin()  // the app (VelvitroApp) has started Koin with its own modules
         startKoin {
             androidContext(context)
             modules(module { single { session } })

@@ -10,8 +10,8 @@ class EventTest {
     fun contentIsHandedOutOnceAndCanStillBePeeked() {
         val event = Event("open record 42")
 
-        assertEquals("open record 42", event.contentIfNotHandled)
-        assertNull(event.contentIfNotHandled)
+        assertEquals("open record 42", event.getContentIfNotHandled())
+        assertNull(event.getContentIfNotHandled())
         assertEquals("open record 42", event.peekContent())
     }
 }

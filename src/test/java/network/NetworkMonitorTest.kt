@@ -31,6 +31,7 @@ class NetworkMonitorTest {
 
     @Before
     fun start() {
+        stopKoin()  // the app (VelvitroApp) has started Koin with its own modules
         startKoin { androidContext(RuntimeEnvironment.getApplication()) }
     }
 

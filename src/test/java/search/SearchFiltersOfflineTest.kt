@@ -24,6 +24,7 @@ class SearchFiltersOfflineTest {
     private val store = FilterRepository(RuntimeEnvironment.getApplication())
 
     init {
+        stopKoin()  // the app (VelvitroApp) has started Koin with its own modules
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module { single { store } })

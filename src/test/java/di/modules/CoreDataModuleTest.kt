@@ -20,10 +20,10 @@ import repository.FilterRepository
 @RunWith(RobolectricTestRunner::class)
 class CoreDataModuleTest {
 
-    private val koin = startKoin {
+    private val koin = stopKoin().let { startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         modules(coreDataModule)
-    }.koin
+    }.koin }
 
     @After
     fun stop() = stopKoin()

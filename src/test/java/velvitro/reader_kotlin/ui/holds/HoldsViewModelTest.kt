@@ -35,6 +35,7 @@ class HoldsViewModelTest {
     private val loans = ShellTesting.api(server, LoansApi::class.java)
 
     init {
+        stopKoin()  // the app (VelvitroApp) has started Koin with its own modules
         startKoin {
             androidContext(context)
             modules(module { single { FilterRepository(context).apply { setUserId("u1") } } })
