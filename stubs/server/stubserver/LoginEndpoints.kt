@@ -42,8 +42,8 @@ class LoginData(private val server: StubServer) {
     val host: String get() = "http://localhost:${server.port}"
 
     val libraries = mutableListOf(
-        Library("1", "CLIENT-1", "Central Library"),
-        Library("2", "CLIENT-2", "University Library", sso = mapOf("type" to "OAUTH", "url" to "")),
+        Library("1", "ST_PAUL_CHARTRES", "Central Library"),
+        Library("2", "ST_PAUL_CHARTRES", "University Library", sso = mapOf("type" to "OAUTH", "url" to "")),
     )
     val users = mutableListOf(
         User("1", "reader", "1234", "Ada Reader", "ada@example.org"),

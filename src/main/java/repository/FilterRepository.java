@@ -291,8 +291,12 @@ public class FilterRepository implements FilterContract, Session, LastUpdateStor
         putLong(API_TOKEN_EXPIRATION, expiration);
     }
 
+    /** The refresh token is kept in the login session, where the session's readers look for it. */
     public void setRefreshToken(String token) {
-        putString(REFRESH_TOKEN, token);
+        LoginSession session = getLoginSession();
+        if (session == null) session = new LoginSession();
+        session.setRefreshToken(token);
+        write(LOGIN_SESSION, session);
     }
 
     // Session state
