@@ -21,7 +21,7 @@ class ReaderStoreTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() = ReaderTestSupport.start(app)
+    fun start() = ReaderTestSupport.start()
 
     @After
     fun stop() = stopKoin()

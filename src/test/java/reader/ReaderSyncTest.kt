@@ -28,7 +28,7 @@ class ReaderSyncTest {
 
     @Before
     fun start() {
-        ReaderTestSupport.start(app)
+        ReaderTestSupport.start()
         server.start()
     }
 

@@ -1,48 +1,28 @@
 package reader
 
-import analytics.Analytics
-import android.app.Application
 import android.content.Context
 import android.os.Looper
-import com.google.firebase.analytics.FirebaseAnalytics
-import di.AppModules
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
-import config.ServerConfiguration
 import session.SessionGateway
 import velvitro.reader.domain.ClientLibrary
-import java.lang.reflect.Proxy
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Starts the app's Koin with what the reader needs from other parts (analytics over the
- * Firebase stand-in, the signed-in user) and writes test books.
+ * The signed-in user in the app's own session (VelvitroApp started Koin with every module), and
+ * test books.
  */
 object ReaderTestSupport {
 
-    /** The signed-in user, as the reader asks of the session: an id, a library, reader search on. */
-    fun session(accessible: Boolean = false): SessionGateway =
-        Proxy.newProxyInstance(SessionGateway::class.java.classLoader, arrayOf(SessionGateway::class.java)) { _, method, _ ->
-            when (method.name) {
-                "isAccessibilityEnabled" -> accessible
-                "getUserId" -> "u1"
-                "getClient" -> ClientLibrary(clientId = "lib1")
-                "getSettings" -> ServerConfiguration.Feature().apply { enabled = true }
-                else -> null
-            }
-        } as SessionGateway
-
-    fun start(app: Application, session: SessionGateway = session()) {
-        stopKoin()
-        AppModules.init(app)
-        loadKoinModules(module {
-            single { Analytics(FirebaseAnalytics.getInstance(app), "test", false, false) }
-            single { session }
-        })
+    /** The user's id, library and accessibility setting, kept where login keeps them. */
+    fun start(accessible: Boolean = false) {
+        KoinJavaComponent.get<SessionGateway>(SessionGateway::class.java).apply {
+            setUserId("u1")
+            saveLibrary(ClientLibrary(clientId = "lib1"))
+            setAccessibilitySettings(accessible)
+        }
     }
 
     /** Lets the book open on its background thread and the main thread run what it posted. */

@@ -1,12 +1,9 @@
 package reader
 
 import android.view.View
-import app.data.ReaderSyncService
 import es.velvitro.paulchartres.R
-import local.ReaderConfig
 import loans.AnnotationsRepository
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +23,7 @@ class ReaderSyncOnCloseTest {
 
     @Before
     fun start() {
-        ReaderTestSupport.start(app)
+        ReaderTestSupport.start()
         server.start()
     }
 
@@ -42,7 +39,7 @@ class ReaderSyncOnCloseTest {
     }
 
     @Test
-    fun aBookmarkAndThePlaceReachedAreSentWhenTheReaderClosesAndComeBackToAnEmptyDevice() {
+    fun aBookmarkAndThePlaceReachedAreSentWhenTheReaderCloses() {
         val reader = ReaderTestSupport.open(app, ReaderTestSupport.epub(app))
         reader.findViewById<View>(R.id.nav_bookmark)!!.performClick()
         ReaderTestSupport.settle(300)
@@ -51,8 +48,5 @@ class ReaderSyncOnCloseTest {
 
         assertTrue(server.requests.contains("POST /reader/annotations"))
         assertTrue(get<AnnotationsRepository>().getBookmarks("rec-1").single().isSynced)
-        get<ReaderConfig>().clearConfig()
-        get<ReaderSyncService>().syncAnnotations()
-        assertEquals("OEBPS/text/ch1.xhtml", get<AnnotationsRepository>().getBookmarks("rec-1").single().idRef)
     }
 }

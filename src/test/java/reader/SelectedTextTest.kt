@@ -32,7 +32,7 @@ class SelectedTextTest {
 
     @Before
     fun start() {
-        ReaderTestSupport.start(app)
+        ReaderTestSupport.start()
         server.start()
     }
 

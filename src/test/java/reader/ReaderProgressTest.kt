@@ -29,7 +29,7 @@ class ReaderProgressTest {
     private val database get() = KoinJavaComponent.get<AppDatabase>(AppDatabase::class.java)
 
     @Before
-    fun start() = ReaderTestSupport.start(app)
+    fun start() = ReaderTestSupport.start()
 
     @After
     fun stop() = stopKoin()

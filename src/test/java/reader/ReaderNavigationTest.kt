@@ -25,7 +25,7 @@ class ReaderNavigationTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() = ReaderTestSupport.start(app)
+    fun start() = ReaderTestSupport.start()
 
     @After
     fun stop() = stopKoin()
@@ -78,7 +78,7 @@ class ReaderNavigationTest {
 
     @Test
     fun inAccessibilityModeThePageButtonsTurnTheirWay() {
-        ReaderTestSupport.start(app, ReaderTestSupport.session(accessible = true))
+        ReaderTestSupport.start(accessible = true)
         val reader = ReaderTestSupport.open(app, ReaderTestSupport.epub(app))
 
         reader.findViewById<android.view.View>(R.id.view_next)!!.performClick()

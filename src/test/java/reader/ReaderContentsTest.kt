@@ -32,7 +32,7 @@ class ReaderContentsTest {
     private val annotations get() = KoinJavaComponent.get<AnnotationsRepository>(AnnotationsRepository::class.java)
 
     @Before
-    fun start() = ReaderTestSupport.start(app)
+    fun start() = ReaderTestSupport.start()
 
     @After
     fun stop() = stopKoin()

@@ -27,7 +27,7 @@ class SearchWordTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() = ReaderTestSupport.start(app)
+    fun start() = ReaderTestSupport.start()
 
     @After
     fun stop() = stopKoin()
