@@ -47,6 +47,9 @@ class StubRecords(
     ).associateBy { it.id }
     val issueDates = listOf("20240301", "20240308", "20240315", "20240322")
 
+    /** The records the library gives away: downloaded without a loan. */
+    val freeDownloads = setOf("8")
+
     /** The lower-level records of a record (the chapters of a collected work). */
     val descendants = mapOf("3" to listOf("11"))
 
@@ -93,7 +96,7 @@ class StubRecords(
             "description" to "<p>${record.title}, by ${record.author}. Published by ${record.publisher}.</p>",
             "formats" to record.format, "status" to status, "streamingId" to record.id,
             "readerPath" to "/opac/reader/${record.id}", "hasPreview" to (record.format == "ebook"),
-            "freeDownload" to false, "followingAuthor" to (record.author in followedAuthors(userId)),
+            "freeDownload" to (record.id in freeDownloads), "followingAuthor" to (record.author in followedAuthors(userId)),
             "userRating" to (ratings[record.id]?.get(userId) ?: 0),
             "subjects" to listOf(record.subject).filter { it.isNotEmpty() },
             "experiences" to emptyList<String>(),

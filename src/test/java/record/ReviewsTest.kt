@@ -1,4 +1,4 @@
-package recordtest
+package record
 
 import android.app.Activity
 import android.content.DialogInterface

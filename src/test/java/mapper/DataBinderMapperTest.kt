@@ -1,4 +1,4 @@
-package app.databinding
+package mapper
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater

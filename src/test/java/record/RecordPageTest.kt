@@ -1,4 +1,4 @@
-package recordtest
+package record
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView

@@ -1,4 +1,4 @@
-package recordtest
+package record
 
 import android.content.DialogInterface
 import android.content.Intent
@@ -19,8 +19,9 @@ import org.robolectric.shadows.ShadowToast
 import velvitro.reader.record.view.PhysicalDescendantFragment
 import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment
 import velvitro.reader.utils.widgets.ButtonView
+import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** The record page's menu and links: favorites, following the author, share, report, copies. */
+/** The record page's menu and links: favorites, free download, following the author, share, report, copies. */
 @RunWith(RobolectricTestRunner::class)
 class RecordActionsTest {
     private val app = RecordTestApp()
@@ -28,7 +29,7 @@ class RecordActionsTest {
     @After
     fun stop() = app.stop()
 
-    private fun openLoaded(id: String): RecordTestActivity = app.open(id).also { activity ->
+    private fun openLoaded(id: String): MainActivity = app.open(id).also { activity ->
         app.waitFor { activity.view<View>(R.id.btnLoan).visibility == View.VISIBLE }
     }
 
@@ -46,6 +47,17 @@ class RecordActionsTest {
 
     private fun favorite(id: String): Boolean =
         app.database.query("SELECT recordId FROM favorites WHERE recordId = ?", arrayOf(id)).use { it.moveToFirst() }
+
+    @Test
+    fun aFreeRecordIsDownloadedFromItsPageWithoutALoan() {
+        val activity = openLoaded("8")
+        val free = activity.view<View>(R.id.btnDownloadFree)
+        assertEquals(View.VISIBLE, free.visibility)
+        free.performClick()
+        // Robolectric's network is metered: the download asks first.
+        app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor { books.BookStore(activity).find("8") != null }
+    }
 
     @Test
     fun theAuthorIsFollowedAndUnfollowedFromTheRecord() {
