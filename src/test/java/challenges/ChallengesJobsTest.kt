@@ -15,7 +15,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 import stubserver.challenges
-import testing.ShellTesting
 import testing.ShellTesting.idleUntil
 import validation.ChallengeField
 import velvitro.reader.data.exceptions.ChallengeException
@@ -28,8 +27,8 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewMode
 @RunWith(RobolectricTestRunner::class)
 class ChallengesJobsTest {
 
-    private val server: StubServer = ShellTesting.startServer()
-    private val koin = ChallengesTesting.startKoin(server)
+    private val server: StubServer = ChallengesTesting.startServer()
+    private val koin = ChallengesTesting.appKoin()
     private val weekAhead = System.currentTimeMillis() + 7 * 86_400_000L
 
     @After
@@ -129,7 +128,7 @@ class ChallengesJobsTest {
         assertEquals(true, viewModel.showErrorCrateChallenge.value!!.getContentIfNotHandled())
         // The platform refuses one more as well; the library's challenge didn't count.
         val more = runCatching { runBlocking { add("One more", ChallengeType.READING_TIME_CHALLENGE, weekAhead, 1, ChallengeFrequency.DAY).first() } }
-        assertEquals(409, (more.exceptionOrNull() as retrofit2.HttpException).code())
+        assertEquals("At most 5 challenges of your own", more.exceptionOrNull()!!.message)
     }
 
     @Test

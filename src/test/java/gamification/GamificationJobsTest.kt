@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
-import testing.ShellTesting
 import testing.ShellTesting.idleUntil
 import velvitro.reader_kotlin.ui.gamification.viewmodels.BadgesViewModel
 import velvitro.reader_kotlin.ui.gamification.viewmodels.Loadable
@@ -25,8 +24,8 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel
 @RunWith(RobolectricTestRunner::class)
 class GamificationJobsTest {
 
-    private val server: StubServer = ShellTesting.startServer()
-    private val koin = ChallengesTesting.startKoin(server)
+    private val server: StubServer = ChallengesTesting.startServer()
+    private val koin = ChallengesTesting.appKoin()
 
     @After
     fun stop() {

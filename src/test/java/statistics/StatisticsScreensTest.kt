@@ -1,37 +1,25 @@
-// Waits in src/test/pending (not compiled) until the screens' base classes are in the build:
-// app.options.BaseFragment and BaseActivity (with the main screen), app.utils.AppUtils and
-// app.widget.StyledDialogBuilder, and for the rankings and statistics app.data.ApiService and
-// repository.UserRepository. Then it moves to src/test/java.
 package statistics
 
 import android.content.Intent
-import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.options.BaseActivity
 import challenges.ChallengesTesting
 import challenges.ChallengesTesting.reading
-import di.modules.challengesPendingModule
 import es.velvitro.paulchartres.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import stubserver.StubServer
-import testing.ShellTesting
 import testing.ShellTesting.idleUntil
 import velvitro.reader_kotlin.ui.gamification.views.RankingFragment
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
@@ -41,30 +29,9 @@ import velvitro.reader_kotlin.ui.statistics.views.StatisticsFragment
 @RunWith(RobolectricTestRunner::class)
 class StatisticsScreensTest {
 
-    class Host : BaseActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FragmentContainerView(this).apply { id = CONTAINER })
-        }
-
-        companion object {
-            val CONTAINER = android.view.View.generateViewId()
-        }
-    }
-
-    private val server: StubServer = ShellTesting.startServer()
-    private val koin = ChallengesTesting.startKoin(server).also {
-        loadKoinModules(listOf(challengesPendingModule, module {
-            // What core data registers for the rankings and statistics
-            factory { app.data.ApiService(get()) }
-            factory { repository.UserRepository(get()) }
-            factory { ShellTesting.api(server, velvitro.reader.statistics.model.network.StatisticsService::class.java) }
-            // A session without a library's configuration
-            single { java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(session.SessionGateway::class.java)) { _, _, _ -> null } as session.SessionGateway }
-        }))
-    }
-    private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    private val server: StubServer = ChallengesTesting.startServer()
+    private val koin = ChallengesTesting.appKoin()
+    private val host = Robolectric.buildActivity(ChallengesTesting.Host::class.java).setup().get()
 
     @After
     fun stop() {
@@ -72,15 +39,8 @@ class StatisticsScreensTest {
         server.stop()
     }
 
-    private fun open(destination: Int): NavHostFragment {
-        val navHost = NavHostFragment()
-        host.supportFragmentManager.beginTransaction().replace(Host.CONTAINER, navHost).setPrimaryNavigationFragment(navHost).commitNow()
-        navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(destination) }
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment != null }
-        return navHost
-    }
-
-    private fun <T : android.view.View> view(id: Int): T = host.findViewById<T>(id)!!
+    private fun open(destination: Int) = host.open(destination)
+    private fun <T : android.view.View> view(id: Int): T = host.view(id)
 
     private fun rows(view: RecyclerView?) = view!!.let { list -> (0 until list.childCount).map {
         list.getChildAt(it).findViewById<TextView>(R.id.row_title)!!.text.toString() + "=" +

@@ -1,18 +1,9 @@
-// Waits in src/test/pending (not compiled) until the screens' base classes are in the build:
-// app.options.BaseFragment and BaseActivity (with the main screen), app.utils.AppUtils and
-// app.widget.StyledDialogBuilder, and for the rankings and statistics app.data.ApiService and
-// repository.UserRepository. Then it moves to src/test/java.
 package challenges
 
-import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
-import app.options.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import es.velvitro.paulchartres.R
 import org.junit.After
@@ -29,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import stubserver.StubServer
 import stubserver.challenges
-import testing.ShellTesting
 import testing.ShellTesting.idleUntil
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
 import velvitro.reader_kotlin.ui.challenges.views.AddChallengeFragment
@@ -40,21 +30,9 @@ import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainTabletFragment
 @RunWith(RobolectricTestRunner::class)
 class ChallengesScreensTest {
 
-    class Host : BaseActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FragmentContainerView(this).apply { id = CONTAINER })
-        }
-
-        companion object {
-            val CONTAINER = android.view.View.generateViewId()
-        }
-    }
-
-    private val server: StubServer = ShellTesting.startServer()
-    private val koin = ChallengesTesting.startKoin(server).also { ChallengesTesting.online(true) }
-    private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    private val server: StubServer = ChallengesTesting.startServer()
+    private val koin = ChallengesTesting.appKoin().also { ChallengesTesting.online(true) }
+    private val host = Robolectric.buildActivity(ChallengesTesting.Host::class.java).setup().get()
 
     @After
     fun stop() {
@@ -62,16 +40,8 @@ class ChallengesScreensTest {
         server.stop()
     }
 
-    /** The main screen's graph, opened at the destination. */
-    private fun open(destination: Int): NavHostFragment {
-        val navHost = NavHostFragment()
-        host.supportFragmentManager.beginTransaction().replace(Host.CONTAINER, navHost).setPrimaryNavigationFragment(navHost).commitNow()
-        navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(destination) }
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment != null }
-        return navHost
-    }
-
-    private fun <T : android.view.View> view(id: Int): T = host.findViewById<T>(id)!!
+    private fun open(destination: Int) = host.open(destination)
+    private fun <T : android.view.View> view(id: Int): T = host.view(id)
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
         .mapNotNull { it.findViewById<TextView>(R.id.challenge_title)?.text?.toString() }
