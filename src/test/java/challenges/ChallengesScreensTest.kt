@@ -32,7 +32,7 @@ class ChallengesScreensTest {
 
     private val server: StubServer = ChallengesTesting.startServer()
     private val koin = ChallengesTesting.appKoin().also { ChallengesTesting.online(true) }
-    private val host = Robolectric.buildActivity(ChallengesTesting.Host::class.java).setup().get()
+    private val host = Robolectric.buildActivity(testing.AppTesting.Host::class.java).setup().get()
 
     @After
     fun stop() {

@@ -31,7 +31,7 @@ class StatisticsScreensTest {
 
     private val server: StubServer = ChallengesTesting.startServer()
     private val koin = ChallengesTesting.appKoin()
-    private val host = Robolectric.buildActivity(ChallengesTesting.Host::class.java).setup().get()
+    private val host = Robolectric.buildActivity(testing.AppTesting.Host::class.java).setup().get()
 
     @After
     fun stop() {
