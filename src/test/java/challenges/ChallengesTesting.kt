@@ -1,39 +1,22 @@
 package challenges
 
-import analytics.Analytics
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.data.ChallengesApi
-import com.google.firebase.analytics.FirebaseAnalytics
-import app.data.GamificationApi
-import di.modules.challengesModule
-import di.modules.coreDataModule
-import di.modules.startModule
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import repository.FilterRepository
 import stubserver.StubServer
 import stubserver.shell
-import testing.ShellTesting
+import testing.AppTesting
 
-/** Koin as the app starts it, with the challenges' and gamification's APIs pointed at a stub server on a free port. */
+/** The patron logged in on the app's own Koin, the stub server on the port of the app's R.string.BASE_URL. */
 object ChallengesTesting {
     const val PATRON = "patron-1"
 
-    fun startKoin(server: StubServer): Koin = stopKoin().let { startKoin {
-        androidContext(RuntimeEnvironment.getApplication())
-        modules(startModule, coreDataModule, challengesModule, module {
-            factory { ShellTesting.api(server, ChallengesApi::class.java) }
-            factory { ShellTesting.api(server, GamificationApi::class.java) }
-            single { Analytics(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()), "test", false, "none") }
-        })
-    }.koin.also { it.get<FilterRepository>().userId = PATRON } }
+    fun startServer(): StubServer = StubServer().start()
+
+    fun appKoin(): Koin = AppTesting.loggedIn(PATRON)
 
     /** Robolectric's network has no internet unless told so. */
     fun online(online: Boolean) {
