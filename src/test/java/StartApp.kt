@@ -8,6 +8,7 @@ import android.widget.TextView
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 import logintest.awaitMain
+import logintest.logInThroughTheLoginScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,9 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import velvitro.reader_kotlin.VelvitroApp
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
-import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
@@ -68,18 +67,7 @@ class StartApp {
 
     @Test
     fun aReaderWhoLoggedInStartsOnTheMainScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val login = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
-        val viewModel = login.getViewModel<LoginViewModel>()
-        awaitMain { viewModel.state.value.libraries.isNotEmpty() }
-        viewModel.selectLibrary(0)
-        awaitMain { viewModel.state.value.loginOptions.isNotEmpty() }
-        viewModel.userText.value = "reader"
-        viewModel.passwordText.value = "1234"
-        viewModel.onLoginClick()
-        var next: Intent? = null
-        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        var next: Intent? = logInThroughTheLoginScreen()
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()

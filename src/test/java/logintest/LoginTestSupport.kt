@@ -1,6 +1,7 @@
 package logintest
 
 import android.os.Looper
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
@@ -57,4 +58,27 @@ fun awaitMain(timeoutMs: Long = 5000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "Condition not met in $timeoutMs ms" }
         Thread.sleep(10)
     }
+}
+
+/**
+ * Logs the demo reader in through the login screen as a user does (library, user, password, log
+ * in) and gives the intent of the screen the login screen opens next (the main screen).
+ */
+fun logInThroughTheLoginScreen(user: String = "reader", password: String = "1234"): android.content.Intent {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    // A device has its ANDROID_ID; Robolectric's has none until it is given one.
+    android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
+    val login = org.robolectric.Robolectric.buildActivity(
+        velvitro.reader_kotlin.ui.authentication.AuthenticationActivity::class.java
+    ).setup().get()
+    val viewModel = login.getViewModel<velvitro.reader_kotlin.ui.authentication.login.LoginViewModel>()
+    awaitMain { viewModel.state.value.libraries.isNotEmpty() }
+    viewModel.selectLibrary(0)
+    awaitMain { viewModel.state.value.loginOptions.isNotEmpty() }
+    viewModel.userText.value = user
+    viewModel.passwordText.value = password
+    viewModel.onLoginClick()
+    var next: android.content.Intent? = null
+    awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+    return next!!
 }

@@ -62,11 +62,15 @@ class MoreViewModel(
     val isConnectionAvailable: Boolean
         get() = isConnectionAvailable()
 
-    /** The rows are laid out once per view; the library's menu decides which show and in what order. */
+    /**
+     * The rows are laid out once per view; the library's menu decides which show and in what order.
+     * It is fetched once: a view made again gets it from the LiveData, once, as the screen expects.
+     */
     fun onCreateView() {
         _customerType.value = appInfoRepository.customerType()
         _bookClubName.value = appInfoRepository.bookClubName()
         _logo.value = appInfoRepository.logo()
+        if (_itemsOrder.value != null) return
         launch {
             val menu = runCatching { personalizationRepository.menu() }.getOrDefault(PersonalizationRepository.Menu())
             _itemsOrder.value = menu.order.ifEmpty { OptionType.values().toList() }
