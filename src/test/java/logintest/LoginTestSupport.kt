@@ -1,6 +1,7 @@
 package logintest
 
 import android.os.Looper
+import android.provider.Settings
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
@@ -12,6 +13,12 @@ import stubserver.LoginData
 import stubserver.StubServer
 import stubserver.login
 import java.lang.reflect.Proxy
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
 
 /** Retrofit on the stub server, the session cookie of the user (when given) on every call. */
 fun StubServer.retrofit(user: LoginData.User? = null): Retrofit {
@@ -57,4 +64,23 @@ fun awaitMain(timeoutMs: Long = 5000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "Condition not met in $timeoutMs ms" }
         Thread.sleep(10)
     }
+}
+
+/**
+ * Logs the stub server's demo reader (reader / 1234, Central Library) in through the login screen,
+ * as StartApp does; gives the id the session keeps.
+ */
+fun logInDemoReader(): String {
+    val app = RuntimeEnvironment.getApplication()
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+    val login = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+    val viewModel = login.getViewModel<LoginViewModel>()
+    awaitMain { viewModel.state.value.libraries.isNotEmpty() }
+    viewModel.selectLibrary(0)
+    awaitMain { viewModel.state.value.loginOptions.isNotEmpty() }
+    viewModel.userText.value = "reader"
+    viewModel.passwordText.value = "1234"
+    viewModel.onLoginClick()
+    awaitMain { shadowOf(login).nextStartedActivity != null }
+    return GlobalContext.get().get<SessionGateway>().getUserId()
 }

@@ -1,12 +1,14 @@
 package lists
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import es.velvitro.paulchartres.R
 import kotlinx.coroutines.CoroutineScope
@@ -16,9 +18,13 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import logintest.awaitMain
+import logintest.logInDemoReader
+import logintest.retrofit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +32,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import stubserver.StubServer
 import app.options.UserListsBottomSheet
 import app.options.UserListsDialogPresenter
 import velvitro.reader.favorites.model.network.FavoritesServices
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
 import velvitro.reader_kotlin.ui.bookclub.views.BookClubFragment
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
+import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
+import dorrotro.OwnUserListsFragment
 import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
@@ -42,12 +53,19 @@ import velvitro.reader_kotlin.ui.usergroups.models.UserGroupUi
 import velvitro.reader_kotlin.ui.usergroups.models.UserGroupsUi
 import velvitro.reader_kotlin.ui.usergroups.views.UserGroupsFragment
 
+/** The lists' jobs through the app's Koin (VelvitroApp) and screens, the demo reader logged in, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ListsJobsTest {
-    private val app = ListsTestApp()
+    private val server = StubServer().start()
+    private val user = logInDemoReader()
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     private fun host(): AppCompatActivity {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -60,7 +78,7 @@ class ListsJobsTest {
             EditUserListActivity.newIntent(host(), recordId)).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         edit.findViewById<EditText>(R.id.name_input)!!.setText(name)
         edit.findViewById<Button>(R.id.save_button)!!.performClick()
-        app.waitFor { edit.isFinishing }
+        awaitMain { edit.isFinishing }
         return shadowOf(edit).resultIntent.getParcelableExtra(EditUserListActivity.EXTRA_LIST)!!
     }
 
@@ -70,10 +88,9 @@ class ListsJobsTest {
         val hub = UserListsFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
         hub.openList(10)
-        app.waitFor { hub.childFragmentManager.fragments.last().view?.findViewById<TextView>(R.id.list_name)?.text == "Sea stories" }
+        awaitMain { hub.childFragmentManager.fragments.last().view?.findViewById<TextView>(R.id.list_name)?.text == "Sea stories" }
         hub.openList(-2)
-        app.idle(500)
-        assertEquals("JalroDexDetailFragment", hub.childFragmentManager.fragments.last().javaClass.simpleName)
+        awaitMain { hub.childFragmentManager.fragments.last().javaClass.simpleName == "JalroDexDetailFragment" }
         assertEquals(true, hub.handleBackPressed())
         assertEquals("UserListDetailFragment", hub.childFragmentManager.fragments.last().javaClass.simpleName)
     }
@@ -82,19 +99,19 @@ class ListsJobsTest {
     fun ownListIsCreatedWithARecordThenEmptiedAndDeleted() {
         val created = createList("Summer", "3")
         assertEquals(listOf("3"), created.items.map { it.recordId })
-        val own = app.get<OwnUserListsViewModel>()
+        val own = get<OwnUserListsViewModel>()
         own.loadData()
-        app.waitFor { (own.viewState.value as? OwnUserListsViewModel.UiState.Content)?.lists?.map { it.name } == listOf("Summer") }
-        val detail = app.get<UserListDetailViewModel>()
+        awaitMain { (own.viewState.value as? OwnUserListsViewModel.UiState.Content)?.lists?.map { it.name } == listOf("Summer") }
+        val detail = get<UserListDetailViewModel>()
         detail.loadData(created.id)
-        app.waitFor { detail.getUserListUi()?.items?.size == 1 }
+        awaitMain { detail.getUserListUi()?.items?.size == 1 }
         assertNull(detail.followed.value)
         detail.notifyDeleteItems(listOf(0), created.id)
-        app.waitFor { detail.getUserListUi()?.items?.isEmpty() == true }
+        awaitMain { detail.getUserListUi()?.items?.isEmpty() == true }
         detail.notifyDeleteList(created.id)
-        app.waitFor { detail.viewState.replayCache.last() == UserListDetailViewModel.UiState.Deleted }
+        awaitMain { detail.viewState.replayCache.last() == UserListDetailViewModel.UiState.Deleted }
         own.loadData()
-        app.waitFor { (own.viewState.value as? OwnUserListsViewModel.UiState.Content)?.isEmpty() == true }
+        awaitMain { (own.viewState.value as? OwnUserListsViewModel.UiState.Content)?.isEmpty() == true }
     }
 
     @Test
@@ -102,57 +119,67 @@ class ListsJobsTest {
         val list = createList("Later", null)
         val activity = host()
         UserListsDialogPresenter(activity, activity.supportFragmentManager, "6", "").loadUserLists()
-        app.idle()
+        awaitMain { activity.supportFragmentManager.fragments.any { it is UserListsBottomSheet } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<UserListsBottomSheet>().single()
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 1000)
         rows.getChildAt(0).performClick()
-        app.idle()
-        assertEquals("Added to the list", ShadowToast.getTextOfLatestToast())
-        val detail = app.get<UserListDetailViewModel>()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "Added to the list" }
+        val detail = get<UserListDetailViewModel>()
         detail.loadData(list.id)
-        app.waitFor { detail.getUserListUi()?.items?.map { it.recordId } == listOf("6") }
+        awaitMain { detail.getUserListUi()?.items?.map { it.recordId } == listOf("6") }
+    }
+
+    @Test
+    fun findTitlesOnTheEmptyFavoritesOpensTheEmptySearch() {
+        val own = OwnUserListsFragment.create()
+        var search: SearchResultUi? = null
+        own.onSearchResultClick = { search = it }
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, own).commitNow()
+        own.requireView().findViewById<View>(R.id.empty_favorites)!!.findViewById<Button>(R.id.btn_search)!!.performClick()
+        awaitMain { search != null }
+        assertTrue(search!!.total > 0 && search!!.recordIds!!.isNotEmpty())
     }
 
     @Test
     fun favoritesArePagedAndUnfollowed() {
-        val services = app.retrofit.create(FavoritesServices::class.java)
-        listOf("1", "3", "4").forEach { services.postFavorite("u1", mapOf("resourceId" to it)).toBlocking().first() }
-        val favorites = app.get<FavoritesViewModel>()
+        val services = server.retrofit().create(FavoritesServices::class.java)
+        listOf("1", "3", "4").forEach { services.postFavorite(user, mapOf("resourceId" to it)).toBlocking().first() }
+        val favorites = get<FavoritesViewModel>()
         val states = mutableListOf<FavoritesViewModel.UiState>()
         CoroutineScope(Dispatchers.Unconfined).launch { favorites.viewState.collect { states += it } }
         favorites.loadData()
-        app.waitFor { favorites.elements.value == 3 }
+        awaitMain { favorites.elements.value == 3 }
         favorites.notifyUnfollowSelectedItems(listOf("3"))
-        app.waitFor { favorites.elements.value == 2 }
+        awaitMain { favorites.elements.value == 2 }
         assertEquals(true, states.any { it is FavoritesViewModel.UiState.OpenRecord && it.record.id == "3" })
         favorites.notifyUnfollowAll()
-        app.waitFor { favorites.elements.value == 0 }
-        assertEquals(emptyList<Any>(), services.getFavoritesList("u1", null, null).toBlocking().first())
+        awaitMain { favorites.elements.value == 0 }
+        assertEquals(emptyList<Any>(), services.getFavoritesList(user, null, null).toBlocking().first())
     }
 
     @Test
     fun aFollowedListAndTheFollowedAuthorsShowOnTheFollowingPage() {
-        val detail = app.get<UserListDetailViewModel>()
+        val detail = get<UserListDetailViewModel>()
         detail.loadData(10)
-        app.waitFor { detail.followed.value == false }
+        awaitMain { detail.followed.value == false }
         detail.followOrUnFollow()
-        app.waitFor { detail.followed.value == true }
+        awaitMain { detail.followed.value == true }
         listOf("Ana Ruiz", "Lena Voss").forEach { name ->
             val body = "name=$name".toRequestBody("application/x-www-form-urlencoded".toMediaType())
-            OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${app.server.port}/opac/api/v2/patrons/u1/authors").post(body).build()).execute().close()
+            OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${server.port}/opac/api/v2/patrons/$user/authors").post(body).build()).execute().close()
         }
-        val following = app.get<DorroTroViewModel>()
+        val following = get<DorroTroViewModel>()
         following.loadData()
-        app.waitFor { following.listsAdapter.itemCount == 1 && following.authorsElements.value == 2 }
-        val authors = app.get<JalroDexDetailViewModel>()
+        awaitMain { following.listsAdapter.itemCount == 1 && following.authorsElements.value == 2 }
+        val authors = get<JalroDexDetailViewModel>()
         authors.loadData()
-        app.waitFor { authors.getItemCount() == 2 }
+        awaitMain { authors.getItemCount() == 2 }
         authors.notifyUnfollowSelectedItems(listOf("Ana Ruiz"))
-        app.waitFor { authors.getItemCount() == 1 }
+        awaitMain { authors.getItemCount() == 1 }
         authors.notifyUnfollowAll(1)
-        app.waitFor { authors.getItemCount() == 0 }
+        awaitMain { authors.getItemCount() == 0 }
     }
 
     @Test
@@ -160,11 +187,11 @@ class ListsJobsTest {
         val activity = host()
         val club = BookClubFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, club).commitNow()
-        app.waitFor { club.requireView().findViewById<RecyclerView>(R.id.book_club_view)!!.adapter?.itemCount == 2 }
+        awaitMain { club.requireView().findViewById<RecyclerView>(R.id.book_club_view)!!.adapter?.itemCount == 2 }
         club.requireView().findViewById<Button>(R.id.go_to_learning_experiences)!!.performClick()
-        app.waitFor { ShadowDialog.getLatestDialog() != null }
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("http://127.0.0.1:${app.server.port}/bookclub/", dialog.findViewById<TextView>(android.R.id.message)?.text)
+        assertEquals("http://127.0.0.1:${server.port}/bookclub/", dialog.findViewById<TextView>(android.R.id.message)?.text)
     }
 
     @Test
@@ -173,7 +200,7 @@ class ListsJobsTest {
         fun tabs(groups: UserGroupsUi): Int? {
             val fragment = UserGroupsFragment().apply { arguments = Bundle().apply { putParcelable("extra_user_groups", groups) } }
             activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-            app.idle(500)
+            awaitMain { fragment.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.adapter != null }
             val tabs = fragment.requireView().findViewById<TabLayout>(R.id.group_tabs)!!
             return if (tabs.visibility == android.view.View.VISIBLE) tabs.tabCount else 0
         }
