@@ -1,7 +1,6 @@
 package logintest
 
 import android.os.Looper
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
@@ -13,6 +12,12 @@ import stubserver.LoginData
 import stubserver.StubServer
 import stubserver.login
 import java.lang.reflect.Proxy
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
 
 /** Retrofit on the stub server, the session cookie of the user (when given) on every call. */
 fun StubServer.retrofit(user: LoginData.User? = null): Retrofit {
@@ -65,13 +70,11 @@ fun awaitMain(timeoutMs: Long = 5000, condition: () -> Boolean) {
  * in) and gives the intent of the screen the login screen opens next (the main screen).
  */
 fun logInThroughTheLoginScreen(user: String = "reader", password: String = "1234"): android.content.Intent {
-    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    val app = RuntimeEnvironment.getApplication()
     // A device has its ANDROID_ID; Robolectric's has none until it is given one.
     android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
-    val login = org.robolectric.Robolectric.buildActivity(
-        velvitro.reader_kotlin.ui.authentication.AuthenticationActivity::class.java
-    ).setup().get()
-    val viewModel = login.getViewModel<velvitro.reader_kotlin.ui.authentication.login.LoginViewModel>()
+    val login = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+    val viewModel = login.getViewModel<LoginViewModel>()
     awaitMain { viewModel.state.value.libraries.isNotEmpty() }
     viewModel.selectLibrary(0)
     awaitMain { viewModel.state.value.loginOptions.isNotEmpty() }
@@ -81,4 +84,10 @@ fun logInThroughTheLoginScreen(user: String = "reader", password: String = "1234
     var next: android.content.Intent? = null
     awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
     return next!!
+}
+
+/** Logs the demo reader in through the login screen; gives the id the session keeps. */
+fun logInDemoReader(): String {
+    logInThroughTheLoginScreen()
+    return GlobalContext.get().get<SessionGateway>().getUserId()
 }
