@@ -22,6 +22,7 @@ import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 
 /**
@@ -53,8 +54,9 @@ object AppModules {
         )
 
     fun init(app: Application) {
-        // A second Application in the same process (tests) finds Koin already started.
-        if (GlobalContext.getOrNull() != null) return
+        // A second Application in the same process (each test's) gets a Koin of its own: the one
+        // an earlier Application left holds that Application's context.
+        if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
             androidContext(app)
             modules(modules)

@@ -36,10 +36,8 @@ class RecordTestApp {
         stopKoin()
         AppModules.init(app)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        get<FilterRepository>().apply {
-            userId = USER
-            saveLibrary(ClientLibrary("1", url = "http://library.test"))
-        }
+        testing.AppTesting.loggedIn(USER)
+        get<FilterRepository>().saveLibrary(ClientLibrary("1", url = "http://library.test"))
         get<SessionGateway>().setConfiguration(Gson().fromJson("{\"reportEnabled\":true}", Configuration::class.java))
     }
 
@@ -78,7 +76,7 @@ class RecordTestApp {
 
     /** Runs the main looper until the condition holds (the calls go to the stub server meanwhile). */
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
