@@ -46,8 +46,10 @@ class RecordTestApp {
     /** The main screen with the record screen of the given record open. */
     fun open(recordId: String): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main2)
-            .navigate(R.id.record_nav_graph, Bundle().apply { putString("bundle_record_id", recordId) })
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main2)
+        // The main screen first opens the bookshelf tab, as the patron has loans.
+        waitFor { nav.currentDestination?.id == R.id.bookshelfFragment }
+        nav.navigate(R.id.record_nav_graph, Bundle().apply { putString("bundle_record_id", recordId) })
         waitFor { activity.findViewById<android.view.View>(R.id.txtTitle) != null }
         return activity
     }
