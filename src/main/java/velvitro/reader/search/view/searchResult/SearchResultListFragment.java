@@ -134,7 +134,7 @@ public class SearchResultListFragment extends Fragment implements FilterHost.Res
         resultAdapter.setResults(results, false, parameters().hasSuggestions());
         filterAdapter.setFilters(results.getFilters());
         emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
-        if (filterListFragment != null && filterListFragment.isAdded()) {
+        if (filterListFragment != null && filterListFragment.getView() != null) {
             filterListFragment.setLoading(true);
         }
         host().setTotalResults(total);
