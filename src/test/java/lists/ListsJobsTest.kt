@@ -103,8 +103,9 @@ class ListsJobsTest {
         own.loadData()
         awaitMain { (own.viewState.value as? OwnUserListsViewModel.UiState.Content)?.lists?.map { it.name } == listOf("Summer") }
         val detail = get<UserListDetailViewModel>()
-        detail.loadData(created.id)
-        awaitMain { detail.getUserListUi()?.items?.size == 1 }
+        // The stored list shows first and the platform's copy when it arrives: both are awaited.
+        val load = detail.loadData(created.id)
+        awaitMain { load.isCompleted && detail.getUserListUi()?.items?.size == 1 }
         assertNull(detail.followed.value)
         detail.notifyDeleteItems(listOf(0), created.id)
         awaitMain { detail.getUserListUi()?.items?.isEmpty() == true }
@@ -162,8 +163,8 @@ class ListsJobsTest {
     @Test
     fun aFollowedListAndTheFollowedAuthorsShowOnTheFollowingPage() {
         val detail = get<UserListDetailViewModel>()
-        detail.loadData(10)
-        awaitMain { detail.followed.value == false }
+        val load = detail.loadData(10)
+        awaitMain { load.isCompleted && detail.followed.value == false }
         detail.followOrUnFollow()
         awaitMain { detail.followed.value == true }
         listOf("Ana Ruiz", "Lena Voss").forEach { name ->

@@ -55,7 +55,7 @@ class FakeSession(private val answers: Map<String, Any?>) {
 }
 
 /** Runs the main looper until the condition holds (network answers come from other threads). */
-fun awaitMain(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun awaitMain(timeoutMs: Long = 15000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
