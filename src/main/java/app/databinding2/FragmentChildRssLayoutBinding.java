@@ -2,34 +2,11 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-/** The binding of fragment_child_rss_layout: the layout binds no value, so the binding only holds its root. */
-public class FragmentChildRssLayoutBinding extends ViewDataBinding {
-
-  public FragmentChildRssLayoutBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+/** Binds fragment_child_rss_layout: the layout declares no variables and no views with ids, so only its root. */
+public class FragmentChildRssLayoutBinding extends PlainLayoutBinding {
+  public FragmentChildRssLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    super(root);
   }
 }

@@ -2,34 +2,11 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-/** The binding of recycler_records_view: the layout binds no value, so the binding only holds its root. */
-public class RecyclerRecordsViewBinding extends ViewDataBinding {
-
-  public RecyclerRecordsViewBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+/** Binds recycler_records_view: the layout declares no variables and no views with ids, so only its root. */
+public class RecyclerRecordsViewBinding extends PlainLayoutBinding {
+  public RecyclerRecordsViewBinding(DataBindingComponent bindingComponent, View root) {
+    super(root);
   }
 }
