@@ -49,7 +49,6 @@ public class FilterRepository implements FilterContract, Session, LastUpdateStor
     private static final String ACCESS_TOKEN_EXPIRATION = "accessTokenExpiration";
     private static final String API_TOKEN = "apiToken";
     private static final String API_TOKEN_EXPIRATION = "apiTokenExpiration";
-    private static final String REFRESH_TOKEN = "refreshToken";
     private static final String CONFIG = "serverConfiguration";
     private static final String CLIENT_LIBRARY = "clientLibrary";
     private static final String PATRON = "patron";
@@ -438,7 +437,7 @@ public class FilterRepository implements FilterContract, Session, LastUpdateStor
         preferences.edit()
                 .remove(LOGIN_SESSION).remove(LOGIN_SESSION_EXPIRATION)
                 .remove(ACCESS_TOKEN).remove(ACCESS_TOKEN_EXPIRATION)
-                .remove(API_TOKEN).remove(API_TOKEN_EXPIRATION).remove(REFRESH_TOKEN)
+                .remove(API_TOKEN).remove(API_TOKEN_EXPIRATION)
                 .apply();
     }
 
