@@ -20,7 +20,6 @@ import di.modules.readerModule
 import di.modules.notificationsModule
 import di.modules.startModule
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
@@ -56,7 +55,7 @@ object AppModules {
     fun init(app: Application) {
         // A second Application in the same process (each test's) gets a Koin of its own: the one
         // an earlier Application left holds that Application's context.
-        if (GlobalContext.getOrNull() != null) stopKoin()
+        stopKoin()
         startKoin {
             androidContext(app)
             modules(modules)

@@ -44,6 +44,7 @@ import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.Analytics
@@ -323,7 +324,7 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
 
     /** A free record's download asked for from a screen (source): the record is saved for reading offline. */
     fun onDownloadRequested(recordId: String, source: search.SearchSource) {
-        org.koin.java.KoinJavaComponent.get<download.DownloadRecordService>(download.DownloadRecordService::class.java).saveFree(app.records.RecordId(recordId, isFree = true))
+        get<download.DownloadRecordService>().saveFree(app.records.RecordId(recordId, isFree = true))
     }
 
     private fun selectBookshelfTab() {
