@@ -3,7 +3,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import testing.visibleViews
 import velvitro.reader_kotlin.VelvitroApp
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
@@ -78,12 +78,8 @@ class StartApp {
         println("Main screen shows: ${texts(main.window.decorView)}")
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> =
+        visibleViews(view, TextView::class.java).map { it.text.toString() }.filter { it.isNotBlank() }
 
     private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 }

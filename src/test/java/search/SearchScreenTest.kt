@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
+import testing.visibleViews
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /** The search tab as the reader uses it after login: browsing the whole catalog lists its titles. */
@@ -35,12 +36,6 @@ class SearchScreenTest {
         awaitMain { shown() == "SearchViewFragment" }
         host.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<View>(R.id.search_all).performClick()
         awaitMain(10000) { shown() == "SearchResultFragment" }
-        awaitMain(10000) { lists(host.childFragmentManager.primaryNavigationFragment!!.requireView()).any { (it.adapter?.itemCount ?: 0) > 0 } }
-    }
-
-    private fun lists(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
+        awaitMain(10000) { visibleViews(host.childFragmentManager.primaryNavigationFragment!!.requireView(), RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) > 0 } }
     }
 }

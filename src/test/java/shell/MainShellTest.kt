@@ -1,7 +1,5 @@
 package shell
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import challenges.ChallengesTesting
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.visibleViews
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /** The main screen after login, reached from the login screen as the reader reaches it. */
@@ -80,7 +79,7 @@ class MainShellTest {
             awaitMain { shown() == "MoreFragment" }
             Thread.sleep(300)
             awaitMain { true }
-            val rows = optionRows(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+            val rows = visibleViews(host.childFragmentManager.primaryNavigationFragment!!.requireView(), OptionItem::class.java)
                 .filter { it.hasOnClickListeners() }
             if (rows.isNotEmpty() && rows.map { title(it) } == last) return rows
             last = rows.map { title(it) }
@@ -89,11 +88,4 @@ class MainShellTest {
     }
 
     private fun title(row: OptionItem) = row.requireViewById<android.widget.TextView>(R.id.option_title).text.toString()
-
-    private fun optionRows(view: View): List<OptionItem> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is OptionItem -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { optionRows(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

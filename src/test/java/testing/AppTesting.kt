@@ -2,6 +2,7 @@ package testing
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import app.options.BaseActivity
@@ -46,4 +47,12 @@ object AppTesting {
             val CONTAINER = View.generateViewId()
         }
     }
+}
+
+/** The shown views of the type in the tree under the view, in layout order (a match's children are not searched). */
+fun <T : View> visibleViews(view: View, type: Class<T>): List<T> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    type.isInstance(view) -> listOf(type.cast(view)!!)
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleViews(view.getChildAt(it), type) }
+    else -> emptyList()
 }
