@@ -129,6 +129,9 @@ private fun StubServer.withSession(answer: Map<String, Any?>): StubServer.Reply 
         "Set-Cookie" to "${LoginData.SESSION_COOKIE}=${answer["session"]}; Path=/",
     ))
 
+/** A call whose session cookie is missing or no longer known: the app logs in again and repeats it. */
+private fun StubServer.sessionEnded() = error(401, "The session has ended: log in again")
+
 private fun StubServer.loginError(status: Int, code: String, message: String) =
     StubServer.Reply(status, gson.toJson(mapOf("code" to code, "message" to message)))
 
@@ -293,14 +296,14 @@ fun StubServer.loginEndpoints() {
                 .map { inv -> mapOf("id" to inv["id"], "status" to inv["status"], "received" to true,
                     "email" to data.users.first { it.id == inv["from"] }.email) }
     route("GET", "/lib/{lib}/opac/api/v2/guests") { call ->
-        data.user(call)?.let { ok(invitationsOf(it)) } ?: error(403, "Log in again")
+        data.user(call)?.let { ok(invitationsOf(it)) } ?: sessionEnded()
     }
     route("POST", "/lib/{lib}/opac/api/v2/guests") { call ->
         val user = data.user(call)
         val emails = call.json().asJsonObject.getAsJsonArray("guestEmails")?.map { it.asString }.orEmpty()
         val max = data.library(call.pathParams.getValue("lib"))?.maxInvitations ?: 0
         when {
-            user == null -> error(403, "Log in again")
+            user == null -> sessionEnded()
             data.invitations.count { it["from"] == user.id } + emails.size > max -> error(409, "You can invite $max guests")
             else -> {
                 emails.forEach {
@@ -315,6 +318,7 @@ fun StubServer.loginEndpoints() {
         val user = data.user(call)
         val invitation = data.invitations.firstOrNull { it["id"] == call.pathParams["id"] && it["from"] == user?.id }
         when {
+            user == null -> sessionEnded()
             invitation == null -> error(404, "No such invitation")
             invitation["status"] != "PENDING" -> error(409, "The invitation was accepted")
             else -> {
@@ -328,7 +332,9 @@ fun StubServer.loginEndpoints() {
         val invitation = data.invitations.firstOrNull {
             it["id"] == call.pathParams["id"] && it["email"].equals(user?.email, ignoreCase = true)
         }
-        if (invitation == null) {
+        if (user == null) {
+            sessionEnded()
+        } else if (invitation == null) {
             error(404, "No such invitation")
         } else {
             invitation["status"] = "ACCEPTED"
@@ -352,7 +358,8 @@ fun StubServer.loginEndpoints() {
     route("POST", "/lib/{lib}/opac/api/v2/password") { call ->
         val user = data.user(call)
         when {
-            user == null || user.id != call.field("userId") -> error(403, "Log in again")
+            user == null -> sessionEnded()
+            user.id != call.field("userId") -> error(403, "Another reader's password")
             user.password != call.field("currentPassword") -> error(400, "The current password is not correct")
             else -> {
                 user.password = call.field("newPassword").orEmpty()
@@ -364,8 +371,10 @@ fun StubServer.loginEndpoints() {
     // The account: deleting it ends its sessions and frees its devices.
     route("DELETE", "/lib/{lib}/opac/api/v2/account") { call ->
         val user = data.user(call)
-        if (user == null || user.id != call.field("userId")) {
-            error(403, "Log in again")
+        if (user == null) {
+            sessionEnded()
+        } else if (user.id != call.field("userId")) {
+            error(403, "Another reader's account")
         } else if (data.library(user.library)?.deleteAllowed != true) {
             error(409, "This library does not let accounts be deleted from the app")
         } else {

@@ -1,0 +1,115 @@
+package account
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import challenges.ChallengesTesting
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import es.velvitro.paulchartres.R
+import logintest.awaitMain
+import logintest.logInThroughTheLoginScreen
+import more.MoreHeaderView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import stubserver.login
+import testing.visibleViews
+import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+
+/** The account screen, reached from More's header after logging in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private val server = StubServer().start()
+    private lateinit var main: MainActivity
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun openTheAccount() {
+        ChallengesTesting.online(true)
+        main = Robolectric.buildActivity(MainActivity::class.java, logInThroughTheLoginScreen()).setup().get()
+        host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2) as NavHostFragment
+        awaitMain { host.childFragmentManager.primaryNavigationFragment != null }
+        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
+        awaitMain { shown() == "MoreFragment" }
+        visibleViews(screen(), MoreHeaderView::class.java).single().performClick()
+        awaitMain { shown() == "UserAccountFragment" }
+        while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown() = host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName
+    private fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun tapRow(title: Int) {
+        val text = main.getString(title)
+        val menu = screen().findViewById<RecyclerView>(R.id.recyclerView)!!
+        awaitMain { (menu.adapter?.itemCount ?: 0) > 0 }
+        // The screen shows the first rows; the reader scrolls down to the others.
+        val row = (0 until menu.adapter!!.itemCount).firstNotNullOf { position ->
+            menu.scrollToPosition(position)
+            awaitMain { !menu.isLayoutRequested }
+            visibleViews(menu, TextView::class.java).firstOrNull { it.text == text }
+        }
+        row.performClick()
+    }
+
+    private fun confirm() {
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun aReaderLogsOutAndTheAppStartsOverAtTheSplash() {
+        tapRow(R.string.LOGOUT_BUTTON)
+        confirm()
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(SplashActivity::class.java.name, next!!.component!!.className)
+        // The session is gone: the splash leads to the login screen.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, next).setup().get()
+        awaitMain { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        assertEquals(AuthenticationActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun aReaderChangesThePasswordFromTheAccount() {
+        tapRow(R.string.USER_CHANGE_PASSWORD)
+        awaitMain { shown() == "ChangePasswordFragment" }
+        fun type(field: Int, text: String) = screen().findViewById<EditText>(field)!!.setText(text)
+        type(R.id.editCurrentPassword, "1234")
+        type(R.id.editNewPassword, "reading42")
+        type(R.id.editConfirmNewPassword, "reading4")
+        assertEquals(main.getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), screen().findViewById<EditText>(R.id.editConfirmNewPassword)!!.error)
+        type(R.id.editConfirmNewPassword, "reading42")
+        screen().findViewById<android.view.View>(R.id.buttonSave)!!.performClick()
+        confirm()
+        awaitMain { shown() == "UserAccountFragment" }
+        assertEquals("reading42", server.login.users.first { it.login == "reader" }.password)
+    }
+
+    @Test
+    fun aReaderInvitesAGuestFromTheAccount() {
+        tapRow(R.string.GUESTS_SECTION_TITLE)
+        awaitMain { shown() == "InvitationsFragment" }
+        awaitMain { screen().findViewById<android.view.View>(R.id.emptyState)!!.visibility == android.view.View.VISIBLE }
+        screen().findViewById<EditText>(R.id.inviteEmail)!!.setText("guest@example.org")
+        screen().findViewById<android.view.View>(R.id.inviteButton)!!.performClick()
+        awaitMain { server.login.invitations.isNotEmpty() }
+        assertEquals(listOf("guest@example.org"), server.login.mails)
+        awaitMain { visibleViews(screen(), TextView::class.java).any { it.text == "guest@example.org" } }
+    }
+}
