@@ -33,9 +33,13 @@ class RegistrationModel {
 
     fun setLoading(isLoading: Boolean) = loading.postValue(isLoading)
 
+    private var filledValues = emptyMap<Int, String?>()
+
+    /** Posted values reach `filled` later, so each one adds to the values kept here. */
     @Synchronized
     fun updateField(code: Int, value: String?) {
-        filled.postValue(filled.value.orEmpty() + (code to value))
+        filledValues = filledValues + (code to value)
+        filled.postValue(filledValues)
     }
 
     fun onSearchSelection(position: Int, id: Int, row: Int) {

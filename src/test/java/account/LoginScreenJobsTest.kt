@@ -4,6 +4,8 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
 import org.junit.After
@@ -17,10 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.login
+import velvitro.reader.signUp.view.SignUpActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
+import velvitro.reader_kotlin.ui.devicesmanagement.view.DeactivateActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.recoverPassword.views.RecoverPasswordActivity
 
 /** What the login screen offers beside logging in, once the library is chosen. */
@@ -75,5 +81,61 @@ class LoginScreenJobsTest {
         awaitMain { login.supportFragmentManager.backStackEntryCount == 1 }
         assertEquals("GUEST_LOGIN", login.supportFragmentManager.getBackStackEntryAt(0).name)
         assertTrue(login.supportFragmentManager.fragments.any { it.javaClass.simpleName == "LoginFragment" && it.isResumed })
+    }
+
+    @Test
+    fun aNewReaderSignsUpFromTheLoginScreen() {
+        tap(R.id.signUpButton)
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, next).setup().get()
+        val list = signUp.requireViewById<RecyclerView>(R.id.fieldsList)
+        awaitMain { list.adapter!!.itemCount == server.login.signUpFields.size }
+        val typed = listOf("New Reader", "new@example.org", "abcd1234", "28001")
+        typed.forEachIndexed { position, text ->
+            list.scrollToPosition(position)
+            awaitMain { list.findViewHolderForAdapterPosition(position) != null }
+            val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+            row.requireViewById<EditText>(R.id.edit_input).setText(text)
+            if (position == 2) row.requireViewById<EditText>(R.id.edit_input_valid).setText(text)
+        }
+        // The postal code's lookup fills in the city.
+        list.scrollToPosition(4)
+        awaitMain { list.findViewHolderForAdapterPosition(4)?.itemView?.requireViewById<EditText>(R.id.edit_input)?.text.toString() == "Madrid" }
+
+        signUp.requireViewById<View>(R.id.signUpButton).performClick()
+        awaitMain { signUp.requireViewById<View>(R.id.codeLayout).visibility == View.VISIBLE }
+        signUp.requireViewById<EditText>(R.id.codeEditText).setText(server.login.pendingSignUps.getValue("new@example.org").first)
+        signUp.requireViewById<View>(R.id.validateButton).performClick()
+        awaitMain { signUp.isFinishing }
+        assertTrue(server.login.users.any { it.email == "new@example.org" && it.password == "abcd1234" })
+    }
+
+    @Test
+    fun aReaderWithTooManyDevicesFreesOneAndLogsIn() {
+        val reader = server.login.users.first { it.login == "reader" }
+        for (device in listOf("a", "b")) server.login.activations += mutableMapOf(
+            "id" to "act-$device", "deviceName" to "Phone $device", "clientCode" to server.login.libraries[0].clientId,
+            "userId" to reader.id, "deviceModel" to "Model", "active" to true, "deviceId" to device,
+        )
+        val viewModel = login.getViewModel<LoginViewModel>()
+        viewModel.userText.value = "reader"
+        viewModel.passwordText.value = "1234"
+        viewModel.onLoginClick()
+        // The reader is told, and taking note opens the account's devices.
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        val devices = Robolectric.buildActivity(DeactivateActivity::class.java, next).setup().get()
+        val list = devices.requireViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        list.getChildAt(0).requireViewById<View>(R.id.deactivateButton).performClick()
+        awaitMain { list.adapter?.itemCount == 1 }
+        assertEquals(false, server.login.activations.first { it["deviceId"] == "a" }["active"])
+
+        viewModel.onLoginClick()
+        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     }
 }

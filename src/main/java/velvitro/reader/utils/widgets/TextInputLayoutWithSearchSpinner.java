@@ -114,7 +114,10 @@ public class TextInputLayoutWithSearchSpinner extends TextInputLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        field.setEnabled(enabled);
+        // TextInputLayout's own constructor calls this before the field is made.
+        if (field != null) {
+            field.setEnabled(enabled);
+        }
     }
 
     private void select(int position) {

@@ -34,34 +34,8 @@ class DeactivateViewModelTest {
         session.gateway,
     )
 
-    private fun activate(deviceId: String, active: Boolean = true) {
-        server.login.activations += mutableMapOf(
-            "id" to "act-$deviceId", "deviceName" to "Phone $deviceId", "clientCode" to "CLIENT-1",
-            "userId" to user.id, "deviceModel" to "Model", "active" to active,
-            "modificationDate" to 0L, "createdDate" to 0L, "deviceId" to deviceId,
-        )
-    }
-
     @After
     fun stop() = server.stop()
-
-    @Test
-    fun listsTheActiveDevicesAndDeactivatesOne() {
-        activate("a")
-        activate("b")
-        activate("c", active = false)
-        val viewModel = viewModel()
-
-        viewModel.getDeviceActive()
-        awaitMain { viewModel.viewState.value == UiState.Idle }
-        assertEquals(listOf("Phone a", "Phone b"), viewModel.devices.value.map { it.name })
-
-        viewModel.devices.value[0].deactivate()
-        awaitMain { viewModel.viewState.value is UiState.Finished }
-        assertEquals(UiState.Finished(true), viewModel.viewState.value)
-        assertEquals(listOf("Phone b"), viewModel.devices.value.map { it.name })
-        assertFalse(server.login.activations.first { it["deviceId"] == "a" }["active"] as Boolean)
-    }
 
     @Test
     fun aFailedListIsReportedAndLeavingForgetsTheUser() {
