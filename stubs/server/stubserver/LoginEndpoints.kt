@@ -240,8 +240,9 @@ fun StubServer.loginEndpoints() {
             StubServer.Reply(302, "", "text/plain", mapOf("Location" to "${call.query["callback"]}?code=$code"))
         }
     }
+    // A code stays good for its reader: the app repeats the login that gave it when it renews its token.
     route("POST", "/lib/{lib}/opac/api/v2/login/external") { call ->
-        val user = call.field("code")?.let { data.ssoCodes.remove(it) }
+        val user = call.field("code")?.let { data.ssoCodes[it] }
         if (user == null) loginError(401, "SSO_CODE", "The single sign-on code is not valid") else withSession(data.openSession(user))
     }
     for (prefix in listOf("", "/lib/{lib}")) {

@@ -16,7 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,6 +28,7 @@ import stubserver.login
 import velvitro.reader.signUp.view.SignUpActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
+import velvitro.reader_kotlin.ui.authentication.login.SelectLibraryFragment
 import velvitro.reader_kotlin.ui.devicesmanagement.view.DeactivateActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.recoverPassword.views.RecoverPasswordActivity
@@ -34,13 +38,15 @@ import velvitro.reader_kotlin.ui.recoverPassword.views.RecoverPasswordActivity
 class LoginScreenJobsTest {
 
     private val server = StubServer().start()
+    private lateinit var controller: ActivityController<AuthenticationActivity>
     private lateinit var login: AuthenticationActivity
 
     @Before
     fun chooseTheLibrary() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        login = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AuthenticationActivity::class.java).setup()
+        login = controller.get()
         val viewModel = login.getViewModel<LoginViewModel>()
         awaitMain { viewModel.state.value.libraries.isNotEmpty() }
         viewModel.selectLibrary(0)
@@ -137,5 +143,42 @@ class LoginScreenJobsTest {
         viewModel.onLoginClick()
         awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theReaderPicksALoginOptionAndAnotherLibraryFromTheirLists() {
+        val viewModel = login.getViewModel<LoginViewModel>()
+        fun pick(button: Int, typed: String, name: String) {
+            tap(button)
+            awaitMain { login.supportFragmentManager.fragments.any { it is SelectLibraryFragment && it.isResumed } }
+            login.requireViewById<EditText>(R.id.idEditText).setText(typed)
+            val list = login.supportFragmentManager.fragments.first { it is SelectLibraryFragment }.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+            awaitMain { list.adapter?.itemCount == 1 && list.childCount == 1 }
+            assertEquals(name, (list.getChildAt(0) as TextView).text)
+            list.getChildAt(0).performClick()
+            awaitMain { login.supportFragmentManager.backStackEntryCount == 0 }
+        }
+        pick(R.id.loginOptionsButton, "document", "Identity document")
+        assertEquals(1, viewModel.state.value.selectedOption)
+
+        pick(R.id.librariesButton, "univ", "University Library")
+        awaitMain { viewModel.state.value.selectedLibraryName == "University Library" }
+    }
+
+    @Test
+    fun aReaderLogsInThroughTheLibrarysSingleSignOn() {
+        val viewModel = login.getViewModel<LoginViewModel>()
+        viewModel.selectLibrary(1)
+        awaitMain { viewModel._externalLoginUrl.isNotEmpty() }
+        tap(R.id.loginButton)
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        // The library's page, opened in the browser, sends the reader back to the app with a code.
+        val redirect = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(next!!.data.toString()).build()).execute().header("Location")!!
+        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(redirect)))
+        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals(server.login.users[1].id, server.login.activations.single()["userId"])
     }
 }

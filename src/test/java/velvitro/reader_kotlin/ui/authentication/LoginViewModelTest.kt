@@ -97,35 +97,9 @@ class LoginViewModelTest {
     }
 
     @Test
-    fun aReaderLogsInThroughTheLibrarysSingleSignOn() {
-        viewModel.selectLibrary(1)
-        awaitMain { viewModel._externalLoginUrl.isNotEmpty() && viewModel.state.value.loginOptions.isNotEmpty() }
-        viewModel.onLoginClick()
-        val page = viewModel.navigationState.value
-        assertEquals(LoginAction.EXTERNAL_LOGIN, page.action)
-        viewModel.onNavigationDone()
-
-        val redirect = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(page.text).build()).execute().header("Location")!!
-        viewModel.externalLogin(Uri.parse(redirect))
-        awaitMain { viewModel.navigationState.value.action == LoginAction.MAIN }
-        assertEquals(server.login.users[1].id, server.login.activations.single()["userId"])
-    }
-
-    @Test
     fun wrongCredentialsAreShown() {
         logIn("reader", "0000")
         awaitMain { viewModel.errorState.value.details.message.isNotEmpty() }
         assertEquals("Wrong user or password", viewModel.errorState.value.details.message)
-    }
-
-    @Test
-    fun tooManyDevicesLeadsToTheDevices() {
-        val user = server.login.users[0]
-        repeat(2) { i -> server.login.activations += mutableMapOf("id" to "a$i", "userId" to user.id, "active" to true, "deviceId" to "other$i") }
-        logIn("reader", "1234")
-        awaitMain { viewModel.errorState.value.type == ErrorType.TOO_MANY_DEVICES }
-        viewModel.onErrorDialogClosed()
-        assertEquals(LoginAction.DEACTIVATE_DEVICE, viewModel.navigationState.value.action)
     }
 }
