@@ -13,6 +13,7 @@ import logintest.logInThroughTheLoginScreen
 import more.MoreHeaderView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +112,15 @@ class AccountJobsTest {
         awaitMain { server.login.invitations.isNotEmpty() }
         assertEquals(listOf("guest@example.org"), server.login.mails)
         awaitMain { visibleViews(screen(), TextView::class.java).any { it.text == "guest@example.org" } }
+    }
+
+    @Test
+    fun aReaderDeletesTheAccountAndStartsOverAtTheSplash() {
+        tapRow(R.string.USER_DELETE_ACCOUNT)
+        confirm()
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(SplashActivity::class.java.name, next!!.component!!.className)
+        assertTrue(server.login.users.none { it.login == "reader" })
     }
 }
