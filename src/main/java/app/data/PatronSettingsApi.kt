@@ -12,6 +12,7 @@ import retrofit2.http.Path
  * holdsAutoCheckout (Boolean); a PUT changes only the settings it names. Also the menu the
  * library gives the patron, their groups and how many of their notifications are unread.
  */
+@JvmSuppressWildcards
 interface PatronSettingsApi {
     @GET("opac/api/v2/patrons/{userId}/settings")
     suspend fun getSettings(@Path("userId") userId: String): Map<String, Any?>

@@ -8,13 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
-import app.data.PatronSettingsApi
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.databinding2.ToggleItemView
 import app.options.BaseFragment
 import es.velvitro.paulchartres.R
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
-import session.SessionGateway
+import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 
 /**
  * The holds settings: whether the platform borrows the patron's holds as soon as they are
@@ -22,8 +21,7 @@ import session.SessionGateway
  */
 class SettingsHoldsFragment : BaseFragment() {
 
-    private val api: PatronSettingsApi by inject()
-    private val session: SessionGateway by inject()
+    private val viewModel: SettingsHoldsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_settings_holds, container, false)
@@ -36,9 +34,9 @@ class SettingsHoldsFragment : BaseFragment() {
         setupToolbar(getString(R.string.SETTINGS_HOLDS_TITLE))
         val autoCheckout = view.requireViewById<SwitchCompat>(R.id.switch_auto_checkout)
         viewLifecycleOwner.lifecycleScope.launch {
-            runCatching { api.getSettings(session.getUserId()) }
-                .onSuccess { settings ->
-                    autoCheckout.isChecked = settings[AUTO_CHECKOUT] as? Boolean ?: false
+            runCatching { viewModel.isAutoCheckout() }
+                .onSuccess { checked ->
+                    autoCheckout.isChecked = checked
                     autoCheckout.isEnabled = true
                     autoCheckout.setOnCheckedChangeListener { button, checked -> store(button, checked) }
                 }
@@ -49,7 +47,7 @@ class SettingsHoldsFragment : BaseFragment() {
     /** A refused change puts the switch back. */
     private fun store(button: CompoundButton, checked: Boolean) {
         viewLifecycleOwner.lifecycleScope.launch {
-            runCatching { api.updateSettings(session.getUserId(), mapOf(AUTO_CHECKOUT to checked)) }
+            runCatching { viewModel.storeAutoCheckout(checked) }
                 .onFailure {
                     button.setOnCheckedChangeListener(null)
                     button.isChecked = !checked
@@ -60,8 +58,6 @@ class SettingsHoldsFragment : BaseFragment() {
     }
 
     companion object {
-        private const val AUTO_CHECKOUT = "holdsAutoCheckout"
-
         fun newInstance() = SettingsHoldsFragment()
     }
 }

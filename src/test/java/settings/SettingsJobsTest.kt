@@ -1,0 +1,119 @@
+package settings
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import challenges.ChallengesTesting
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import es.velvitro.paulchartres.R
+import logintest.awaitMain
+import logintest.logInThroughTheLoginScreen
+import more.OptionItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import session.SessionGateway
+import stubserver.StubServer
+import stubserver.shell
+import testing.visibleViews
+import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+
+/** The settings, opened from More after logging in, and what each of their rows changes. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+
+    private val server = StubServer().start()
+    private lateinit var main: MainActivity
+    private lateinit var host: NavHostFragment
+    private lateinit var patron: String
+
+    @Before
+    fun openTheSettings() {
+        ChallengesTesting.online(true)
+        main = Robolectric.buildActivity(MainActivity::class.java, logInThroughTheLoginScreen()).setup().get()
+        patron = GlobalContext.get().get<SessionGateway>().getUserId()
+        host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2) as NavHostFragment
+        awaitMain { host.childFragmentManager.primaryNavigationFragment != null }
+        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
+        val title = main.getString(R.string.SETTINGS)
+        var row: OptionItem? = null
+        awaitMain {
+            shown() == "MoreFragment" && visibleViews(screen(), OptionItem::class.java)
+                .firstOrNull { it.requireViewById<android.widget.TextView>(R.id.option_title).text == title }?.also { row = it } != null
+        }
+        row!!.performClick()
+        awaitMain { shown() == "SettingsFragment" }
+        while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown() = host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName
+    private fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun open(row: Int, screen: String) {
+        screen().requireViewById<View>(row).performClick()
+        awaitMain { shown() == screen }
+    }
+
+    private fun switch(id: Int): SwitchCompat = screen().requireViewById(id)
+
+    @Test
+    fun holdsAreBorrowedAsSoonAsTheyAreAvailableOnceChosen() {
+        open(R.id.item_row_hold, "SettingsHoldsFragment")
+        awaitMain { switch(R.id.switch_auto_checkout).isEnabled }
+        switch(R.id.switch_auto_checkout).performClick()
+        awaitMain { server.shell.settingsOf(patron)["holdsAutoCheckout"] == true }
+    }
+
+    @Test
+    fun recommendationsAreTurnedOffAtThePlatform() {
+        open(R.id.item_recommendation, "SettingsRecommendationsFragment")
+        awaitMain { switch(R.id.recommendations_switch).isChecked }
+        switch(R.id.recommendations_switch).performClick()
+        awaitMain { server.shell.settingsOf(patron)["showRecommendations"] == false }
+    }
+
+    @Test
+    fun highContrastTurnsTheNightModeOnAndStartsTheAppAgain() {
+        open(R.id.item_row_accessibility, "SettingsAccessibilityFragment")
+        switch(R.id.second_switch).performClick()
+        // The night mode recreates every open activity, the finished login screen too, which
+        // Robolectric keeps alive: only the splash is looked for among what they start.
+        val started = mutableListOf<String?>()
+        awaitMain { shadowOf(main).nextStartedActivity?.also { started += it.component?.className }; SplashActivity::class.java.name in started }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+
+    @Test
+    fun aChosenLanguageIsKeptSentAndTheScreenStartsAgainInIt() {
+        screen().requireViewById<View>(R.id.item_row_language).performClick()
+        var next: Intent? = null
+        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        val languages = Robolectric.buildActivity(LanguageActivity::class.java, next).setup().get()
+        val list = languages.requireViewById<RecyclerView>(R.id.recycler_view)
+        val spanish = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            awaitMain { !list.isLayoutRequested }
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.tag == "es" }
+        }
+        spanish.performClick()
+        awaitMain { shadowOf(languages).nextStartedActivity?.also { next = it } != null }
+        assertEquals(LanguageActivity::class.java.name, next!!.component!!.className)
+        assertEquals("es", GlobalContext.get().get<SessionGateway>().getLanguage())
+        awaitMain { server.shell.settingsOf(patron)["locale"] == "es" }
+    }
+}
