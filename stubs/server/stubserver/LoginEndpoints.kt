@@ -85,6 +85,7 @@ class LoginData(private val server: StubServer) {
     fun configuration(library: Library?) = mapOf(
         "domain" to (library?.let { "library-${it.libraryId}" } ?: "platform"),
         "profileType" to 4,
+        "profile" to mapOf("type" to "LIBRARY"),
         "loginOptions" to (library?.loginOptions
             ?: listOf(mapOf("key" to "USER", "name" to "User and password", "values" to listOf("USER", "PASSWORD")))),
         "guestEnabled" to (library?.guestEnabled ?: false),

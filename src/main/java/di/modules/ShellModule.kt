@@ -55,6 +55,7 @@ import uo.StoreSettingsDownloadEnableOnlyWifi
 import uo.StoreSettingsLanguage
 import uo.StoreSettingsMode
 import usecase.DeactivateExternalUserUseCase
+import utils.NetworkUtils
 import usecase.GetActivationStatusUseCase
 import usecase.GetDeepLinkingInfoUseCase
 import usecase.GetRecordUseCase as GetEssentialDataUseCase
@@ -74,6 +75,7 @@ val shellModule = module {
     factory { RetrofitProvider.getInstance().getRetrofit().create(WhatsNewApi::class.java) }
     factory { RetrofitProvider.getInstance().getRetrofit().create(StatisticsApi::class.java) }
     factory { RetrofitProvider.getInstance().getRetrofit().create(PatronSettingsApi::class.java) }
+    single { NetworkUtils.getInstance(androidContext()) }
 
     // Main screen and its start-up checks
     viewModel(definition = MainViewModelDefinition.asDefinition())
