@@ -96,12 +96,12 @@ fun StubServer.shellEndpoints() {
     route("POST", "$patrons/statistics") { call ->
         val sent: List<Map<String, Any?>> = gson.fromJson(call.body, object : TypeToken<List<Map<String, Any?>>>() {}.type)
         data.statistics.getOrPut(call.pathParams.getValue("userId")) { mutableListOf() } += sent
-        StubServer.Reply(204, "")
+        ok(mapOf("received" to sent.size))
     }
     route("GET", "/patron/novelties") { ok(mapOf("version" to data.seenNovelties)) }
     route("PUT", "/patron/novelties") { call ->
         data.seenNovelties = call.json().asJsonObject.get("version").asString
-        StubServer.Reply(204, "")
+        ok(mapOf("version" to data.seenNovelties))
     }
     route("GET", "/help") {
         val topics = data.helpTopics.joinToString("") { (title, text) -> "<h2>$title</h2><p>$text</p>" }
@@ -119,6 +119,6 @@ fun StubServer.shellEndpoints() {
             if (data.questions.none { it["id"] == question }) return@route error(400, "No such question: $question")
             data.answers[question] = item.getAsJsonArray("ids").map { it.asString }
         }
-        StubServer.Reply(204, "")
+        ok(data.answers.map { (question, ids) -> mapOf("questionId" to question, "ids" to ids) })
     }
 }

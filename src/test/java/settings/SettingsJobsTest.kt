@@ -89,14 +89,20 @@ class SettingsJobsTest {
     @Test
     fun highContrastTurnsTheNightModeOnAndStartsTheAppAgain() {
         open(R.id.item_row_accessibility, "SettingsAccessibilityFragment")
+        forgetEarlierActivities()
         switch(R.id.second_switch).performClick()
         // The night mode recreates every open activity, the finished login screen too, which
         // Robolectric keeps alive: only the splash is looked for among what they start.
         val started = mutableListOf<String?>()
         awaitMain { shadowOf(main).nextStartedActivity?.also { started += it.component?.className }; SplashActivity::class.java.name in started }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        forgetEarlierActivities()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
+
+    /** Robolectric keeps earlier tests' activities alive, and a night-mode change would recreate each of them. */
+    private fun forgetEarlierActivities() =
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
     @Test
     fun aChosenLanguageIsKeptSentAndTheScreenStartsAgainInIt() {

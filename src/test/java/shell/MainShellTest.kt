@@ -1,5 +1,7 @@
 package shell
 
+import android.view.View
+import android.widget.CheckedTextView
 import androidx.navigation.fragment.NavHostFragment
 import challenges.ChallengesTesting
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.shell
 import testing.visibleViews
 import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 
 /** The main screen after login, reached from the login screen as the reader reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,4 +92,26 @@ class MainShellTest {
     }
 
     private fun title(row: OptionItem) = row.requireViewById<android.widget.TextView>(R.id.option_title).text.toString()
+
+    @Test
+    fun theOnboardingQuestionsAreAnsweredAndSent() {
+        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
+        while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
+        val title = main.getString(R.string.ONBOARDING_TITLE)
+        settledRows().first { title(it) == title }.performClick()
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
+        for (choice in listOf("Poetry", "Audiobooks")) {
+            var option: CheckedTextView? = null
+            awaitMain { visibleViews(onboarding.window.decorView, CheckedTextView::class.java).firstOrNull { it.text == choice }?.also { option = it } != null }
+            // The page's own "next" button, found from the option upwards (a choice draws the options again).
+            val page = generateSequence(option!!.parent as View) { it.parent as? View }.first { it.findViewById<View>(R.id.next_button) != null }
+            option!!.performClick()
+            awaitMain { page.requireViewById<View>(R.id.next_button).isEnabled }
+            page.requireViewById<View>(R.id.next_button).performClick()
+        }
+        awaitMain { onboarding.isFinishing }
+        assertEquals(mapOf(1 to listOf("poetry"), 2 to listOf("audio")), server.shell.answers)
+    }
 }
