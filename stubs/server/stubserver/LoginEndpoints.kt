@@ -90,6 +90,7 @@ class LoginData(private val server: StubServer) {
             ?: listOf(mapOf("key" to "USER", "name" to "User and password", "values" to listOf("USER", "PASSWORD")))),
         "guestEnabled" to (library?.guestEnabled ?: false),
         "mustChangePassword" to (library?.mustChangePassword ?: false),
+        "supportURL" to "$host/help",
         "deleteAllowed" to (library?.deleteAllowed ?: false),
         "deleteUrl" to "",
         "loanReturnEnabled" to true,

@@ -1,5 +1,6 @@
 package account
 
+import about.AboutFragment
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -180,5 +181,19 @@ class LoginScreenJobsTest {
         awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertEquals(server.login.users[1].id, server.login.activations.single()["userId"])
+    }
+
+    @Test
+    fun fiveTapsOnTheVersionInAboutOpenTheHiddenLoginForm() {
+        tap(R.id.aboutButton)
+        awaitMain { login.supportFragmentManager.fragments.any { it is AboutFragment && it.isResumed } }
+        val version = login.requireViewById<TextView>(R.id.versionText)
+        assertTrue(version.text.isNotBlank())
+        repeat(5) { version.performClick() }
+        awaitMain { login.supportFragmentManager.backStackEntryCount == 2 }
+        assertEquals("hidden_login", login.supportFragmentManager.getBackStackEntryAt(1).name)
+        // The hidden form offers neither signing up nor a guest login.
+        awaitMain { login.findViewById<View>(R.id.loginButton)?.isShown == true }
+        assertTrue(login.findViewById<View>(R.id.signUpButton)?.isShown != true && login.findViewById<View>(R.id.guestLoginButton)?.isShown != true)
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.login
 import stubserver.shell
 import testing.visibleViews
 import velvitro.reader_kotlin.ui.main.MainActivity
@@ -113,5 +114,16 @@ class MainShellTest {
         }
         awaitMain { onboarding.isFinishing }
         assertEquals(mapOf(1 to listOf("poetry"), 2 to listOf("audio")), server.shell.answers)
+    }
+
+    @Test
+    fun helpShowsTheLibrarysSupportPage() {
+        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
+        val title = main.getString(R.string.HELP)
+        settledRows().first { title(it) == title }.performClick()
+        awaitMain { shown() == "HelpFragment" }
+        val page = visibleViews(host.childFragmentManager.primaryNavigationFragment!!.requireView(), android.webkit.WebView::class.java).single()
+        awaitMain { shadowOf(page).lastLoadedUrl != null }
+        assertEquals("${server.login.host}/help", shadowOf(page).lastLoadedUrl)
     }
 }
