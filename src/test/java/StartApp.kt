@@ -7,6 +7,7 @@ import android.widget.TextView
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 import logintest.awaitMain
+import logintest.awaitStarted
 import logintest.logInThroughTheLoginScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import testing.visibleViews
@@ -48,10 +48,9 @@ class StartApp {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
-        var next: Intent? = null
-        awaitMain { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        assertEquals(AuthenticationActivity::class.java.name, next!!.component!!.className)
-        println("Started: ${splash.javaClass.simpleName} -> ${next!!.component!!.shortClassName}")
+        val next = awaitStarted(splash)
+        assertEquals(AuthenticationActivity::class.java.name, next.component!!.className)
+        println("Started: ${splash.javaClass.simpleName} -> ${next.component!!.shortClassName}")
 
         val login = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
         assertNotNull(login.supportFragmentManager.fragments.firstOrNull())
@@ -67,12 +66,12 @@ class StartApp {
 
     @Test
     fun aReaderWhoLoggedInStartsOnTheMainScreen() {
-        var next: Intent? = logInThroughTheLoginScreen()
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        var next = logInThroughTheLoginScreen()
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
-        awaitMain { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        next = awaitStarted(splash)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         awaitMain { texts(main.window.decorView).isNotEmpty() }
         println("Main screen shows: ${texts(main.window.decorView)}")

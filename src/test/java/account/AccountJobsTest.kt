@@ -3,13 +3,10 @@ package account
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import challenges.ChallengesTesting
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
-import logintest.logInThroughTheLoginScreen
+import logintest.awaitStarted
 import more.MoreHeaderView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,13 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.login
+import testing.MainScreen
 import testing.visibleViews
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
-import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
 /** The account screen, reached from More's header after logging in. */
@@ -33,27 +29,22 @@ import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 class AccountJobsTest {
 
     private val server = StubServer().start()
-    private lateinit var main: MainActivity
-    private lateinit var host: NavHostFragment
+    private lateinit var app: MainScreen
+    private val main get() = app.main
 
     @Before
     fun openTheAccount() {
-        ChallengesTesting.online(true)
-        main = Robolectric.buildActivity(MainActivity::class.java, logInThroughTheLoginScreen()).setup().get()
-        host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2) as NavHostFragment
-        awaitMain { host.childFragmentManager.primaryNavigationFragment != null }
-        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
-        awaitMain { shown() == "MoreFragment" }
+        app = MainScreen()
+        app.openMore()
         visibleViews(screen(), MoreHeaderView::class.java).single().performClick()
         awaitMain { shown() == "UserAccountFragment" }
-        while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun shown() = host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName
-    private fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun shown() = app.shown()
+    private fun screen() = app.screen()
 
     private fun tapRow(title: Int) {
         val text = main.getString(title)
@@ -77,13 +68,12 @@ class AccountJobsTest {
     fun aReaderLogsOutAndTheAppStartsOverAtTheSplash() {
         tapRow(R.string.LOGOUT_BUTTON)
         confirm()
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        assertEquals(SplashActivity::class.java.name, next!!.component!!.className)
+        var next = awaitStarted(main)
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
         // The session is gone: the splash leads to the login screen.
         val splash = Robolectric.buildActivity(SplashActivity::class.java, next).setup().get()
-        awaitMain { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        assertEquals(AuthenticationActivity::class.java.name, next!!.component!!.className)
+        next = awaitStarted(splash)
+        assertEquals(AuthenticationActivity::class.java.name, next.component!!.className)
     }
 
     @Test
@@ -118,9 +108,8 @@ class AccountJobsTest {
     fun aReaderDeletesTheAccountAndStartsOverAtTheSplash() {
         tapRow(R.string.USER_DELETE_ACCOUNT)
         confirm()
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        assertEquals(SplashActivity::class.java.name, next!!.component!!.className)
+        val next = awaitStarted(main)
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertTrue(server.login.users.none { it.login == "reader" })
     }
 }

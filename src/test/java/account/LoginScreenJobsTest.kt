@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
+import logintest.awaitStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,6 @@ import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.login
@@ -65,8 +65,7 @@ class LoginScreenJobsTest {
     @Test
     fun aReaderWhoForgotThePasswordGetsAMail() {
         tap(R.id.forgotPasswordButton)
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        val next = awaitStarted(login)
         val recover = Robolectric.buildActivity(RecoverPasswordActivity::class.java, next).setup().get()
         val message = recover.requireViewById<TextView>(R.id.messageText)
         recover.requireViewById<View>(R.id.sendButton).performClick()
@@ -93,8 +92,7 @@ class LoginScreenJobsTest {
     @Test
     fun aNewReaderSignsUpFromTheLoginScreen() {
         tap(R.id.signUpButton)
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        val next = awaitStarted(login)
         val signUp = Robolectric.buildActivity(SignUpActivity::class.java, next).setup().get()
         val list = signUp.requireViewById<RecyclerView>(R.id.fieldsList)
         awaitMain { list.adapter!!.itemCount == server.login.signUpFields.size }
@@ -132,8 +130,7 @@ class LoginScreenJobsTest {
         // The reader is told, and taking note opens the account's devices.
         awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        var next = awaitStarted(login)
         val devices = Robolectric.buildActivity(DeactivateActivity::class.java, next).setup().get()
         val list = devices.requireViewById<RecyclerView>(R.id.recyclerView)
         awaitMain { list.adapter?.itemCount == 2 && list.childCount == 2 }
@@ -142,8 +139,8 @@ class LoginScreenJobsTest {
         assertEquals(false, server.login.activations.first { it["deviceId"] == "a" }["active"])
 
         viewModel.onLoginClick()
-        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        next = awaitStarted(login)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
     }
 
     @Test
@@ -172,14 +169,13 @@ class LoginScreenJobsTest {
         viewModel.selectLibrary(1)
         awaitMain { viewModel._externalLoginUrl.isNotEmpty() }
         tap(R.id.loginButton)
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        var next = awaitStarted(login)
         // The library's page, opened in the browser, sends the reader back to the app with a code.
         val redirect = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(next!!.data.toString()).build()).execute().header("Location")!!
+            .newCall(Request.Builder().url(next.data.toString()).build()).execute().header("Location")!!
         controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(redirect)))
-        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        next = awaitStarted(login)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(server.login.users[1].id, server.login.activations.single()["userId"])
     }
 

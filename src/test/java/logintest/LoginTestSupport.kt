@@ -65,6 +65,13 @@ fun awaitMain(timeoutMs: Long = 15000, condition: () -> Boolean) {
     }
 }
 
+/** The next activity that the app starts, once it is started (Robolectric keeps one list for the whole app). */
+fun awaitStarted(from: android.app.Activity): android.content.Intent {
+    var next: android.content.Intent? = null
+    awaitMain { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+    return next!!
+}
+
 /**
  * Logs the demo reader in through the login screen as a user does (library, user, password, log
  * in) and gives the intent of the screen the login screen opens next (the main screen).
@@ -81,9 +88,7 @@ fun logInThroughTheLoginScreen(user: String = "reader", password: String = "1234
     viewModel.userText.value = user
     viewModel.passwordText.value = password
     viewModel.onLoginClick()
-    var next: android.content.Intent? = null
-    awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
-    return next!!
+    return awaitStarted(login)
 }
 
 /** Logs the demo reader in through the login screen; gives the id the session keeps. */

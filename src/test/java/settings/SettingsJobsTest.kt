@@ -1,17 +1,12 @@
 package settings
 
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import challenges.ChallengesTesting
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
-import logintest.logInThroughTheLoginScreen
-import more.OptionItem
+import logintest.awaitStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import session.SessionGateway
 import stubserver.StubServer
 import stubserver.shell
-import testing.visibleViews
-import velvitro.reader_kotlin.ui.main.MainActivity
+import testing.MainScreen
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
@@ -34,34 +28,24 @@ import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 class SettingsJobsTest {
 
     private val server = StubServer().start()
-    private lateinit var main: MainActivity
-    private lateinit var host: NavHostFragment
+    private lateinit var app: MainScreen
+    private val main get() = app.main
     private lateinit var patron: String
 
     @Before
     fun openTheSettings() {
-        ChallengesTesting.online(true)
-        main = Robolectric.buildActivity(MainActivity::class.java, logInThroughTheLoginScreen()).setup().get()
+        app = MainScreen()
         patron = GlobalContext.get().get<SessionGateway>().getUserId()
-        host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2) as NavHostFragment
-        awaitMain { host.childFragmentManager.primaryNavigationFragment != null }
-        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
-        val title = main.getString(R.string.SETTINGS)
-        var row: OptionItem? = null
-        awaitMain {
-            shown() == "MoreFragment" && visibleViews(screen(), OptionItem::class.java)
-                .firstOrNull { it.requireViewById<android.widget.TextView>(R.id.option_title).text == title }?.also { row = it } != null
-        }
-        row!!.performClick()
+        app.openMore()
+        app.openMoreRow(R.string.SETTINGS)
         awaitMain { shown() == "SettingsFragment" }
-        while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun shown() = host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName
-    private fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun shown() = app.shown()
+    private fun screen() = app.screen()
 
     private fun open(row: Int, screen: String) {
         screen().requireViewById<View>(row).performClick()
@@ -107,8 +91,7 @@ class SettingsJobsTest {
     @Test
     fun aChosenLanguageIsKeptSentAndTheScreenStartsAgainInIt() {
         screen().requireViewById<View>(R.id.item_row_language).performClick()
-        var next: Intent? = null
-        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        var next = awaitStarted(main)
         val languages = Robolectric.buildActivity(LanguageActivity::class.java, next).setup().get()
         val list = languages.requireViewById<RecyclerView>(R.id.recycler_view)
         val spanish = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
@@ -117,8 +100,8 @@ class SettingsJobsTest {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.tag == "es" }
         }
         spanish.performClick()
-        awaitMain { shadowOf(languages).nextStartedActivity?.also { next = it } != null }
-        assertEquals(LanguageActivity::class.java.name, next!!.component!!.className)
+        next = awaitStarted(languages)
+        assertEquals(LanguageActivity::class.java.name, next.component!!.className)
         assertEquals("es", GlobalContext.get().get<SessionGateway>().getLanguage())
         awaitMain { server.shell.settingsOf(patron)["locale"] == "es" }
     }

@@ -2,25 +2,21 @@ package shell
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import app.banner.view.BannerCatalogFragment
-import challenges.ChallengesTesting
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
-import logintest.logInThroughTheLoginScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import testing.MainScreen
 import testing.visibleViews
 import velvitro.reader_kotlin.ui.custom.views.DrawerItem
-import velvitro.reader_kotlin.ui.main.MainActivity
 
 /** On a wide screen the drawer stands beside the screens, in place of the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +30,9 @@ class DrawerTest {
 
     @Test
     fun eachItemOfTheDrawerOpensItsScreen() {
-        ChallengesTesting.online(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java, logInThroughTheLoginScreen()).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2) as NavHostFragment
+        val (main, host) = MainScreen().let { it.main to it.host }
         val drawer = main.requireViewById<ViewGroup>(R.id.drawer_container)
-        awaitMain { host.childFragmentManager.primaryNavigationFragment != null && drawer.childCount > 0 }
+        awaitMain { drawer.childCount > 0 }
         // The drawer shows who is logged in.
         awaitMain { visibleViews(drawer, TextView::class.java).any { it.text == "Ada Reader" } }
         while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request

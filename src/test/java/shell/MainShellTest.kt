@@ -2,13 +2,10 @@ package shell
 
 import android.view.View
 import android.widget.CheckedTextView
-import androidx.navigation.fragment.NavHostFragment
-import challenges.ChallengesTesting
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
-import logintest.logInThroughTheLoginScreen
-import more.OptionItem
+import logintest.awaitStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.login
 import stubserver.shell
+import testing.MainScreen
+import testing.MainScreen.Companion.title
 import testing.visibleViews
-import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 
 /** The main screen after login, reached from the login screen as the reader reaches it. */
@@ -30,21 +28,19 @@ import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 class MainShellTest {
 
     private val server = StubServer().start()
-    private lateinit var main: MainActivity
-    private lateinit var host: NavHostFragment
+    private lateinit var app: MainScreen
+    private val main get() = app.main
+    private val host get() = app.host
 
     @Before
     fun logIn() {
-        ChallengesTesting.online(true)
-        main = Robolectric.buildActivity(MainActivity::class.java, logInThroughTheLoginScreen()).setup().get()
-        host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2) as NavHostFragment
-        awaitMain { host.childFragmentManager.primaryNavigationFragment != null }
+        app = MainScreen()
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun shown() = host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName
+    private fun shown() = app.shown()
 
     @Test
     fun theBottomBarOpensEachTab() {
@@ -61,13 +57,12 @@ class MainShellTest {
 
     @Test
     fun eachRowOfMoreOpensItsScreen() {
-        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
-        while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
-        val titles = settledRows().map { title(it) }
+        app.openMore()
+        val titles = app.moreRows().map { title(it) }
         assertTrue(titles.size >= 3)
         val opened = titles.map { title ->
             // The screen builds its rows again each time it comes back, so they are looked up again.
-            settledRows().first { title(it) == title }.performClick()
+            app.moreRows().first { title(it) == title }.performClick()
             awaitMain { shown() != "MoreFragment" || shadowOf(main).peekNextStartedActivity() != null }
             val screen = shown().takeIf { it != "MoreFragment" } ?: shadowOf(main).nextStartedActivity!!.component!!.shortClassName
             host.navController.popBackStack(R.id.moreFragment, false)
@@ -77,31 +72,13 @@ class MainShellTest {
         assertEquals(titles.size, opened.map { it.substringAfter(": ") }.distinct().size)
     }
 
-    /** The rows the More screen shows with a click listener (the app's "recommend" row has none), once they stop changing. */
-    private fun settledRows(): List<OptionItem> {
-        var last = listOf<String>()
-        repeat(20) {
-            awaitMain { shown() == "MoreFragment" }
-            Thread.sleep(300)
-            awaitMain { true }
-            val rows = visibleViews(host.childFragmentManager.primaryNavigationFragment!!.requireView(), OptionItem::class.java)
-                .filter { it.hasOnClickListeners() }
-            if (rows.isNotEmpty() && rows.map { title(it) } == last) return rows
-            last = rows.map { title(it) }
-        }
-        error("The rows of More keep changing: $last")
-    }
-
-    private fun title(row: OptionItem) = row.requireViewById<android.widget.TextView>(R.id.option_title).text.toString()
-
     @Test
     fun theOnboardingQuestionsAreAnsweredAndSent() {
         main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
         while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
         val title = main.getString(R.string.ONBOARDING_TITLE)
-        settledRows().first { title(it) == title }.performClick()
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        app.moreRows().first { title(it) == title }.performClick()
+        val next = awaitStarted(main)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
         for (choice in listOf("Poetry", "Audiobooks")) {
             var option: CheckedTextView? = null
@@ -120,9 +97,9 @@ class MainShellTest {
     fun helpShowsTheLibrarysSupportPage() {
         main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
         val title = main.getString(R.string.HELP)
-        settledRows().first { title(it) == title }.performClick()
+        app.moreRows().first { title(it) == title }.performClick()
         awaitMain { shown() == "HelpFragment" }
-        val page = visibleViews(host.childFragmentManager.primaryNavigationFragment!!.requireView(), android.webkit.WebView::class.java).single()
+        val page = visibleViews(app.screen(), android.webkit.WebView::class.java).single()
         awaitMain { shadowOf(page).lastLoadedUrl != null }
         assertEquals("${server.login.host}/help", shadowOf(page).lastLoadedUrl)
     }
