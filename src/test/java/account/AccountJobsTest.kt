@@ -1,5 +1,10 @@
 package account
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -9,13 +14,16 @@ import logintest.awaitMain
 import logintest.awaitStarted
 import more.MoreHeaderView
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.login
@@ -23,6 +31,9 @@ import testing.MainScreen
 import testing.visibleViews
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+import velvitro.reader_kotlin.ui.user.views.ProfilePictureActivity
+import java.io.ByteArrayInputStream
+import java.io.File
 
 /** The account screen, reached from More's header after logging in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +113,42 @@ class AccountJobsTest {
         awaitMain { server.login.invitations.isNotEmpty() }
         assertEquals(listOf("guest@example.org"), server.login.mails)
         awaitMain { visibleViews(screen(), TextView::class.java).any { it.text == "guest@example.org" } }
+    }
+
+    /** Picks an option of the photo menu, which opens over the account. */
+    private fun pickPhotoOption(title: Int) {
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val text = visibleViews(ShadowDialog.getLatestDialog().window!!.decorView, TextView::class.java)
+            .first { it.text == main.getString(title) }
+        generateSequence<android.view.View>(text) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** Opens the photo screen from the photo menu and gives it what the camera or gallery answers. */
+    private fun takePhoto(option: Int, answer: Intent) {
+        tapRow(R.string.USER_EDIT_PHOTO)
+        pickPhotoOption(option)
+        val screen = Robolectric.buildActivity(ProfilePictureActivity::class.java, awaitStarted(main)).setup().get()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, answer)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aReaderTakesAProfilePhotoFromTheGalleryAndTheCameraAndDeletesIt() {
+        val photo = File(File(main.filesDir, "Pictures"), "my_self.jpeg")
+        val picked = Uri.parse("content://media/external/images/1")
+        val bytes = byteArrayOf(1, 2, 3, 4)
+        shadowOf(main.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
+        takePhoto(R.string.USER_DATA_PHOTO_GALLERY, Intent().setData(picked))
+        assertArrayEquals(bytes, photo.readBytes())
+
+        val shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        takePhoto(R.string.USER_DATA_PHOTO_CAMERA, Intent().putExtra("data", shot))
+        assertEquals(8, BitmapFactory.decodeFile(photo.path).width)
+
+        tapRow(R.string.USER_EDIT_PHOTO)
+        pickPhotoOption(R.string.STRING_CHOOSE_PICTURE_MENU_DELETE)
+        assertFalse(photo.exists())
     }
 
     @Test

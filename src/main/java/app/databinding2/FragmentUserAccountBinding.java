@@ -3,14 +3,20 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.io.File;
 import java.util.List;
 
 import app.utils.PhotoStore;
+import app.widget.CropCircleTransform;
 import es.velvitro.paulchartres.R;
-import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel;
 import velvitro.reader_kotlin.ui.user.views.AccountMenuAdapter;
 import zg.ProfileMenuItem;
@@ -49,12 +55,19 @@ public class FragmentUserAccountBinding extends UserAccountBinding {
 
   private void showPhoto() {
     String photo = PhotoStore.getInstance(getRoot().getContext()).getPhoto();
-    GlideHelper.getInstance().load(photo, userPhoto, R.drawable.ic_user_placeholder, true);
+    // A photo taken again keeps its path: its date tells Glide's caches that it changed.
+    Glide.with(userPhoto).load(photo).signature(new ObjectKey(new File(photo).lastModified()))
+        .placeholder(R.drawable.ic_user_placeholder).error(R.drawable.ic_user_placeholder)
+        .transform(new CropCircleTransform()).into(userPhoto);
   }
 
+  /** The photo screen returns to this one, which then shows the photo taken there. */
   @Override
   public void setLifecycleOwner(LifecycleOwner owner) {
     super.setLifecycleOwner(owner);
+    owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+      if (event == Lifecycle.Event.ON_RESUME) showPhoto();
+    });
     observe();
   }
 
