@@ -127,7 +127,12 @@ class StubLoans {
     }
 }
 
-fun StubServer.loansEndpoints(data: StubLoans = StubLoans()) {
+private val stores = java.util.WeakHashMap<StubServer, StubLoans>()
+
+/** The loans' data of this server. */
+val StubServer.loans: StubLoans get() = synchronized(stores) { stores.getOrPut(this) { StubLoans() } }
+
+fun StubServer.loansEndpoints(data: StubLoans = loans) {
     val base = "/opac/api/v2/patrons/{userId}"
 
     route("GET", "$base/checkouts") { call ->

@@ -51,7 +51,8 @@ public class FilterRepository implements FilterContract, Session, LastUpdateStor
     private static final String API_TOKEN_EXPIRATION = "apiTokenExpiration";
     private static final String CONFIG = "serverConfiguration";
     private static final String CLIENT_LIBRARY = "clientLibrary";
-    private static final String PATRON = "patron";
+    /** The login keeps its response, which names the patron (id, name), under this key. */
+    private static final String PATRON = "LoginResponse";
     private static final String INTRODUCTION = "introduction";
     private static final String EXPIRATION = "sessionExpiration";
     private static final String BASE_URL = "baseUrl";

@@ -32,6 +32,9 @@ class NetworkMonitorTest {
     @Before
     fun start() {
         stopKoin()  // the app (VelvitroApp) has started Koin with its own modules
+        // The monitor is one for the process: screens of earlier tests may have left it watching.
+        for (field in listOf("listeners", "callback")) NetworkMonitor::class.java.getDeclaredField(field).apply { isAccessible = true }
+            .let { if (field == "listeners") (it.get(NetworkMonitor) as MutableSet<*>).clear() else it.set(NetworkMonitor, null) }
         startKoin { androidContext(RuntimeEnvironment.getApplication()) }
     }
 

@@ -75,7 +75,6 @@ class MainShellTest {
     @Test
     fun theOnboardingQuestionsAreAnsweredAndSent() {
         main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
-        while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
         val title = main.getString(R.string.ONBOARDING_TITLE)
         app.moreRows().first { title(it) == title }.performClick()
         val next = awaitStarted(main)

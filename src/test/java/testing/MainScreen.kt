@@ -1,6 +1,8 @@
 package testing
 
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import challenges.ChallengesTesting
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -9,19 +11,40 @@ import logintest.awaitMain
 import logintest.logInThroughTheLoginScreen
 import more.OptionItem
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import session.SessionGateway
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /** The main screen as the reader reaches it: online, logged in through the login screen. */
 class MainScreen {
     val main: MainActivity
     val host: NavHostFragment
+    val controller: ActivityController<MainActivity>
 
     init {
         ChallengesTesting.online(true)
-        main = Robolectric.buildActivity(MainActivity::class.java, logInThroughTheLoginScreen()).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, logInThroughTheLoginScreen()).setup()
+        main = controller.get()
         host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2) as NavHostFragment
         awaitMain { host.childFragmentManager.primaryNavigationFragment != null }
+        closeTheStartsScreens()
+    }
+
+    /**
+     * The start opens what's new, the onboarding and the introduction one after another
+     * (MainViewModel); the introduction is the last and is stored as seen. The reader closes them.
+     */
+    private fun closeTheStartsScreens() {
+        val session = KoinJavaComponent.get<SessionGateway>(SessionGateway::class.java)
+        awaitMain { session.getIntroduction() != null }
+        awaitMain { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        (main.supportFragmentManager.findFragmentByTag("WhatsNewDialog") as DialogFragment).dismiss()
+        ShadowDialog.getShownDialogs().filter { it is AlertDialog && it.isShowing }.forEach { it.dismiss() }
+        while (shadowOf(main).nextStartedActivity != null) Unit  // with the start's permission request
+        awaitMain { true }
     }
 
     /** The class name of the screen shown. */
@@ -29,11 +52,10 @@ class MainScreen {
 
     fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
 
-    /** More, from the bottom bar; the start's permission request is set aside. */
+    /** More, from the bottom bar. */
     fun openMore() {
         main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
         awaitMain { shown() == "MoreFragment" }
-        while (shadowOf(main).nextStartedActivity != null) Unit
     }
 
     /** The rows More shows with a click listener (the app's "recommend" row has none), once they stop changing. */
