@@ -191,7 +191,12 @@ class StubCatalog {
 }
 
 /** The catalog's endpoints: home catalog, categories, search, suggestions and purchase suggestions. */
-fun StubServer.catalogEndpoints(catalog: StubCatalog = StubCatalog()) {
+private val stores = java.util.WeakHashMap<StubServer, StubCatalog>()
+
+/** The catalog's data of this server. */
+val StubServer.catalog: StubCatalog get() = synchronized(stores) { stores.getOrPut(this) { StubCatalog() } }
+
+fun StubServer.catalogEndpoints(catalog: StubCatalog = this.catalog) {
     homeCatalogEndpoints(catalog)
     searchEndpoints(catalog)
     suggestionEndpoints(catalog)

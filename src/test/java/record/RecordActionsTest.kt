@@ -77,7 +77,7 @@ class RecordActionsTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("http://library.test/opac?id=1"))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("http://library.test/opac?id=1"))
 
         app.menu(activity, R.id.action_report)
         app.dialog().listView.performItemClick(null, 0, 0)

@@ -39,6 +39,9 @@ class RecordTestApp {
         testing.AppTesting.loggedIn(USER)
         get<FilterRepository>().saveLibrary(ClientLibrary("1", url = "http://library.test"))
         get<SessionGateway>().setConfiguration(Gson().fromJson("{\"reportEnabled\":true}", Configuration::class.java))
+        // The record screen keeps the session in a static field, set when an earlier test of this
+        // process first loaded it (a process of the app has one session).
+        RecordInfoFragment.settings = get()
     }
 
     val database: AppDatabase get() = get()

@@ -2,7 +2,6 @@ package shell
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.banner.view.BannerCatalogFragment
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
 import org.junit.After
@@ -35,7 +34,6 @@ class DrawerTest {
         awaitMain { drawer.childCount > 0 }
         // The drawer shows who is logged in.
         awaitMain { visibleViews(drawer, TextView::class.java).any { it.text == "Ada Reader" } }
-        while (shadowOf(main).nextStartedActivity != null) Unit  // the start's permission request
 
         val items = visibleViews(drawer, DrawerItem::class.java)
         assertTrue(items.size >= 5)
@@ -43,10 +41,6 @@ class DrawerTest {
             val before = host.navController.currentDestination?.id
             item.performClick()
             awaitMain { host.navController.currentDestination?.id != before || shadowOf(main).peekNextStartedActivity() != null }
-            // The home screen adds its banners once its catalog arrives; the reader waits for it.
-            if (host.navController.currentDestination?.parent?.id == R.id.home_nav_graph) {
-                awaitMain { host.childFragmentManager.findFragmentByTag(BannerCatalogFragment::class.java.name) != null }
-            }
             shadowOf(main).nextStartedActivity?.component?.shortClassName ?: main.resources.getResourceEntryName(host.navController.currentDestination!!.id)
         }
         println("The drawer opens: $opened")

@@ -63,7 +63,7 @@ class CatalogFragment : BaseFragment() {
                 try {
                     // The removal goes on the back stack, so going back restores the banner. If
                     // commit throws, the exception is ignored and the banner stays.
-                    parentFragmentManager
+                    childFragmentManager
                         .beginTransaction()
                         .remove(bannerFragment!!)
                         .addToBackStack(BannerCatalogFragment::class.java.name)
@@ -85,8 +85,9 @@ class CatalogFragment : BaseFragment() {
         viewModel.linkFooter.observe(viewLifecycleOwner) { showFooter() }
     }
 
+    // Each navigation is taken once: the view, made again on the way back, gets the last event again.
     private fun navigateToDetail(event: ContentEvent<CatalogItem>) {
-        event.peekContent()?.also { resource ->
+        event.getContentIfNotHandled()?.also { resource ->
             findNavController().navigate(
                 CatalogDirections.actionToDetail(
                     resource.title(),
@@ -98,7 +99,7 @@ class CatalogFragment : BaseFragment() {
     }
 
     private fun navigateToResource(event: ContentEvent<String>) {
-        event.peekContent()?.also { id ->
+        event.getContentIfNotHandled()?.also { id ->
             findNavController().navigate(
                 CatalogDirections.actionToResource(
                     id,
@@ -113,7 +114,7 @@ class CatalogFragment : BaseFragment() {
     }
 
     private fun navigateToSection(event: ContentEvent<Int>) {
-        event.peekContent()?.also { index ->
+        event.getContentIfNotHandled()?.also { index ->
             this@CatalogFragment.navigateToSection(index)
         }
     }
@@ -205,10 +206,12 @@ class CatalogFragment : BaseFragment() {
             // An added and resumed banner is only shown. An added but not resumed banner gets
             // nothing. A banner that is not yet added is added under its class name as the tag.
             if (bannerFragment?.isAdded == true && bannerFragment?.isResumed == true) {
-                parentFragmentManager.beginTransaction().show(bannerFragment!!).commit()
+                childFragmentManager.beginTransaction().show(bannerFragment!!).commit()
             } else if (bannerFragment?.isAdded == false) {
                 val fragmentTag = bannerFragment?.let { BannerCatalogFragment::class.java.name }
-                parentFragmentManager.beginTransaction()
+                // The container is in this screen's view: its own manager holds the banner, which
+                // then waits for the view when the reader has left the tab meanwhile.
+                childFragmentManager.beginTransaction()
                     .add(
                         R.id.catalog_banner_container,
                         bannerFragment!!,
