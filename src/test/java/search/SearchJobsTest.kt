@@ -71,6 +71,10 @@ class SearchJobsTest {
         val matching = server.catalog.search("harbour", null, false).map { it.title }
         awaitMain(10000) { resultCount(app) == matching.size && resultTitles(app).size == matching.size }
         assertEquals(matching, resultTitles(app))
+
+        // A result opens its record.
+        rows(resultList(app)).first().performClick()
+        awaitMain { app.shown() == "RecordFragment" }
     }
 
     @Test

@@ -135,4 +135,25 @@ class FindawayActivityTest {
         assertEquals(app.getString(R.string.AUDIO_SLEEP_TIMER), screen.text(R.id.content_sleep_timer))
         assertFalse(dialog.findViewById<View>(R.id.sleep_timer_remove)!!.isEnabled)
     }
+
+    @Test
+    fun theSleepTimerSwitchedOffLetsPlaybackGoOnPastItsTime() {
+        val screen = open("21")
+        idleUntil { screen.text(R.id.chapter_name) == "Chapter 1" && screen.seconds(R.id.player_position) >= 1 }
+        screen.click(R.id.content_sleep_timer)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.dialog()
+        dialog.findViewById<View>(R.id.sleep_timer_add)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        dialog.findViewById<View>(R.id.sleep_timer_off)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.AUDIO_SLEEP_OFF), dialog.findViewById<TextView>(R.id.sleep_timer_state)!!.text)
+        assertEquals(app.getString(R.string.AUDIO_SLEEP_TIMER), screen.text(R.id.content_sleep_timer))
+
+        // Past the five minutes (it would have stopped near 5:02): playback goes on.
+        repeat(310) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        idleUntil { screen.seconds(R.id.player_position) >= 310 }
+        assertEquals(app.getString(R.string.AUDIO_PAUSE), screen.findViewById<View>(R.id.player_play_pause)!!.contentDescription)
+        assertEquals(app.getString(R.string.AUDIO_SLEEP_TIMER), screen.text(R.id.content_sleep_timer))
+    }
 }

@@ -1,0 +1,110 @@
+package bookshelf
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import es.velvitro.paulchartres.R
+import logintest.awaitMain
+import logintest.awaitStarted
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+import stubserver.loans
+import stubserver.login
+import testing.MainScreen
+import testing.visibleViews
+
+/** The reader's loan history, from More: its rows' button and menu, and the search of an empty history. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryJobsTest {
+
+    private val server = StubServer().start()
+    private lateinit var app: MainScreen
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shelf() = server.loans.shelf(server.login.users.first { it.login == "reader" }.id)
+
+    private fun openTheHistory() {
+        app = MainScreen()
+        app.openMore()
+        app.openMoreRow(R.string.HISTORY_TITLE)
+        awaitMain { app.shown() == "HistoryFragment" }
+    }
+
+    private fun list() = app.screen().findViewById<RecyclerView>(R.id.recycler_view)!!
+
+    /** The row of that title, scrolled to (a phone's screen shows two rows at a time). */
+    private fun row(title: String): View {
+        var found: View? = null
+        var position = 0
+        awaitMain {
+            val list = list()
+            found = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.history_title)?.text == title }
+            val count = list.adapter?.itemCount ?: 0
+            if (found == null && count > 0) list.scrollToPosition(position++ % count)
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun theReaderBorrowsAReturnedTitleAgainAndOpensItsRecord() {
+        openTheHistory()
+        awaitMain { list().adapter?.itemCount == shelf().history.size }
+        val button = row("Learning Physics").findViewById<TextView>(R.id.button_status)!!
+        assertEquals(app.main.getString(R.string.BUTTON_BORROW), button.text.toString())
+        button.performClick()
+        awaitMain { shelf().loans.any { it.recordId == "8" } }
+        awaitMain { list().adapter?.itemCount == shelf().history.size }
+
+        row("Learning Physics").performClick()
+        awaitMain { app.shown() == "RecordFragment" }
+    }
+
+    @Test
+    fun theReaderSharesATitleOfTheHistory() {
+        openTheHistory()
+        row("Learning Physics").findViewById<View>(R.id.more_button)!!.performClick()
+        var sheet: DialogFragment? = null
+        awaitMain {
+            sheet = app.host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+                .fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+            sheet != null
+        }
+        var share: TextView? = null
+        awaitMain {
+            share = visibleViews(sheet!!.dialog!!.window!!.decorView, TextView::class.java)
+                .firstOrNull { it.text == app.main.getString(R.string.BUTTON_SHARE) }
+            share != null
+        }
+        generateSequence(share as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val chooser = awaitStarted(app.main)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        var sent: Intent = chooser
+        while (sent.action == Intent.ACTION_CHOOSER) sent = sent.getParcelableExtra(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("8"))
+        assertTrue(text, text.contains("Learning Physics"))
+    }
+
+    @Test
+    fun fromAnEmptyHistoryTheReaderGoesToTheSearch() {
+        shelf().history.clear()
+        openTheHistory()
+        val empty = app.screen().findViewById<View>(R.id.history_empty)!!
+        awaitMain { empty.visibility == View.VISIBLE }
+        empty.findViewById<View>(R.id.search_button)!!.performClick()
+        awaitMain { app.shown() == "SearchResultFragment" }
+    }
+}

@@ -1,0 +1,77 @@
+package bookshelf
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import es.velvitro.paulchartres.R
+import logintest.awaitMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import testing.MainScreen
+import velvitro.reader.media.view.ExoPlayerActivity
+import velvitro.reader.reader.base.view.ReaderViewActivity
+
+/** A loan opened from its row of the bookshelf, where the demo reader lands: in the reader or the player, as its format says. */
+@RunWith(RobolectricTestRunner::class)
+class OpenLoanJobsTest {
+
+    private val server = StubServer().start()
+    private lateinit var app: MainScreen
+
+    @Before
+    fun openTheBookshelf() {
+        app = MainScreen()
+        awaitMain { app.shown() == "BookshelfFragment" }
+        awaitMain { list().adapter?.itemCount == 3 }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun list() = app.screen().findViewById<RecyclerView>(R.id.rv_list)!!
+
+    /** Taps the open ring of the row of that title; answers the mobile-data prompt if it asks; gives the started screen. */
+    private fun open(title: String): Intent {
+        val rows = list()
+        var row: View? = null
+        awaitMain {
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1000, 3000)
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.circle_progress)!!.performClick()
+        var started: Intent? = null
+        awaitMain {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+                .forEach { it.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+            shadowOf(app.main).nextStartedActivity?.also { started = it } != null
+        }
+        return started!!
+    }
+
+    @Test
+    fun theEpubLoanOpensInTheReader() {
+        val started = open("The Silent Harbour")
+        assertEquals(ReaderViewActivity::class.java.name, started.component!!.className)
+        assertEquals("1", started.getStringExtra("request_open_book_id"))
+        assertEquals("http://127.0.0.1:${server.port}/files/1.epub", started.getStringExtra("request_open_book_path"))
+    }
+
+    @Test
+    fun theAudioLoanOpensInThePlayer() {
+        val started = open("Stars Over the Valley")
+        assertEquals(ExoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals("4", started.getStringExtra("record_id"))
+    }
+}
