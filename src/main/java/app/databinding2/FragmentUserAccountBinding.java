@@ -8,15 +8,11 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.signature.ObjectKey;
-
-import java.io.File;
 import java.util.List;
 
 import app.utils.PhotoStore;
-import app.widget.CropCircleTransform;
 import es.velvitro.paulchartres.R;
+import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel;
 import velvitro.reader_kotlin.ui.user.views.AccountMenuAdapter;
 import zg.ProfileMenuItem;
@@ -49,19 +45,15 @@ public class FragmentUserAccountBinding extends UserAccountBinding {
     });
     nameText.setText(viewModel.getUserName());
     emailText.setText(viewModel.getUserEmail());
-    showPhoto();
     observe();
   }
 
   private void showPhoto() {
     String photo = PhotoStore.getInstance(getRoot().getContext()).getPhoto();
-    // A photo taken again keeps its path: its date tells Glide's caches that it changed.
-    Glide.with(userPhoto).load(photo).signature(new ObjectKey(new File(photo).lastModified()))
-        .placeholder(R.drawable.ic_user_placeholder).error(R.drawable.ic_user_placeholder)
-        .transform(new CropCircleTransform()).into(userPhoto);
+    GlideHelper.getInstance().load(photo, userPhoto, R.drawable.ic_user_placeholder, true);
   }
 
-  /** The photo screen returns to this one, which then shows the photo taken there. */
+  /** The photo shows as the screen resumes, also when the photo screen returns to it. */
   @Override
   public void setLifecycleOwner(LifecycleOwner owner) {
     super.setLifecycleOwner(owner);

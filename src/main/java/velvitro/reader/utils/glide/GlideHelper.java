@@ -10,8 +10,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.signature.ObjectKey;
 
 import org.koin.java.KoinJavaComponent;
+
+import java.io.File;
 
 import app.widget.CropCircleTransform;
 
@@ -56,7 +59,9 @@ public class GlideHelper {
     }
 
     public void load(String url, ImageView view, @DrawableRes int placeholder, boolean circle) {
-        RequestBuilder<Drawable> request = Glide.with(view).load(url);
+        // A file changed in place keeps its path: its date tells Glide's caches that it changed.
+        long changed = url == null ? 0 : new File(url).lastModified();
+        RequestBuilder<Drawable> request = Glide.with(view).load(url).signature(new ObjectKey(changed));
         if (placeholder != 0) {
             request = request.placeholder(placeholder).error(placeholder);
         }
