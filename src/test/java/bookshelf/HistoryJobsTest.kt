@@ -3,6 +3,7 @@ package bookshelf
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.paulchartres.R
@@ -47,8 +48,7 @@ class HistoryJobsTest {
         var position = 0
         awaitMain {
             val list = list()
-            found = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.history_title)?.text == title }
+            found = list.children.firstOrNull { it.findViewById<TextView>(R.id.history_title)?.text == title }
             val count = list.adapter?.itemCount ?: 0
             if (found == null && count > 0) list.scrollToPosition(position++ % count)
             found != null

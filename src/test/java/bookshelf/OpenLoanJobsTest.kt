@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
@@ -46,8 +47,7 @@ class OpenLoanJobsTest {
         awaitMain {
             rows.measure(0, 0)
             rows.layout(0, 0, 1000, 3000)
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title }
+            row = rows.children.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title }
             row != null
         }
         row!!.findViewById<View>(R.id.circle_progress)!!.performClick()

@@ -2,6 +2,7 @@ package catalog
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
@@ -23,7 +24,7 @@ class HomeCatalogJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+    private fun rows(list: RecyclerView) = list.children.toList()
 
     @Test
     fun theHomeTabOpensTheRecordsListsAndCategoriesTappedInItsBannersAndSections() {

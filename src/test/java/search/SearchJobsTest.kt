@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
@@ -35,11 +36,11 @@ class SearchJobsTest {
         awaitMain { app.shown() == "SearchViewFragment" }
     }
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+    private fun rows(list: RecyclerView) = list.children.toList()
 
     /** The suggestion rows shown under the search box: label and field name. */
     private fun suggestions(app: MainScreen) = visibleViews(app.screen().findViewById<View>(R.id.search_view_container)!!, ListView::class.java)
-        .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .flatMap { list -> list.children }
         .map { it.findViewById<TextView>(R.id.suggestion_label)!!.text.toString() to it.findViewById<TextView>(R.id.suggestion_type)!!.text.toString() }
 
     private fun resultList(app: MainScreen) = app.screen().findViewById<RecyclerView>(R.id.search_result_list)!!

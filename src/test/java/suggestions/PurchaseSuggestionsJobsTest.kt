@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.paulchartres.R
@@ -50,7 +51,7 @@ class PurchaseSuggestionsJobsTest {
 
     private fun userId() = KoinJavaComponent.get<SessionGateway>(SessionGateway::class.java).getUserId()
 
-    private fun items(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+    private fun items(list: RecyclerView) = list.children.toList()
 
     private fun rows(id: Int) = items(app.screen().findViewById(R.id.p_suggestions_list)!!).mapNotNull { it.findViewById<View>(id) }
 
@@ -92,14 +93,15 @@ class PurchaseSuggestionsJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = screen.findViewById<RecyclerView>(R.id.suggest_results)!!
         awaitMain { visibleViews(results, TextView::class.java).any { it.text == "Valley of Echoes" } }
-        val row = items(results).first { (it.tag as? velvitro.reader.record.model.dao.Record)?.title == "Valley of Echoes" }
+        // Looked up at each use: a suggestion draws the rows again.
+        fun row() = items(results).first { (it.tag as? velvitro.reader.record.model.dao.Record)?.title == "Valley of Echoes" }
         val before = serverStatuses().size
-        row.findViewById<View>(R.id.suggest_row_button)!!.performClick()
+        row().findViewById<View>(R.id.suggest_row_button)!!.performClick()
         awaitMain { server.catalog.suggestionsOf(userId()).any { it.record.title == "Valley of Echoes" && it.status == "WAITING" } }
         assertEquals(before + 1, serverStatuses().size)
 
-        awaitMain { row.findViewById<View>(R.id.suggest_row_button)!!.isEnabled }
-        row.findViewById<View>(R.id.suggest_row_button)!!.performClick()
+        awaitMain { row().findViewById<View>(R.id.suggest_row_button)!!.isEnabled }
+        row().findViewById<View>(R.id.suggest_row_button)!!.performClick()
         awaitMain { server.catalog.suggestionsOf(userId()).none { it.record.title == "Valley of Echoes" } }
     }
 }

@@ -109,12 +109,18 @@ class FindawayActivityTest {
         assertTrue(server.audio.positions.getValue("20" to "u1").second == 2)
     }
 
-    @Test
-    fun theSleepTimerCountsDownTheTimeAddedWhilePlayingAndPausesWithPlayback() {
+    /** Audiobook 21 playing its first chapter, with the sleep timer's dialog open. */
+    private fun openTheSleepTimerWhilePlaying(): FindawayActivity {
         val screen = open("21")
         idleUntil { screen.text(R.id.chapter_name) == "Chapter 1" && screen.seconds(R.id.player_position) >= 1 }
         screen.click(R.id.content_sleep_timer)
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun theSleepTimerCountsDownTheTimeAddedWhilePlayingAndPausesWithPlayback() {
+        val screen = openTheSleepTimerWhilePlaying()
         val dialog = screen.dialog()
         for (button in listOf(R.id.sleep_timer_add, R.id.sleep_timer_add, R.id.sleep_timer_remove)) {
             dialog.findViewById<View>(button)!!.performClick()
@@ -138,10 +144,7 @@ class FindawayActivityTest {
 
     @Test
     fun theSleepTimerSwitchedOffLetsPlaybackGoOnPastItsTime() {
-        val screen = open("21")
-        idleUntil { screen.text(R.id.chapter_name) == "Chapter 1" && screen.seconds(R.id.player_position) >= 1 }
-        screen.click(R.id.content_sleep_timer)
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = openTheSleepTimerWhilePlaying()
         val dialog = screen.dialog()
         dialog.findViewById<View>(R.id.sleep_timer_add)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
