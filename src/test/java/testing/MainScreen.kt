@@ -41,7 +41,10 @@ class MainScreen {
         val session = KoinJavaComponent.get<SessionGateway>(SessionGateway::class.java)
         awaitMain { session.getIntroduction() != null }
         awaitMain { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
-        (main.supportFragmentManager.findFragmentByTag("WhatsNewDialog") as DialogFragment).dismiss()
+        // What's new is a dialog fragment, added when its transaction runs.
+        var whatsNew: DialogFragment? = null
+        awaitMain { (main.supportFragmentManager.findFragmentByTag("WhatsNewDialog") as DialogFragment?)?.also { whatsNew = it } != null }
+        whatsNew!!.dismiss()
         ShadowDialog.getShownDialogs().filter { it is AlertDialog && it.isShowing }.forEach { it.dismiss() }
         while (shadowOf(main).nextStartedActivity != null) Unit  // with the start's permission request
         awaitMain { true }
