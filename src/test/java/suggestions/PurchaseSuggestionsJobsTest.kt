@@ -100,7 +100,8 @@ class PurchaseSuggestionsJobsTest {
         awaitMain { server.catalog.suggestionsOf(userId()).any { it.record.title == "Valley of Echoes" && it.status == "WAITING" } }
         assertEquals(before + 1, serverStatuses().size)
 
-        awaitMain { row().findViewById<View>(R.id.suggest_row_button)!!.isEnabled }
+        // The row shows the title as suggested before the reader takes it back.
+        awaitMain { row().findViewById<View>(R.id.suggest_row_suggested)!!.visibility == View.VISIBLE && row().findViewById<View>(R.id.suggest_row_button)!!.isEnabled }
         row().findViewById<View>(R.id.suggest_row_button)!!.performClick()
         awaitMain { server.catalog.suggestionsOf(userId()).none { it.record.title == "Valley of Echoes" } }
     }
