@@ -144,6 +144,18 @@ class LoginScreenJobsTest {
     }
 
     @Test
+    fun aLoginWithoutAConnectionSaysSo() {
+        val viewModel = login.getViewModel<LoginViewModel>()
+        viewModel.userText.value = "reader"
+        viewModel.passwordText.value = "1234"
+        server.stop()
+        tap(R.id.loginButton)
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(login.getString(R.string.ERROR_NO_INTERNET_DETECTED), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
     fun theReaderPicksALoginOptionAndAnotherLibraryFromTheirLists() {
         val viewModel = login.getViewModel<LoginViewModel>()
         fun pick(button: Int, typed: String, name: String) {

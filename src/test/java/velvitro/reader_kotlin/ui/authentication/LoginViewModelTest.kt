@@ -54,6 +54,11 @@ class LoginViewModelTest {
     @Before
     fun setUp() {
         AppModules.init(app)
+        viewModel = loginViewModel(redirectRegister = false)
+    }
+
+    /** The view model as the login screen gets it; the app's build decides where sign-up goes. */
+    private fun loginViewModel(redirectRegister: Boolean): LoginViewModel {
         val store = FilterRepository(app)
         val api = NotificationSourceApi(app, RetrofitProvider.getInstance().getRetrofit(), session.gateway)
         val repository = AuthenticationRepository(
@@ -61,15 +66,16 @@ class LoginViewModelTest {
             UserPreferences(app), ReaderConfig(app), ServerConfiguration(app, store),
         )
         val getSession = GetSessionUseCase(api)
-        viewModel = LoginViewModel(
+        val viewModel = LoginViewModel(
             GetLoginInformationUseCase(api), getSession, GetLoginUrlUseCase(api),
             VelvitroLoginUseCase(repository, api, getSession), ExternalLoginUseCase(repository, api, getSession),
             SaveConfigurationUseCase(api), SaveClientLibraryUseCase(api),
-            LoginConfiguration("velvitrologin://callback", "", "", "", false, false, true, false),
+            LoginConfiguration("velvitrologin://callback", "", "", "", false, redirectRegister, true, false),
             Analytics(FirebaseAnalytics.getInstance(app), "device", false, "NOT_ROOTED"), LoginTracker(),
             "android-1", IsLoggedInUseCase(repository), LogoutUseCase(api),
         )
         awaitMain { viewModel.state.value.libraries.size == 2 }
+        return viewModel
     }
 
     @After
@@ -101,5 +107,15 @@ class LoginViewModelTest {
         logIn("reader", "0000")
         awaitMain { viewModel.errorState.value.details.message.isNotEmpty() }
         assertEquals("Wrong user or password", viewModel.errorState.value.details.message)
+    }
+
+    @Test
+    fun signUpOpensTheLibrarysPageWhenTheAppIsBuiltToSendItThere() {
+        viewModel = loginViewModel(redirectRegister = true)
+        viewModel.selectLibrary(0)
+        awaitMain { viewModel.state.value.loginOptions.isNotEmpty() }
+        viewModel.onSignUpClick()
+        assertEquals(LoginAction.EXTERNAL_SIGNUP, viewModel.navigationState.value.action)
+        assertEquals(viewModel.state.value.libraries[0].url + "/opac/register", viewModel.navigationState.value.text)
     }
 }
