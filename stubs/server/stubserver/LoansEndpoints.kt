@@ -70,6 +70,17 @@ class StubLoans {
         return if (position == 1 && freeCopies(hold.recordId) > 0) "INFORMED" else "$position/${waiting.size}"
     }
 
+    /** A patron's status of a record: on loan, on hold, without a free copy, or available. */
+    fun statusOf(userId: String, recordId: String): String {
+        val shelf = shelf(userId)
+        return when {
+            shelf.loans.any { it.recordId == recordId } -> "ON_LOAN"
+            shelf.holds.any { it.recordId == recordId } -> "ON_HOLD"
+            recordId in titles && freeCopies(recordId) <= 0 -> "UNAVAILABLE"
+            else -> "AVAILABLE"
+        }
+    }
+
     fun freeCopies(recordId: String): Int =
         (titles[recordId]?.copies ?: 0) - shelves.values.sumOf { s -> s.loans.count { it.recordId == recordId } }
 

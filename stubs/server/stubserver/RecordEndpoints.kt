@@ -114,11 +114,15 @@ class StubRecords(
     }
 }
 
-/** The record data over the catalog's records and the authors the patrons follow in their lists. */
-fun StubCatalog.recordData(lists: StubLists): StubRecords {
+/**
+ * The record data over the catalog's records, the patrons' loans and holds, and the authors the
+ * patrons follow in their lists.
+ */
+fun StubCatalog.recordData(lists: StubLists, loans: StubLoans): StubRecords {
     fun basics(r: StubRecord) = StubRecordBasics(r.id, r.title, r.author, r.publisher, r.language, r.subject, r.format)
     return StubRecords(
         basics = { id -> records.firstOrNull { it.id == id }?.let(::basics) }, all = { records.map(::basics) },
+        status = loans::statusOf,
         followedAuthors = { user -> lists.authorsOf(user) },
     )
 }

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.loans
+import velvitro.reader.reader.base.view.ReaderViewActivity
 import velvitro.reader.record.view.PhysicalDescendantFragment
 import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment
 import velvitro.reader.utils.widgets.ButtonView
@@ -47,6 +49,39 @@ class RecordActionsTest {
 
     private fun favorite(id: String): Boolean =
         app.database.query("SELECT recordId FROM favorites WHERE recordId = ?", arrayOf(id)).use { it.moveToFirst() }
+
+    @Test
+    fun aTitleIsBorrowedAndOpenedAndAnotherHeldAndTheHoldCancelledFromItsPage() {
+        val shelf = app.server.loans.shelf(RecordTestApp.USER)
+        shelf.loans.removeAll { it.recordId == "1" }
+        val activity = openLoaded("1")
+        val loan = activity.view<ButtonView>(R.id.btnLoan)
+        assertEquals(ButtonView.ButtonType.LOAN.value, loan.typeButton)
+        loan.performClick()
+        app.waitFor { loan.typeButton == ButtonView.ButtonType.ON_LOAN.value }
+        assertTrue(shelf.loans.any { it.recordId == "1" })
+        // Robolectric's network is metered: reading the loan asks first, then opens the reader.
+        loan.performClick()
+        app.waitFor { app.dialog().isShowing }
+        app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The main screen asked for the notifications' permission first.
+        app.waitFor { shadowOf(activity).nextStartedActivity?.component?.className == ReaderViewActivity::class.java.name }
+
+        val held = openLoaded("7")
+        val hold = held.view<ButtonView>(R.id.btnLoan)
+        assertEquals(ButtonView.ButtonType.HOLD.value, hold.typeButton)
+        hold.performClick()
+        app.waitFor { hold.typeButton == ButtonView.ButtonType.ALREADY_HOLD.value }
+        assertTrue(shelf.holds.any { it.recordId == "7" } && kept("7"))
+        hold.performClick()
+        app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor { hold.typeButton == ButtonView.ButtonType.HOLD.value }
+        assertTrue(shelf.holds.none { it.recordId == "7" } && !kept("7"))
+    }
+
+    /** Whether the holds table keeps a hold of the record. */
+    private fun kept(id: String): Boolean =
+        app.database.query("SELECT id FROM holds WHERE itemId = ?", arrayOf(id)).use { it.moveToFirst() }
 
     @Test
     fun aFreeRecordIsDownloadedFromItsPageWithoutALoan() {

@@ -25,7 +25,8 @@ class RecordPageTest {
         app.waitFor { loan.visibility == View.VISIBLE }
         assertEquals("The Silent Harbour", activity.view<AppCompatTextView>(R.id.txtTitle).text.toString())
         assertEquals("Ana Ruiz", activity.view<AppCompatTextView>(R.id.txtAuthor).text.toString())
-        assertEquals(ButtonView.ButtonType.LOAN.value, loan.typeButton)
+        // The reader has it on loan.
+        assertEquals(ButtonView.ButtonType.ON_LOAN.value, loan.typeButton)
         app.waitFor { activity.view<View>(R.id.layoutRating).visibility == View.VISIBLE }
         app.waitFor { activity.view<View>(R.id.physicalFrameView).visibility == View.VISIBLE }
         assertEquals(2, activity.view<android.view.ViewGroup>(R.id.physicalFrameView).childCount)
