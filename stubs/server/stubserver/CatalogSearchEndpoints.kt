@@ -138,6 +138,7 @@ class StubCatalog {
     private fun matchesField(r: StubRecord, field: String, value: String): Boolean = when (field) {
         "allfields_txt", "allfields" -> textOf(r).contains(value, true)
         "subject" -> r.subject.equals(value, true)
+        "author" -> r.author.equals(value, true)
         "ids" -> value.split(',').contains(r.id)
         "catalog" -> sectionRecords(value.toIntOrNull() ?: -1).contains(r)
         else -> suggestFields[field]?.invoke(r)?.contains(value, true)

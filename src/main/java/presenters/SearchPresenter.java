@@ -47,9 +47,10 @@ public class SearchPresenter implements SearchResultsListener {
         }
     }
 
+    /** The type comes with its colon and the subject in quotes, as the record's author link gives them. */
     public void searchBySubject(String subject, String type, String collectionLabel) {
-        String field = type == null || type.isEmpty() ? "subject" : type;
-        search(field + ":\"" + subject + "\"", subject.isEmpty() ? collectionLabel : subject);
+        String field = type == null || type.isEmpty() ? "subject:" : type;
+        search(field + subject, subject.isEmpty() ? collectionLabel : subject);
     }
 
     public void searchByCatalog(String catalogId, String title) {

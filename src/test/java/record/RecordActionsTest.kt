@@ -95,7 +95,7 @@ class RecordActionsTest {
     }
 
     @Test
-    fun theAuthorIsFollowedAndUnfollowedFromTheRecord() {
+    fun theAuthorIsFollowedAndUnfollowedFromTheRecordAndTheirNameSearchesTheirTitles() {
         val activity = openLoaded("1")
         val follow = activity.view<TextView>(R.id.btFollowAction)
         assertEquals(activity.getString(R.string.LISTS_FOLLOW_AUTHOR), follow.text.toString())
@@ -103,6 +103,13 @@ class RecordActionsTest {
         app.waitFor { follow.text.toString() == activity.getString(R.string.LISTS_FOLLOWING_AUTHOR) }
         follow.performClick()
         app.waitFor { follow.text.toString() == activity.getString(R.string.LISTS_FOLLOW_AUTHOR) }
+
+        activity.view<View>(R.id.txtAuthor).performClick()
+        val results = { activity.findViewById<RecyclerView>(R.id.search_result_list) }
+        app.waitFor { (results()?.childCount ?: 0) > 0 }
+        app.idle()
+        val titles = (0 until results()!!.childCount).mapNotNull { results()!!.getChildAt(it).findViewById<TextView>(R.id.txtTitle)?.text?.toString() }
+        assertEquals(listOf("The Silent Harbour", "Stars Over the Valley", "The Map Maker"), titles)
     }
 
     @Test
