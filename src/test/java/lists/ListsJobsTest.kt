@@ -44,6 +44,7 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 import dorrotro.OwnUserListsFragment
+import dorrotro.SelectCoverDialogFragment
 import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
@@ -116,8 +117,8 @@ class ListsJobsTest {
     }
 
     @Test
-    fun recordPageAddsTheRecordToAListThroughTheSheet() {
-        val list = createList("Later", null)
+    fun recordPageAddsTheRecordToAListThroughTheSheetAndTheListTakesItsCover() {
+        val list = createList("Later", "3")
         val activity = host()
         UserListsDialogPresenter(activity, activity.supportFragmentManager, "6", "").loadUserLists()
         awaitMain { activity.supportFragmentManager.fragments.any { it is UserListsBottomSheet } }
@@ -129,7 +130,21 @@ class ListsJobsTest {
         awaitMain { ShadowToast.getTextOfLatestToast() == "Added to the list" }
         val detail = get<UserListDetailViewModel>()
         detail.loadData(list.id)
-        awaitMain { detail.getUserListUi()?.items?.map { it.recordId } == listOf("6") }
+        awaitMain { detail.getUserListUi()?.items?.map { it.recordId } == listOf("3", "6") }
+
+        val edit = Robolectric.buildActivity(EditUserListActivity::class.java,
+            EditUserListActivity.newIntent(host(), userList = detail.getUserListUi())).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        edit.findViewById<Button>(R.id.choose_cover_button)!!.performClick()
+        awaitMain { edit.supportFragmentManager.fragments.any { it is SelectCoverDialogFragment } }
+        val picker = edit.supportFragmentManager.fragments.filterIsInstance<SelectCoverDialogFragment>().single().requireView()
+        val covers = picker.findViewById<RecyclerView>(R.id.cover_selector)!!
+        covers.measure(0, 0)
+        covers.layout(0, 0, 1000, 1000)
+        covers.getChildAt(1).performClick()
+        picker.findViewById<Button>(R.id.accept_button)!!.performClick()
+        edit.findViewById<Button>(R.id.save_button)!!.performClick()
+        awaitMain { edit.isFinishing }
+        assertEquals("6", shadowOf(edit).resultIntent.getParcelableExtra<UserListsUi>(EditUserListActivity.EXTRA_LIST)!!.let { it.items[it.coverIndex].recordId })
     }
 
     @Test
