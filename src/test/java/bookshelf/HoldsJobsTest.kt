@@ -118,4 +118,10 @@ class HoldsJobsTest {
         awaitMain { empty.visibility == View.VISIBLE && list().visibility == View.GONE }
         assertEquals(app.main.getString(R.string.STRING_HOLD_LABEL_EMPTY), empty.text(R.id.empty_text))
     }
+
+    @Test
+    fun theAutomaticCheckoutButtonOpensTheHoldsSettings() {
+        app.screen().requireViewById<View>(R.id.subscription_button).performClick()
+        awaitMain { app.shown() == "SettingsHoldsFragment" }
+    }
 }
