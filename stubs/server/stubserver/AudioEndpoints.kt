@@ -18,6 +18,7 @@ class AudioData {
     val audiobooks = mutableMapOf(
         "20" to Audiobook("The Lighthouse Keeper", "acc-1", listOf("Arrival" to 20, "The Storm" to 15, "Morning" to 30)),
         "21" to Audiobook("Short Stories of the Sea", "acc-1", listOf("The Net" to 600, "The Whale" to 900)),
+        "13" to Audiobook("Tides of Home", "acc-1", listOf("Low Tide" to 30, "High Tide" to 30)),
     )
 
     /** Accounts the audio service answers sessions for, and the sessions it gave. */

@@ -39,6 +39,7 @@ class StubLoans {
         StubTitle("2", "Harbour Lights", "John Carver", "epub", 0),
         StubTitle("7", "Mountain Tales", "Pedro Gil", "audio", 0),
         StubTitle("8", "Learning Physics", "Lena Voss", "epub", 1),
+        StubTitle("13", "Tides of Home", "Ana Ruiz", "audio findaway", 1),
     ).associateBy { it.id }
     val shelves = mutableMapOf<String, StubShelf>()
     var nextLoanId = 1
@@ -86,7 +87,7 @@ class StubLoans {
 
     fun loanJson(loan: StubLoan, port: Int): Map<String, Any?> {
         val title = titles.getValue(loan.recordId)
-        val extension = if (title.format == "audio") "mp3" else title.format
+        val extension = if (title.format.startsWith("audio")) "mp3" else title.format
         return mapOf(
             "id" to loan.id, "loanId" to "L${loan.id}", "recordId" to loan.recordId, "issueId" to null,
             "title" to title.title, "author" to title.author, "publisher" to "", "format" to title.format,
@@ -219,7 +220,7 @@ fun StubServer.loansEndpoints(data: StubLoans = loans) {
     route("GET", "/opac/api/v2/records/{recordId}/download") { call ->
         val title = data.titles[call.pathParams["recordId"]]
         if (title == null) error(404, "No record ${call.pathParams["recordId"]}")
-        else bookFile("${title.id}.${if (title.format == "audio") "mp3" else title.format}")
+        else bookFile("${title.id}.${if (title.format.startsWith("audio")) "mp3" else title.format}")
     }
 }
 

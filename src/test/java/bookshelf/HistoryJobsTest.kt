@@ -15,7 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import stubserver.StubHistoryEntry
+import stubserver.StubLoan
 import stubserver.StubServer
+import velvitro.reader.findaway.view.FindawayActivity
 import stubserver.loans
 import stubserver.login
 import testing.MainScreen
@@ -68,6 +72,19 @@ class HistoryJobsTest {
 
         row("Learning Physics").performClick()
         awaitMain { app.shown() == "RecordFragment" }
+    }
+
+    @Test
+    fun anAudiobookOfTheAudiobookServiceOpensFromTheHistoryInItsPlayer() {
+        val now = System.currentTimeMillis()
+        shelf().loans += StubLoan(server.loans.nextLoanId++, "13", now, now + server.loans.day)
+        shelf().history.add(0, StubHistoryEntry("13", now, 0))
+        openTheHistory()
+        row("Tides of Home").findViewById<View>(R.id.button_status)!!.performClick()
+        val started = awaitStarted(app.main)
+        assertEquals(FindawayActivity::class.java.name, started.component!!.className)
+        val player = Robolectric.buildActivity(FindawayActivity::class.java, started).setup().get()
+        awaitMain { player.findViewById<TextView>(R.id.title_name)!!.text == "Tides of Home" }
     }
 
     @Test
