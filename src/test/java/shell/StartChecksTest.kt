@@ -151,6 +151,7 @@ class StartChecksTest {
         store.putString(SendPendingStatisticsUseCase.PENDING_STATISTICS, Gson().toJson(queued))
         app.main.sendBroadcast(Intent("velvitro.action.background"))
         awaitMain { server.shell.statistics[session().getUserId()] == queued }
-        assertEquals("", store.getString(SendPendingStatisticsUseCase.PENDING_STATISTICS))
+        // The queue is emptied once the server's answer is back.
+        awaitMain { store.getString(SendPendingStatisticsUseCase.PENDING_STATISTICS) == "" }
     }
 }
