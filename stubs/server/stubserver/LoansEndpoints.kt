@@ -14,9 +14,10 @@ import java.util.zip.ZipOutputStream
 /** A title that can be borrowed: id, title, author, format ("epub", "pdf", "audio") and copies. */
 data class StubTitle(val id: String, val title: String, val author: String, val format: String, var copies: Int)
 
+/** A loan of a title, or of one issue (its date) of a periodical. */
 class StubLoan(
     val id: Int, val recordId: String, val loanDate: Long, var returnDate: Long,
-    var renewals: Int = 0, val libraryId: String = "1",
+    var renewals: Int = 0, val libraryId: String = "1", val issue: String? = null,
 )
 
 class StubHold(val holdId: String, val recordId: String, val holdDate: Long, val libraryId: String = "1")
@@ -40,6 +41,8 @@ class StubLoans {
         StubTitle("7", "Mountain Tales", "Pedro Gil", "audio", 0),
         StubTitle("8", "Learning Physics", "Lena Voss", "epub", 1),
         StubTitle("13", "Tides of Home", "Ana Ruiz", "audio findaway", 1),
+        StubTitle("20", "Weekly Science", "Science Press", "pdf", 3),
+        StubTitle("21", "Daily Courier", "Courier Group", "pdf", 3),
     ).associateBy { it.id }
     val shelves = mutableMapOf<String, StubShelf>()
     var nextLoanId = 1
@@ -71,11 +74,11 @@ class StubLoans {
         return if (position == 1 && freeCopies(hold.recordId) > 0) "INFORMED" else "$position/${waiting.size}"
     }
 
-    /** A patron's status of a record: on loan, on hold, without a free copy, or available. */
-    fun statusOf(userId: String, recordId: String): String {
+    /** A patron's status of a record (or of its issue): on loan, on hold, without a free copy, or available. */
+    fun statusOf(userId: String, recordId: String, issue: String? = null): String {
         val shelf = shelf(userId)
         return when {
-            shelf.loans.any { it.recordId == recordId } -> "ON_LOAN"
+            shelf.loans.any { it.recordId == recordId && it.issue == issue } -> "ON_LOAN"
             shelf.holds.any { it.recordId == recordId } -> "ON_HOLD"
             recordId in titles && freeCopies(recordId) <= 0 -> "UNAVAILABLE"
             else -> "AVAILABLE"
@@ -89,7 +92,7 @@ class StubLoans {
         val title = titles.getValue(loan.recordId)
         val extension = if (title.format.startsWith("audio")) "mp3" else title.format
         return mapOf(
-            "id" to loan.id, "loanId" to "L${loan.id}", "recordId" to loan.recordId, "issueId" to null,
+            "id" to loan.id, "loanId" to "L${loan.id}", "recordId" to loan.recordId, "issueId" to loan.issue,
             "title" to title.title, "author" to title.author, "publisher" to "", "format" to title.format,
             "loanDate" to loan.loanDate, "returnDate" to loan.returnDate,
             "downloadUrl" to "http://127.0.0.1:$port/files/${loan.recordId}.$extension",
@@ -124,7 +127,7 @@ class StubLoans {
         )
     }
 
-    fun checkout(shelf: StubShelf, recordId: String, holdId: String?): StubLoan? {
+    fun checkout(shelf: StubShelf, recordId: String, holdId: String?, issue: String? = null): StubLoan? {
         val hold = shelf.holds.firstOrNull { it.holdId == holdId || it.recordId == recordId }
         // A title with a queue goes to the first in line only.
         val mayBorrow = freeCopies(recordId) > 0 && (hold != null && queueInfo(hold) == "INFORMED" ||
@@ -132,7 +135,7 @@ class StubLoans {
         if (!mayBorrow) return null
         shelf.holds.remove(hold)
         val now = System.currentTimeMillis()
-        return StubLoan(nextLoanId++, recordId, now, now + loanDays * day).also {
+        return StubLoan(nextLoanId++, recordId, now, now + loanDays * day, issue = issue).also {
             shelf.loans += it
             shelf.history.add(0, StubHistoryEntry(recordId, now, 0))
         }
@@ -155,9 +158,9 @@ fun StubServer.loansEndpoints(data: StubLoans = loans) {
         val recordId = call.form["recordId"].orEmpty()
         when {
             recordId !in data.titles -> error(404, "No record $recordId")
-            shelf.loans.any { it.recordId == recordId } -> error(409, "ERROR_ALREADY_CHECKED_OUT")
+            shelf.loans.any { it.recordId == recordId && it.issue == call.form["issueDate"] } -> error(409, "ERROR_ALREADY_CHECKED_OUT")
             shelf.loans.size >= data.maxLoans -> error(409, "TOO_MANY_CHECKOUTS")
-            else -> data.checkout(shelf, recordId, call.form["holdId"])?.let { ok(data.loanJson(it, port)) }
+            else -> data.checkout(shelf, recordId, call.form["holdId"], call.form["issueDate"])?.let { ok(data.loanJson(it, port)) }
                 ?: error(409, "ERROR_NO_COPIES_AVAILABLE")
         }
     }

@@ -21,8 +21,8 @@ class StubReview(
 class StubRecords(
     /** The title data of a record by id, or null when there is no such record. */
     val basics: (String) -> StubRecordBasics? = { null },
-    /** The patron's status of a record (RecordInfo's AVAILABLE, UNAVAILABLE, ON_LOAN, ON_HOLD). */
-    val status: (userId: String, recordId: String) -> String = { _, _ -> "AVAILABLE" },
+    /** The patron's status of a record or its issue (RecordInfo's AVAILABLE, UNAVAILABLE, ON_LOAN, ON_HOLD). */
+    val status: (userId: String, recordId: String, issue: String?) -> String = { _, _, _ -> "AVAILABLE" },
     /** All the records, for the related titles. */
     val all: () -> List<StubRecordBasics> = { emptyList() },
     /** The authors the patron follows, by name. */
@@ -85,8 +85,8 @@ class StubRecords(
         )
     }
 
-    fun recordJson(record: StubRecordBasics, userId: String, port: Int): Map<String, Any?> {
-        val status = status(userId, record.id)
+    fun recordJson(record: StubRecordBasics, userId: String, port: Int, issue: String? = null): Map<String, Any?> {
+        val status = status(userId, record.id, issue)
         val isPeriodical = record.id in periodicals
         val copies = copies[record.id].orEmpty()
         return mapOf(
@@ -145,7 +145,7 @@ fun StubServer.recordEndpoints(data: StubRecords) {
         withRecord(call) { found ->
             val date = call.pathParams.getValue("date")
             if (found.id !in data.periodicals || date !in data.issueDates) error(404, "No issue $date")
-            else ok(data.recordJson(found, call.query["userId"].orEmpty(), port) + mapOf(
+            else ok(data.recordJson(found, call.query["userId"].orEmpty(), port, date) + mapOf(
                 "availability" to listOf(mapOf("label" to "Issue", "value" to date)),
             ))
         }

@@ -444,6 +444,7 @@ class GetRecordUseCase private constructor(
     /** The availability of the issue of the given date; the listener gets the button to show. */
     fun loadAvailability(record: Record?, date: String?) {
         val recordId = record?.id ?: return
+        this.record = record
         issueDate = date
         request(services.getIssue(recordId, date.orEmpty(), userId()), object : SingleSubscriber<RecordInfo>() {
             override fun onSuccess(issue: RecordInfo) {

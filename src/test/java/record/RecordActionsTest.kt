@@ -147,7 +147,7 @@ class RecordActionsTest {
     }
 
     @Test
-    fun anIssueOfAPeriodicalIsChosenFromItsListAndItsAvailabilityShown() {
+    fun anIssueOfAPeriodicalIsChosenFromItsListAndBorrowedAlone() {
         val activity = openLoaded("20")
         val issues = activity.view<View>(R.id.btnIssueDates)
         assertEquals(View.VISIBLE, issues.visibility)
@@ -161,6 +161,13 @@ class RecordActionsTest {
         magazine.getChildAt(2).performClick()
         app.waitFor { activity.view<RecyclerView>(R.id.copies_recycle_view).childCount == 1 }
         assertNotNull(activity.view<TextView>(R.id.dateSelected).text)
+
+        loan.performClick()
+        app.waitFor { loan.typeButton == ButtonView.ButtonType.ON_LOAN.value }
+        assertEquals(1, app.server.loans.shelf(RecordTestApp.USER).loans.count { it.recordId == "20" })
+        // Another issue is still to borrow.
+        magazine.getChildAt(1).performClick()
+        app.waitFor { loan.typeButton == ButtonView.ButtonType.LOAN.value }
     }
 
     @Test
