@@ -1,8 +1,11 @@
 package reader
 
+import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.WindowManager
 import android.webkit.WebView
+import android.widget.TextView
 import app.reader.ReaderSettings
 import es.velvitro.paulchartres.R
 import org.junit.After
@@ -16,6 +19,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import theme.ThemeConfig
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.reader.base.view.ReaderViewActivity
@@ -72,5 +76,19 @@ class ReaderProgressTest {
         assertEquals(ReaderSettings.MAX_FONT_SIZE, settings.fontSize, 0.0)
         settings.fontSize = 0.1
         assertEquals(ReaderSettings.MIN_FONT_SIZE, settings.fontSize, 0.0)
+    }
+
+    @Test
+    fun theListenButtonReadsTheChapterAloudSentenceBySentence() {
+        val reader = ReaderTestSupport.open(app, ReaderTestSupport.epub(app))
+        reader.findViewById<View>(R.id.nav_listen)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("It was a bright cold day in April.", engine.lastSpokenText)
+        assertEquals(engine.lastSpokenText, reader.findViewById<TextView>(R.id.tts_sentence)!!.text.toString())
+        engine.utteranceProgressListener.onDone("0")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("The clocks were striking thirteen.", engine.lastSpokenText)
     }
 }
