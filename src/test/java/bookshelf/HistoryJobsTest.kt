@@ -1,5 +1,6 @@
 package bookshelf
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubHistoryEntry
 import stubserver.StubLoan
 import stubserver.StubServer
@@ -87,23 +89,28 @@ class HistoryJobsTest {
         awaitMain { player.findViewById<TextView>(R.id.title_name)!!.text == "Tides of Home" }
     }
 
-    @Test
-    fun theReaderSharesATitleOfTheHistory() {
-        openTheHistory()
-        row("Learning Physics").findViewById<View>(R.id.more_button)!!.performClick()
+    /** Picks the option of that label in the row's menu. */
+    private fun pickFromTheMenu(title: String, option: Int) {
+        row(title).findViewById<View>(R.id.more_button)!!.performClick()
         var sheet: DialogFragment? = null
         awaitMain {
             sheet = app.host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
                 .fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
             sheet != null
         }
-        var share: TextView? = null
+        var label: TextView? = null
         awaitMain {
-            share = visibleViews(sheet!!.dialog!!.window!!.decorView, TextView::class.java)
-                .firstOrNull { it.text == app.main.getString(R.string.BUTTON_SHARE) }
-            share != null
+            label = visibleViews(sheet!!.dialog!!.window!!.decorView, TextView::class.java)
+                .firstOrNull { it.text == app.main.getString(option) }
+            label != null
         }
-        generateSequence(share as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    @Test
+    fun theReaderSharesATitleOfTheHistoryAndDownloadsTheCertificateOfAReturnedOne() {
+        openTheHistory()
+        pickFromTheMenu("Learning Physics", R.string.BUTTON_SHARE)
 
         val chooser = awaitStarted(app.main)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -113,6 +120,11 @@ class HistoryJobsTest {
         val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.endsWith("8"))
         assertTrue(text, text.contains("Learning Physics"))
+
+        pickFromTheMenu("Learning Physics", R.string.BUTTON_DOWNLOAD_CERTIFICATE)
+        val downloads = shadowOf(app.main.getSystemService(DownloadManager::class.java))
+        awaitMain { downloads.requestCount == 1 }
+        assertEquals("http://127.0.0.1:${server.port}/files/certificate-8.pdf", shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
     }
 
     @Test
