@@ -30,6 +30,8 @@ class StubShelf {
     val holds = mutableListOf<StubHold>()
     val history = mutableListOf<StubHistoryEntry>()
     val ratings = mutableMapOf<String, Int>()
+
+    fun hasLoan(recordId: String, issue: String?) = loans.any { it.recordId == recordId && it.issue == issue }
 }
 
 class StubLoans {
@@ -78,24 +80,26 @@ class StubLoans {
     fun statusOf(userId: String, recordId: String, issue: String? = null): String {
         val shelf = shelf(userId)
         return when {
-            shelf.loans.any { it.recordId == recordId && it.issue == issue } -> "ON_LOAN"
+            shelf.hasLoan(recordId, issue) -> "ON_LOAN"
             shelf.holds.any { it.recordId == recordId } -> "ON_HOLD"
             recordId in titles && freeCopies(recordId) <= 0 -> "UNAVAILABLE"
             else -> "AVAILABLE"
         }
     }
 
+    /** The book file of a title: audio is served as MP3, other formats under their own name. */
+    fun fileName(title: StubTitle) = "${title.id}.${if (title.format.startsWith("audio")) "mp3" else title.format}"
+
     fun freeCopies(recordId: String): Int =
         (titles[recordId]?.copies ?: 0) - shelves.values.sumOf { s -> s.loans.count { it.recordId == recordId } }
 
     fun loanJson(loan: StubLoan, port: Int): Map<String, Any?> {
         val title = titles.getValue(loan.recordId)
-        val extension = if (title.format.startsWith("audio")) "mp3" else title.format
         return mapOf(
             "id" to loan.id, "loanId" to "L${loan.id}", "recordId" to loan.recordId, "issueId" to loan.issue,
             "title" to title.title, "author" to title.author, "publisher" to "", "format" to title.format,
             "loanDate" to loan.loanDate, "returnDate" to loan.returnDate,
-            "downloadUrl" to "http://127.0.0.1:$port/files/${loan.recordId}.$extension",
+            "downloadUrl" to "http://127.0.0.1:$port/files/${fileName(title)}",
             "canBeReturned" to true, "canBeRenewed" to (loan.renewals < maxRenewals), "libraryId" to loan.libraryId,
         )
     }
@@ -158,7 +162,7 @@ fun StubServer.loansEndpoints(data: StubLoans = loans) {
         val recordId = call.form["recordId"].orEmpty()
         when {
             recordId !in data.titles -> error(404, "No record $recordId")
-            shelf.loans.any { it.recordId == recordId && it.issue == call.form["issueDate"] } -> error(409, "ERROR_ALREADY_CHECKED_OUT")
+            shelf.hasLoan(recordId, call.form["issueDate"]) -> error(409, "ERROR_ALREADY_CHECKED_OUT")
             shelf.loans.size >= data.maxLoans -> error(409, "TOO_MANY_CHECKOUTS")
             else -> data.checkout(shelf, recordId, call.form["holdId"], call.form["issueDate"])?.let { ok(data.loanJson(it, port)) }
                 ?: error(409, "ERROR_NO_COPIES_AVAILABLE")
@@ -223,7 +227,7 @@ fun StubServer.loansEndpoints(data: StubLoans = loans) {
     route("GET", "/opac/api/v2/records/{recordId}/download") { call ->
         val title = data.titles[call.pathParams["recordId"]]
         if (title == null) error(404, "No record ${call.pathParams["recordId"]}")
-        else bookFile("${title.id}.${if (title.format.startsWith("audio")) "mp3" else title.format}")
+        else bookFile(data.fileName(title))
     }
 }
 

@@ -68,7 +68,7 @@ class StubServer(val port: Int = System.getProperty("stub.port", "8089").toInt()
         listsEndpoints(lists)
         challengesEndpoints()
         audioEndpoints()
-        recordEndpoints(StubCatalog().recordData(lists, loans))
+        recordEndpoints(catalog.recordData(lists, loans))
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

@@ -60,7 +60,8 @@ public class GlideHelper {
 
     public void load(String url, ImageView view, @DrawableRes int placeholder, boolean circle) {
         // A file changed in place keeps its path: its date tells Glide's caches that it changed.
-        long changed = url == null ? 0 : new File(url).lastModified();
+        // Only a local path is looked up; an address has no date.
+        long changed = url != null && url.startsWith("/") ? new File(url).lastModified() : 0;
         RequestBuilder<Drawable> request = Glide.with(view).load(url).signature(new ObjectKey(changed));
         if (placeholder != 0) {
             request = request.placeholder(placeholder).error(placeholder);
