@@ -41,9 +41,7 @@ class HistoryJobsTest {
 
     private fun openTheHistory() {
         app = MainScreen()
-        app.openMore()
-        app.openMoreRow(R.string.HISTORY_TITLE)
-        awaitMain { app.shown() == "HistoryFragment" }
+        app.openFromMore(R.string.HISTORY_TITLE, "HistoryFragment")
     }
 
     private fun list() = app.screen().findViewById<RecyclerView>(R.id.recycler_view)!!

@@ -35,9 +35,7 @@ class HoldsJobsTest {
     fun openTheHolds() {
         app = MainScreen()
         patron = GlobalContext.get().get<SessionGateway>().getUserId()
-        app.openMore()
-        app.openMoreRow(R.string.HOLDS)
-        awaitMain { app.shown() == "HoldsFragment" }
+        app.openFromMore(R.string.HOLDS, "HoldsFragment")
     }
 
     @After

@@ -36,9 +36,7 @@ class SettingsJobsTest {
     fun openTheSettings() {
         app = MainScreen()
         patron = GlobalContext.get().get<SessionGateway>().getUserId()
-        app.openMore()
-        app.openMoreRow(R.string.SETTINGS)
-        awaitMain { shown() == "SettingsFragment" }
+        app.openFromMore(R.string.SETTINGS, "SettingsFragment")
     }
 
     @After

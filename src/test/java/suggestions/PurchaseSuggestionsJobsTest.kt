@@ -41,9 +41,7 @@ class PurchaseSuggestionsJobsTest {
     fun openTheSuggestions() {
         server.shell.menuEnabled += "PURCHASE_SUGGESTION"
         app = MainScreen()
-        app.openMore()
-        app.openMoreRow(R.string.CONTENT_SUGGESTIONS_TITLE)
-        awaitMain { app.shown() == "PurchaseSuggestionsFragment" }
+        app.openFromMore(R.string.CONTENT_SUGGESTIONS_TITLE, "PurchaseSuggestionsFragment")
     }
 
     @After

@@ -75,8 +75,12 @@ class MainScreen {
         error("The rows of More keep changing: $last")
     }
 
-    /** Opens More's row of that title. */
-    fun openMoreRow(title: Int) = moreRows().first { title(it) == main.getString(title) }.performClick()
+    /** Opens More, then its row of that title, and waits for the row's screen. */
+    fun openFromMore(title: Int, screen: String) {
+        openMore()
+        moreRows().first { title(it) == main.getString(title) }.performClick()
+        awaitMain { shown() == screen }
+    }
 
     companion object {
         fun title(row: OptionItem) = row.requireViewById<TextView>(R.id.option_title).text.toString()
