@@ -282,8 +282,17 @@ class MainViewModel(
                     // emission.
                     val introductionStatus = getIntroductionFlagUseCase(essentialData.first).first()
                     val whatsNewPolicy = shouldShowWhatsNew(novelties.getNovelties()).first()
+                    // Checked once: checkState marks screens as offered and can suspend, so an
+                    // update that retried it after another change would offer nothing.
+                    val checked = checkState(_state.value, contentPreferencesPolicy, introductionStatus, whatsNewPolicy)
                     _state.update {
-                        checkState(it, contentPreferencesPolicy, introductionStatus, whatsNewPolicy)
+                        it.copy(
+                            navigateToChangePassword = checked.navigateToChangePassword,
+                            showContentPreferences = checked.showContentPreferences,
+                            showWhatsNew = checked.showWhatsNew,
+                            showMalfunction = checked.showMalfunction,
+                            showIntroduction = checked.showIntroduction
+                        )
                     }
                 }
         }
