@@ -65,6 +65,15 @@ fun awaitMain(timeoutMs: Long = 15000, condition: () -> Boolean) {
     }
 }
 
+/**
+ * Waits for the app's calls in flight: the server of the next test listens on the same port, and a
+ * call sent late (the novelties marked as seen as a test ends) would change its data.
+ */
+fun awaitCallsDone() {
+    val client = network.RetrofitProvider.getInstance().getRetrofit().callFactory() as OkHttpClient
+    awaitMain { client.dispatcher.runningCallsCount() == 0 }
+}
+
 /** The next activity that the app starts, once it is started (Robolectric keeps one list for the whole app). */
 fun awaitStarted(from: android.app.Activity): android.content.Intent {
     var next: android.content.Intent? = null

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import es.velvitro.paulchartres.R
+import logintest.awaitCallsDone
 import logintest.awaitMain
 import logintest.awaitStarted
 import logintest.logInThroughTheLoginScreen
@@ -46,7 +47,10 @@ class StartChecksTest {
     private val server = StubServer().start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        awaitCallsDone()
+        server.stop()
+    }
 
     private fun session() = KoinJavaComponent.get<SessionGateway>(SessionGateway::class.java)
 

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import challenges.ChallengesTesting
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
+import logintest.awaitCallsDone
 import logintest.awaitMain
 import logintest.logInThroughTheLoginScreen
 import more.OptionItem
@@ -47,7 +48,7 @@ class MainScreen {
         whatsNew!!.dismiss()
         ShadowDialog.getShownDialogs().filter { it is AlertDialog && it.isShowing }.forEach { it.dismiss() }
         while (shadowOf(main).nextStartedActivity != null) Unit  // with the start's permission request
-        awaitMain { true }
+        awaitCallsDone()
     }
 
     /** The class name of the screen shown. */
