@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import java.io.File
 import org.robolectric.RuntimeEnvironment
+import logintest.awaitCallsDone
 import logintest.awaitMain
 import logintest.awaitStarted
 import logintest.logInThroughTheLoginScreen
@@ -38,7 +39,10 @@ class StartApp {
     private val server = StubServer().start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        awaitCallsDone()
+        server.stop()
+    }
 
     @Test
     fun aFreshInstallStartsOnTheLoginScreen() {

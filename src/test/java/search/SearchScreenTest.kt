@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import challenges.ChallengesTesting
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
+import logintest.awaitCallsDone
 import logintest.awaitMain
 import logintest.logInThroughTheLoginScreen
 import org.junit.After
@@ -24,7 +25,10 @@ class SearchScreenTest {
     private val server = StubServer().start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        awaitCallsDone()
+        server.stop()
+    }
 
     @Test
     fun browsingTheCatalogFromTheSearchTabListsItsTitles() {
