@@ -66,12 +66,17 @@ fun awaitMain(timeoutMs: Long = 15000, condition: () -> Boolean) {
 }
 
 /**
- * Waits for the app's calls in flight: the server of the next test listens on the same port, and a
- * call sent late (the novelties marked as seen as a test ends) would change its data.
+ * Waits until the app has had no call in flight for half a second: the server of the next test
+ * listens on the same port, and a call sent late (the novelties marked as seen as a test ends)
+ * would change its data. A chain of calls has short gaps (answers handled, files read) between them.
  */
 fun awaitCallsDone() {
     val client = network.RetrofitProvider.getInstance().getRetrofit().callFactory() as OkHttpClient
-    awaitMain { client.dispatcher.runningCallsCount() == 0 }
+    var quietSince = System.currentTimeMillis()
+    awaitMain {
+        if (client.dispatcher.runningCallsCount() > 0) quietSince = System.currentTimeMillis()
+        System.currentTimeMillis() - quietSince >= 500
+    }
 }
 
 /** The next activity that the app starts, once it is started (Robolectric keeps one list for the whole app). */
