@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.paulchartres.R
+import logintest.awaitCallsDone
 import logintest.awaitMain
 import logintest.awaitStarted
 import org.junit.After
@@ -58,6 +59,26 @@ class SettingsJobsTest {
         awaitMain { switch(R.id.switch_auto_checkout).isEnabled }
         switch(R.id.switch_auto_checkout).performClick()
         awaitMain { server.shell.settingsOf(patron)["holdsAutoCheckout"] == true }
+    }
+
+    @Test
+    fun leavingTheHoldsSettingsWhileTheirChangeIsSavedIsNoFault() {
+        open(R.id.item_row_hold, "SettingsHoldsFragment")
+        awaitMain { switch(R.id.switch_auto_checkout).isEnabled }
+        // A coroutine's failure reaches the thread's handler, which ends the app on a device.
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val thrown = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            switch(R.id.switch_auto_checkout).performClick()
+            main.onBackPressedDispatcher.onBackPressed()
+            awaitMain { shown() == "SettingsFragment" }
+            awaitCallsDone()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.databinding2.ToggleItemView
 import app.options.BaseFragment
 import es.velvitro.paulchartres.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 
@@ -40,7 +41,7 @@ class SettingsHoldsFragment : BaseFragment() {
                     autoCheckout.isEnabled = true
                     autoCheckout.setOnCheckedChangeListener { button, checked -> store(button, checked) }
                 }
-                .onFailure { showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR) }
+                .onFailure { if (it is CancellationException) throw it else showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR) }
         }
     }
 
@@ -49,6 +50,8 @@ class SettingsHoldsFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             runCatching { viewModel.storeAutoCheckout(checked) }
                 .onFailure {
+                    // Leaving the screen cancels the save: there is no screen left to put back.
+                    if (it is CancellationException) throw it
                     button.setOnCheckedChangeListener(null)
                     button.isChecked = !checked
                     button.setOnCheckedChangeListener { b, c -> store(b, c) }
