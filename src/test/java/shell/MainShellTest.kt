@@ -2,6 +2,7 @@ package shell
 
 import android.view.View
 import android.widget.CheckedTextView
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
 import logintest.awaitMain
@@ -70,6 +71,12 @@ class MainShellTest {
         }
         println("More opens: $opened")
         assertEquals(titles.size, opened.map { it.substringAfter(": ") }.distinct().size)
+    }
+
+    @Test
+    fun moreShowsTheReadersName() {
+        app.openMore()
+        awaitMain { app.screen().requireViewById<TextView>(R.id.user_name).text.toString() == "Ada Reader" }
     }
 
     @Test

@@ -57,13 +57,14 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
 
 
     private fun setBookClubTitle(title: String?) {
-        // A null or empty name keeps the current book club title and skips the name sync and the
-        // animation restart.
+        // A null or empty name keeps the current book club title and skips the animation restart;
+        // the reader's name shows either way.
         title?.let {
             if (title.isNotEmpty()) {
                 updateBookClubOption(title)
             }
         }
+        syncSearchText()
     }
 
     private fun updateBookClubOption(name: String) {
