@@ -22,6 +22,7 @@ import stubserver.shell
 import testing.MainScreen
 import testing.MainScreen.Companion.title
 import testing.visibleViews
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 
 /** The main screen after login, reached from the login screen as the reader reaches it. */
@@ -77,6 +78,15 @@ class MainShellTest {
     fun moreShowsTheReadersName() {
         app.openMore()
         awaitMain { app.screen().requireViewById<TextView>(R.id.user_name).text.toString() == "Ada Reader" }
+    }
+
+    @Test
+    fun theIntroductionRowShowsTheAppsIntroduction() {
+        app.openMore()
+        app.moreRows().first { title(it) == main.getString(R.string.INTRODUCTION) }.performClick()
+        val introduction = Robolectric.buildActivity(IntroductionActivity::class.java, awaitStarted(main)).setup().get()
+        assertEquals(main.getString(R.string.INTRODUCTION), introduction.title)
+        assertEquals(main.getString(R.string.INTRODUCTION_WELCOME), introduction.requireViewById<TextView>(R.id.introText).text.toString())
     }
 
     @Test
