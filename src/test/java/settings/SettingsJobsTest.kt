@@ -1,8 +1,12 @@
 package settings
 
+import android.content.Intent
+import android.graphics.Color
+import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.paulchartres.R
 import logintest.awaitCallsDone
@@ -10,6 +14,7 @@ import logintest.awaitMain
 import logintest.awaitStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,15 +95,20 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun highContrastTurnsTheNightModeOnAndStartsTheAppAgain() {
+    fun highContrastStartsTheAppAgainDark() {
         open(R.id.item_row_accessibility, "SettingsAccessibilityFragment")
         forgetEarlierActivities()
         switch(R.id.second_switch).performClick()
         // The night mode recreates every open activity, the finished login screen too, which
         // Robolectric keeps alive: only the splash is looked for among what they start.
-        val started = mutableListOf<String?>()
-        awaitMain { shadowOf(main).nextStartedActivity?.also { started += it.component?.className }; SplashActivity::class.java.name in started }
+        var splash: Intent? = null
+        awaitMain { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == SplashActivity::class.java.name }?.also { splash = it }; splash != null }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The app starts again in white on a dark background.
+        val again = Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get()
+        val background = TypedValue().also { again.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        assertTrue(ColorUtils.calculateLuminance(background) < 0.05)
+        assertEquals(Color.WHITE, again.getColor(R.color.text_color_default))
         forgetEarlierActivities()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
