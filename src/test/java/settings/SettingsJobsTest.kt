@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.paulchartres.R
 import logintest.awaitCallsDone
 import logintest.awaitMain
@@ -26,6 +27,7 @@ import session.SessionGateway
 import stubserver.StubServer
 import stubserver.shell
 import testing.MainScreen
+import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
@@ -123,6 +125,7 @@ class SettingsJobsTest {
         var next = awaitStarted(main)
         val languages = Robolectric.buildActivity(LanguageActivity::class.java, next).setup().get()
         val list = languages.requireViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals("English and Spanish, the languages of the app's texts", 2, list.adapter!!.itemCount)
         val spanish = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
             list.scrollToPosition(position)
             awaitMain { !list.isLayoutRequested }
@@ -133,5 +136,14 @@ class SettingsJobsTest {
         assertEquals(LanguageActivity::class.java.name, next.component!!.className)
         assertEquals("es", GlobalContext.get().get<SessionGateway>().getLanguage())
         awaitMain { server.shell.settingsOf(patron)["locale"] == "es" }
+        // The screen starts again in Spanish, and back leads to the main screen in Spanish.
+        val again = Robolectric.buildActivity(LanguageActivity::class.java, next).setup().get()
+        assertEquals("Idioma", again.supportActionBar!!.title)
+        @Suppress("DEPRECATION") again.onBackPressed()
+        val home = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(again)).setup().get()
+        val bar = home.requireViewById<BottomNavigationView>(R.id.nav_view).menu
+        assertEquals(listOf("Inicio", "Estantería", "Buscar", "Más"), (0 until bar.size()).map { bar.getItem(it).title.toString() })
+        assertEquals("Ajustes", home.getString(R.string.SETTINGS))
+        awaitCallsDone()
     }
 }
