@@ -196,7 +196,7 @@ class LoginScreenJobsTest {
         tap(R.id.aboutButton)
         awaitMain { login.supportFragmentManager.fragments.any { it is AboutFragment && it.isResumed } }
         val version = login.requireViewById<TextView>(R.id.versionText)
-        assertTrue(version.text.isNotBlank())
+        assertEquals("Version 5.0.10", version.text.toString())
         repeat(5) { version.performClick() }
         awaitMain { login.supportFragmentManager.backStackEntryCount == 2 }
         assertEquals("hidden_login", login.supportFragmentManager.getBackStackEntryAt(1).name)
