@@ -30,6 +30,7 @@ import velvitro.reader.signUp.view.SignUpActivity
 import velvitro.reader_kotlin.ui.authentication.AuthenticationActivity
 import velvitro.reader_kotlin.ui.authentication.login.LoginViewModel
 import velvitro.reader_kotlin.ui.authentication.login.SelectLibraryFragment
+import velvitro.reader_kotlin.ui.changepassword.views.ChangePasswordFragment
 import velvitro.reader_kotlin.ui.devicesmanagement.view.DeactivateActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.recoverPassword.views.RecoverPasswordActivity
@@ -203,5 +204,22 @@ class LoginScreenJobsTest {
         // The hidden form offers neither signing up nor a guest login.
         awaitMain { login.findViewById<View>(R.id.loginButton)?.isShown == true }
         assertTrue(login.findViewById<View>(R.id.signUpButton)?.isShown != true && login.findViewById<View>(R.id.guestLoginButton)?.isShown != true)
+    }
+
+    @Test
+    fun aPasswordThatMustChangeAtLoginIsChangedWithoutTypingTheCurrentOneAgain() {
+        server.login.libraries.first().mustChangePassword = true
+        val reader = server.login.users.first { it.login == "reader" }.apply { termsAccepted = false }
+        val viewModel = login.getViewModel<LoginViewModel>()
+        viewModel.selectLibrary(0)
+        awaitMain { viewModel._configuration.mustChangePassword }
+        viewModel.userText.value = "reader"
+        viewModel.passwordText.value = "1234"
+        viewModel.onLoginClick()
+        awaitMain { login.supportFragmentManager.fragments.any { it is ChangePasswordFragment && it.isResumed } }
+        login.requireViewById<EditText>(R.id.editNewPassword).setText("reading42")
+        login.requireViewById<EditText>(R.id.editConfirmNewPassword).setText("reading42")
+        login.requireViewById<View>(R.id.buttonSave).performClick()
+        awaitMain { reader.password == "reading42" }
     }
 }

@@ -58,7 +58,14 @@ class LoginViewModel(
     private val logout: LogoutUseCase,
 ) : ViewModel() {
 
-    data class LoginEvent(val action: LoginAction, val payload: Any? = null, val text: String = "")
+    /**
+     * Where to go next, built as (action, text, payload): text is an address or the user's name,
+     * payload what the next screen is handed (a forced password change gets the typed password
+     * with no text).
+     */
+    data class LoginEvent(val action: LoginAction, private val textOrNull: String? = "", val payload: Any? = null) {
+        val text: String get() = textOrNull.orEmpty()
+    }
 
     data class ErrorMessage(val message: String?)
 
@@ -324,7 +331,7 @@ class LoginViewModel(
     }
 
     private fun navigate(action: LoginAction, payload: Any? = null, text: String = "") {
-        _navigationState.value = LoginEvent(action, payload, text)
+        _navigationState.value = LoginEvent(action, text, payload)
     }
 
     companion object {
