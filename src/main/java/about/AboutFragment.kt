@@ -40,8 +40,14 @@ class AboutFragment : Fragment() {
                 viewModel.navigationState.collect {
                     if (it.navigation == AboutViewModel.NavigationTarget.HIDDEN_LOGIN) {
                         viewModel.onNavigationDone()
-                        parentFragmentManager.beginTransaction()
-                            .replace(R.id.container, LoginFragment.newInstance(true))
+                        // The form goes into the activity's own manager: over the login screen's
+                        // container, or, when About is a screen of the main graph (from More),
+                        // over the whole main screen, as the navigation host's manager takes only
+                        // the graph's screens.
+                        val activityManager = requireActivity().supportFragmentManager
+                        val container = if (parentFragmentManager === activityManager) R.id.container else android.R.id.content
+                        activityManager.beginTransaction()
+                            .replace(container, LoginFragment.newInstance(true))
                             .addToBackStack("hidden_login")
                             .commit()
                     }

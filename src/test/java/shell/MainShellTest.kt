@@ -119,4 +119,15 @@ class MainShellTest {
         awaitMain { shadowOf(page).lastLoadedUrl != null }
         assertEquals("${server.login.host}/help", shadowOf(page).lastLoadedUrl)
     }
+
+    @Test
+    fun fiveTapsOnTheVersionInAboutFromMoreOpenTheHiddenLoginForm() {
+        app.openFromMore(R.string.ABOUT_SECTION_TITLE, "AboutFragment")
+        val version = app.screen().requireViewById<android.widget.TextView>(R.id.versionText)
+        repeat(5) { version.performClick() }
+        awaitMain { main.supportFragmentManager.backStackEntryCount == 1 }
+        assertEquals("hidden_login", main.supportFragmentManager.getBackStackEntryAt(0).name)
+        awaitMain { main.findViewById<View>(R.id.loginButton)?.isShown == true }
+        assertEquals("AboutFragment", shown())
+    }
 }
