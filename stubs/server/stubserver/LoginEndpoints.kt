@@ -104,7 +104,7 @@ class LoginData(private val server: StubServer) {
         sessions[session] = user
         refreshTokens[refresh] = user
         return mapOf(
-            "session" to session, "id" to user.id, "externalId" to "ext-${user.id}", "name" to user.name,
+            "session" to session, "id" to user.id, "externalId" to "ext-${user.id}", "name" to user.name, "email" to user.email,
             "lastLogin" to System.currentTimeMillis(), "locale" to "en", "idToken" to user.id,
             "refreshToken" to refresh, "termsAccepted" to user.termsAccepted,
         )

@@ -159,4 +159,9 @@ class AccountJobsTest {
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertTrue(server.login.users.none { it.login == "reader" })
     }
+
+    @Test
+    fun theAccountShowsTheReadersEmail() {
+        awaitMain { screen().findViewById<TextView>(R.id.emailText)!!.text == "ada@example.org" }
+    }
 }

@@ -1,6 +1,7 @@
 package app.data.source
 
 import config.ServerConfiguration
+import gg.Patron
 import gg.UserProfile
 import repository.FilterRepository
 import velvitro.reader.domain.ClientLibrary
@@ -97,7 +98,11 @@ class SessionGateway(
     val clientSecret: String
         get() = store.getAccountSecret()
 
-    fun saveLogin(otk: LoginOtk) = gateway.saveLoginResponse(otk)
+    /** Keeps the login's answer, and the patron it names, whose data the account shows. */
+    fun saveLogin(otk: LoginOtk) {
+        gateway.saveLoginResponse(otk)
+        gateway.savePatron(Patron(otk.id.orEmpty(), otk.name, otk.email))
+    }
 
     /** The signature of a custom login: the hash of user name, login id and the API secret. */
     fun buildAuthHeader(username: String, loginId: String): String = gateway.buildLoginHash(username, loginId)

@@ -13,5 +13,6 @@ data class LoginOtk(
     val idToken: String? = null,
     @SerializedName("refreshToken")
     val mRefreshToken: String = "",
-    val termsAccepted: Boolean = false
+    val termsAccepted: Boolean = false,
+    val email: String? = null
 )
