@@ -31,8 +31,8 @@ class LoginData(private val server: StubServer) {
         val library: String,
         val login: String,
         var password: String,
-        val name: String,
-        val email: String,
+        var name: String,
+        var email: String,
         var termsAccepted: Boolean = true,
         val id: String = UUID.randomUUID().toString(),
         var guest: Boolean = false,
@@ -84,7 +84,7 @@ class LoginData(private val server: StubServer) {
 
     fun configuration(library: Library?) = mapOf(
         "domain" to (library?.let { "library-${it.libraryId}" } ?: "platform"),
-        "profileType" to 4,
+        "profileType" to 2, "virtualCard" to true,
         "profile" to mapOf("type" to "LIBRARY"),
         "loginOptions" to (library?.loginOptions
             ?: listOf(mapOf("key" to "USER", "name" to "User and password", "values" to listOf("USER", "PASSWORD")))),
@@ -385,6 +385,19 @@ fun StubServer.loginEndpoints() {
             data.sessions.values.removeAll { it == user }
             data.activations.filter { it["userId"] == user.id }.forEach { it["active"] = false }
             StubServer.Reply(200, "")
+        }
+    }
+    // The patron's data that the reader edits: name and e-mail.
+    route("PUT", "/lib/{lib}/opac/api/v2/profile") { call ->
+        val user = data.user(call)
+        when {
+            user == null -> sessionEnded()
+            user.id != call.field("id") -> error(403, "Another reader's profile")
+            else -> {
+                user.name = call.field("name").orEmpty()
+                user.email = call.field("email").orEmpty()
+                ok(mapOf("id" to user.id, "name" to user.name, "email" to user.email))
+            }
         }
     }
     route("POST", "/lib/{lib}/opac/api/v2/logout") { call ->

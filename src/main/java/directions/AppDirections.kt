@@ -7,9 +7,8 @@ import androidx.navigation.NavDirections
 import es.velvitro.paulchartres.R
 
 /**
- * Where the account screen goes, as global actions of the main navigation graph. Editing the
- * profile and the virtual card have no screen in the app: their actions lead nowhere yet, and
- * the account's menu shows them only for libraries that configure them.
+ * Where the account screen goes, as global actions of the main navigation graph. The account's
+ * menu shows editing the profile and the virtual card only for libraries that configure them.
  */
 class AppDirections private constructor() {
 

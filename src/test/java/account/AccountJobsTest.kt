@@ -164,4 +164,29 @@ class AccountJobsTest {
     fun theAccountShowsTheReadersEmail() {
         awaitMain { screen().findViewById<TextView>(R.id.emailText)!!.text == "ada@example.org" }
     }
+
+    @Test
+    fun theVirtualCardShowsTheLibraryTheReaderAndTheCardNumber() {
+        tapRow(R.string.STRING_MESSSAGE_LOG_OUT_CARNET)
+        awaitMain { shown() == "VirtualCardFragment" }
+        val reader = server.login.users.first { it.login == "reader" }
+        assertEquals(listOf("Central Library", "Ada Reader", reader.id), visibleViews(screen(), TextView::class.java).map { it.text.toString() })
+    }
+
+    @Test
+    fun aReaderEditsTheProfileAndTheAccountShowsIt() {
+        tapRow(R.string.USER_EDIT_DATA)
+        awaitMain { shown() == "EditProfileFragment" }
+        val name = screen().findViewById<EditText>(R.id.editName)!!
+        val email = screen().findViewById<EditText>(R.id.editEmail)!!
+        assertEquals("Ada Reader" to "ada@example.org", name.text.toString() to email.text.toString())
+        name.setText("Ada Lovelace")
+        email.setText("ada@lovelace.org")
+        screen().findViewById<android.view.View>(R.id.buttonSave)!!.performClick()
+        awaitMain { shown() == "UserAccountFragment" }
+        val reader = server.login.users.first { it.login == "reader" }
+        assertEquals("Ada Lovelace" to "ada@lovelace.org", reader.name to reader.email)
+        awaitMain { screen().findViewById<TextView>(R.id.nameText)!!.text == "Ada Lovelace" }
+        assertEquals("ada@lovelace.org", screen().findViewById<TextView>(R.id.emailText)!!.text.toString())
+    }
 }

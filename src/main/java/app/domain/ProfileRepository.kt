@@ -1,9 +1,12 @@
 package app.domain
 
 import app.data.ProfileApi
+import gg.Patron
 
-/**
- * The reader's profile at the platform, as the More screen is handed it. The screen reads
- * nothing from it yet.
- */
-class ProfileRepository(private val api: ProfileApi)
+/** The reader's profile at the platform: the edit profile screen saves the patron's data with it. */
+class ProfileRepository(private val api: ProfileApi) {
+
+    /** Saves the patron's data at the library of that address. */
+    suspend fun saveProfile(libraryUrl: String, patron: Patron) =
+        api.saveProfile(libraryUrl.trimEnd('/') + "/opac/api/v2/profile", patron)
+}
