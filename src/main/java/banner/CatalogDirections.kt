@@ -7,8 +7,8 @@ import es.velvitro.paulchartres.R
 import velvitro.reader.record.model.dao.Record
 
 /**
- * Directions from the home catalog: to the results of a catalog section, to a record and to a
- * list. Only the companion functions create them.
+ * Directions from the home catalog: to the results of a catalog section or of some records, to a
+ * record and to a list. Only the companion functions create them.
  */
 class CatalogDirections private constructor() {
   private data class ActionCatalogToDetail(
@@ -23,6 +23,20 @@ class CatalogDirections private constructor() {
         result.putString("search_value_title", this.searchValueTitle)
         result.putString("search_value_catalog_id", this.searchValueCatalogId)
         result.putString("preference_id", this.preferenceId)
+        return result
+    }
+  }
+
+  private data class ActionCatalogToRecords(
+    private val searchValueTitle: String,
+    private val searchValueRecordsId: String
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_catalog_to_detail
+
+    override val arguments: Bundle get() {
+        val result = Bundle()
+        result.putString("search_value_title", this.searchValueTitle)
+        result.putString("search_value_records_id", this.searchValueRecordsId)
         return result
     }
   }
@@ -64,6 +78,10 @@ class CatalogDirections private constructor() {
   companion object {
     fun actionToDetail(searchValueTitle: String, searchValueCatalogId: String, preferenceId: String): NavDirections =
         ActionCatalogToDetail(searchValueTitle, searchValueCatalogId, preferenceId)
+
+    /** To the results of these records (their ids separated by commas). */
+    fun actionToRecords(searchValueTitle: String, searchValueRecordsId: String): NavDirections =
+        ActionCatalogToRecords(searchValueTitle, searchValueRecordsId)
 
     fun actionToResource(
         bundleRecordId: String?,

@@ -26,29 +26,51 @@ class HomeCatalogJobsTest {
 
     private fun rows(list: RecyclerView) = list.children.toList()
 
+    private fun homeTab() = MainScreen().also { app ->
+        app.main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.home_nav_graph
+    }
+
+    /** The row of the section of that title, once the reader has scrolled down to it. */
+    private fun section(app: MainScreen, title: String): View {
+        lateinit var found: View
+        awaitMain {
+            val list = app.screen().findViewById<RecyclerView>(R.id.recycler_view)!!
+            (0 until (list.adapter?.itemCount ?: 0)).any { position ->
+                list.scrollToPosition(position)
+                awaitMain { !list.isLayoutRequested }
+                rows(list).firstOrNull { it.findViewById<TextView>(R.id.catalog_section_title)?.text == title }?.also { found = it } != null
+            }
+        }
+        return found
+    }
+
+    private fun tapAndComeBack(app: MainScreen, view: View, screen: String, whileShown: () -> Unit = {}) {
+        view.performClick()
+        awaitMain { app.shown() == screen }
+        whileShown()
+        app.host.navController.popBackStack()
+        awaitMain { app.shown() == "CatalogFragment" }
+    }
+
+    private fun titles(list: RecyclerView, id: Int) = rows(list).mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }.sorted()
+
+    @Test
+    fun seeAllOfTheFavoritesAndOfTheRecommendationsListsTheirTitles() {
+        val app = homeTab()
+        for (title in listOf(R.string.CATALOG_FAVORITES, R.string.CATALOG_RECOMMENDATIONS)) {
+            val row = section(app, app.main.getString(title))
+            val shown = titles(row.findViewById(R.id.catalog_section_records)!!, R.id.catalog_record_title)
+            tapAndComeBack(app, row.findViewById(R.id.catalog_section_see_all)!!, "SearchResultFragment") {
+                awaitMain { app.screen().findViewById<RecyclerView>(R.id.search_result_list)?.let { titles(it, R.id.txtTitle) } == shown }
+            }
+        }
+    }
+
     @Test
     fun theHomeTabOpensTheRecordsListsAndCategoriesTappedInItsBannersAndSections() {
-        val app = MainScreen()
-        app.main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.home_nav_graph
-        fun section(title: String): View {
-            lateinit var found: View
-            awaitMain {
-                val list = app.screen().findViewById<RecyclerView>(R.id.recycler_view)!!
-                // The reader scrolls down to the section.
-                (0 until (list.adapter?.itemCount ?: 0)).any { position ->
-                    list.scrollToPosition(position)
-                    awaitMain { !list.isLayoutRequested }
-                    rows(list).firstOrNull { it.findViewById<TextView>(R.id.catalog_section_title)?.text == title }?.also { found = it } != null
-                }
-            }
-            return found
-        }
-        fun tapAndComeBack(view: View, screen: String) {
-            view.performClick()
-            awaitMain { app.shown() == screen }
-            app.host.navController.popBackStack()
-            awaitMain { app.shown() == "CatalogFragment" }
-        }
+        val app = homeTab()
+        fun section(title: String) = section(app, title)
+        fun tapAndComeBack(view: View, screen: String) = tapAndComeBack(app, view, screen)
 
         // A banner: the first one opens its record.
         var banner: View? = null

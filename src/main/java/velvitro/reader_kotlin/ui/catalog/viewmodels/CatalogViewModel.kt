@@ -47,6 +47,7 @@ class CatalogViewModel(
     val navigateToDetail = MutableLiveData<ContentEvent<CatalogItem>>()
     val navigateToResource = MutableLiveData<ContentEvent<String>>()
     val navigateToList = MutableLiveData<ContentEvent<Int>>()
+    val navigateToRecords = MutableLiveData<ContentEvent<CatalogItem>>()
     val linkFooter = MutableLiveData<ContentEvent<Boolean>>()
 
     private var personal: List<CatalogItem> = emptyList()
@@ -110,10 +111,15 @@ class CatalogViewModel(
         }, { _viewState.tryEmit(ViewState.NoConnection) })
     }
 
-    /** "See all" of a section: a list section opens its list, any other its results. */
+    /**
+     * "See all" of a section: a list section opens its list, the user's favorites and
+     * recommendations (no catalog section) the results of their records, any other its results.
+     */
     fun onSectionSelected(item: CatalogItem) {
         val listId = item.listId
         if (listId != null) navigateToList.value = ContentEvent(listId)
+        else if (item.type == CatalogItem.TYPE_FAVORITES || item.type == CatalogItem.TYPE_RECOMMENDATIONS)
+            navigateToRecords.value = ContentEvent(item)
         else navigateToDetail.value = ContentEvent(item)
     }
 

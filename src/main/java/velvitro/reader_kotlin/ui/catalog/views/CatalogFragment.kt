@@ -82,6 +82,7 @@ class CatalogFragment : BaseFragment() {
         viewModel.navigateToDetail.observe(viewLifecycleOwner) { navigateToDetail(it) }
         viewModel.navigateToResource.observe(viewLifecycleOwner) { navigateToResource(it) }
         viewModel.navigateToList.observe(viewLifecycleOwner) { navigateToSection(it) }
+        viewModel.navigateToRecords.observe(viewLifecycleOwner) { navigateToRecords(it) }
         viewModel.linkFooter.observe(viewLifecycleOwner) { showFooter() }
     }
 
@@ -94,6 +95,15 @@ class CatalogFragment : BaseFragment() {
                     resource.id().toString(),
                     CatalogFragment.javaClass.name
                 )
+            )
+        }
+    }
+
+    private fun navigateToRecords(event: ContentEvent<CatalogItem>) {
+        event.getContentIfNotHandled()?.also { section ->
+            val title = if (section.type == CatalogItem.TYPE_FAVORITES) R.string.CATALOG_FAVORITES else R.string.CATALOG_RECOMMENDATIONS
+            findNavController().navigate(
+                CatalogDirections.actionToRecords(getString(title), section.records.joinToString(",") { it.id })
             )
         }
     }
