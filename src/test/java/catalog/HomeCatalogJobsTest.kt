@@ -67,6 +67,19 @@ class HomeCatalogJobsTest {
     }
 
     @Test
+    fun backClosesAListOpenedFromHomeThenLeavesTheListsScreen() {
+        val app = homeTab()
+        section(app, "Maps and history").findViewById<View>(R.id.catalog_section_see_all)!!.performClick()
+        awaitMain { app.shown() == "UserListsFragment" }
+        val lists = app.host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        awaitMain { lists.findFragmentById(R.id.secondary_framelayout) != null }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { lists.findFragmentById(R.id.secondary_framelayout) == null }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { app.shown() == "CatalogFragment" }
+    }
+
+    @Test
     fun theHomeTabOpensTheRecordsListsAndCategoriesTappedInItsBannersAndSections() {
         val app = homeTab()
         fun section(title: String) = section(app, title)

@@ -334,7 +334,12 @@ class UserListsFragment : BaseFragment() {
 
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                handleBackPressed()
+                // A press that this screen doesn't handle goes on to the next handler (the navigation's).
+                if (!handleBackPressed()) {
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
             }
         }
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and
