@@ -116,7 +116,7 @@ class HistoryJobsTest {
         while (sent.action == Intent.ACTION_CHOOSER) sent = sent.getParcelableExtra(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.endsWith("8"))
+        assertTrue(text, text.endsWith("${server.login.host}/lib/1/info/learning-physics-8"))
         assertTrue(text, text.contains("Learning Physics"))
 
         pickFromTheMenu("Learning Physics", R.string.BUTTON_DOWNLOAD_CERTIFICATE)

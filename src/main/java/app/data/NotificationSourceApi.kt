@@ -68,6 +68,7 @@ class NotificationSourceApi(
 
     fun saveClientLibrary(clientLibrary: ClientLibrary): Flow<Unit> = flow {
         session.saveLibrary(clientLibrary)
+        session.setBaseUrl(clientLibrary.url.trimEnd('/'))
         emit(Unit)
     }
 
