@@ -9,12 +9,13 @@ import network.RetrofitProvider
 import velvitro.reader.search.model.network.SearchService
 import velvitro.reader_kotlin.ui.lists.models.SearchFilterUI
 import velvitro.reader_kotlin.ui.lists.models.SearchFilterValueUI
+import velvitro.reader_kotlin.ui.lists.models.RecordUI
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 
 /**
  * The search a list screen opens when the user asks to search from it (the "empty search"):
  * the first page of the catalog search with no filter, for the session's user, as the
- * SearchResultUi the search results screen takes.
+ * SearchResultUi the search results screen takes (its records, which that screen shows).
  */
 class AnalyticsTracker(private val api: ApiService) {
 
@@ -32,6 +33,9 @@ class AnalyticsTracker(private val api: ApiService) {
                 filters = response.facets.map { facet ->
                     SearchFilterUI(facet.name, facet.label,
                         facet.values.orEmpty().map { SearchFilterValueUI(it.name, it.value) })
+                },
+                records = response.records.map {
+                    RecordUI(it.id, it.title, it.author, it.coverUrl, it.formats.joinToString(" "))
                 },
                 recordIds = response.recordIds,
             )

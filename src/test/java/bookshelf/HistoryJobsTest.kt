@@ -133,5 +133,6 @@ class HistoryJobsTest {
         awaitMain { empty.visibility == View.VISIBLE }
         empty.findViewById<View>(R.id.search_button)!!.performClick()
         awaitMain { app.shown() == "SearchResultFragment" }
+        awaitMain { app.screen().findViewById<RecyclerView>(R.id.search_result_list)?.children?.any { it.findViewById<TextView>(R.id.txtTitle) != null } == true }
     }
 }
