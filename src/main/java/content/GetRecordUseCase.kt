@@ -544,6 +544,7 @@ class GetRecordUseCase private constructor(
         private fun toRecord(info: RecordInfo) = Record().apply {
             recordId = info.id
             title = info.title
+            author = info.author
             downloadInfo = DownloadInfo(info.formats)
             readerPath = info.readerPath
             streamingId = info.streamingId ?: info.id

@@ -119,7 +119,8 @@ class RecordActionsTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("http://library.test/opac?id=1"))
+        val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("\"The Silent Harbour\" by Ana Ruiz at ") && text.endsWith("http://library.test/opac?id=1"))
 
         app.menu(activity, R.id.action_report)
         app.dialog().listView.performItemClick(null, 0, 0)

@@ -137,6 +137,10 @@ public class Record implements Parcelable {
         return author;
     }
 
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
     public String getPublisher() {
         return publisher;
     }
