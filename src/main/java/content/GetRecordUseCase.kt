@@ -61,6 +61,7 @@ import velvitro.reader.record.presenter.adapter.PhysicalDescendantsRecyclerAdapt
 import velvitro.reader.record.presenter.adapter.PhysicalFascicleRecyclerAdapter
 import velvitro.reader.record.presenter.adapter.ReviewsAdapter
 import velvitro.reader.record.presenter.adapter.TextListAdapter
+import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 
@@ -296,7 +297,13 @@ class GetRecordUseCase private constructor(
         view?.showLoading()
         request(
             services.checkout(userId(), info.id, info.holdId.orEmpty(), session.getLibraryId(), source, issueDate),
-            CheckoutHoldSubscriber(this)
+            object : CheckoutHoldSubscriber(this) {
+                // The status leads the server's text, which leaves it out, for loanError.
+                override fun onError(t: Throwable) = showError(
+                    listOfNotNull((t as? ResponseException)?.code, t.localizedMessage).joinToString(" "),
+                    RequestType.CHECKOUT_HOLD
+                )
+            }
         )
     }
 

@@ -15,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubLoan
 import stubserver.loans
 import velvitro.reader.reader.base.view.ReaderViewActivity
 import velvitro.reader.record.view.PhysicalDescendantFragment
@@ -77,6 +79,18 @@ class RecordActionsTest {
         app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.waitFor { hold.typeButton == ButtonView.ButtonType.HOLD.value }
         assertTrue(shelf.holds.none { it.recordId == "7" } && !kept("7"))
+    }
+
+    @Test
+    fun borrowingPastTheLoanLimitSaysTheTitleCantBeBorrowedNow() {
+        val shelf = app.server.loans.shelf(RecordTestApp.USER)
+        val now = System.currentTimeMillis()
+        shelf.loans.removeAll { it.recordId == "1" }
+        for (id in listOf("13", "20", "21")) shelf.loans += StubLoan(app.server.loans.nextLoanId++, id, now, now + app.server.loans.day)
+        val activity = openLoaded("1")
+        activity.view<ButtonView>(R.id.btnLoan).performClick()
+        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.LOAN_ERROR_NOT_AVAILABLE), app.dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     /** Whether the holds table keeps a hold of the record. */
