@@ -54,6 +54,22 @@ class ReviewsTest {
     }
 
     @Test
+    fun theRecordIsRatedTwiceInOneVisitOfTheMainScreen() {
+        val activity = app.open("1")
+        for (stars in listOf(3f, 4f)) {
+            activity.view<View>(R.id.btnAddReview).performClick()
+            val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .first { it.intent.component?.className == AddReviewActivity::class.java.name }
+            val screen = Robolectric.buildActivity(AddReviewActivity::class.java, request.intent).setup().get()
+            screen.findViewById<AppCompatRatingBar>(R.id.rating)!!.rating = stars
+            screen.findViewById<View>(R.id.btn_save)!!.performClick()
+            app.waitFor { screen.isFinishing }
+            shadowOf(activity).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            app.idle(300)
+        }
+    }
+
+    @Test
     fun aReviewNeedsTheTermsAndOneWithALinkWaitsForApproval() {
         val screen = reviewScreen()
         screen.findViewById<AppCompatEditText>(R.id.et_comment)!!.setText("More at http://maps.test")

@@ -545,7 +545,6 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
                 }
             }
         }
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     open fun onSetupComplete() {}
