@@ -10,17 +10,24 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * The patron's loan of a record, ready to be opened: from its downloaded file when there is one,
- * otherwise streamed from the loan's address. Fails when the record is not on loan.
+ * otherwise streamed from the loan's address, which fails when the record is not on loan.
  */
 class GetRecordUseCase(private val apiService: ApiService) {
 
     operator fun invoke(recordId: String, forceRefresh: Boolean): Flow<RecordId> = execute(recordId, forceRefresh)
 
-    /** forcePlayer is the caller's choice of player; the loan is read from the platform each time. */
+    /**
+     * forcePlayer is the caller's choice of player. A downloaded book opens from its file, with no
+     * connection needed; otherwise the loan is read from the platform each time.
+     */
     fun execute(recordId: String, forcePlayer: Boolean): Flow<RecordId> = flow {
+        val file = BookStore().find(recordId)
+        if (file != null) {
+            emit(RecordId(file.recordId, file.format, file.title, file.path, file.url))
+            return@flow
+        }
         val loan = apiService.getLoans(apiService.getUserId()).firstOrNull { it.recordId == recordId }
             ?: throw NoSuchElementException("No loan of $recordId")
-        val file = BookStore().find(recordId)
-        emit(RecordId(loan.recordId, loan.format, loan.title, file?.path, loan.downloadUrl))
+        emit(RecordId(loan.recordId, loan.format, loan.title, null, loan.downloadUrl))
     }.flowOn(Dispatchers.IO)
 }

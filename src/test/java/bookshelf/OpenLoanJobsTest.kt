@@ -6,7 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import books.BookStore
+import challenges.ChallengesTesting
+import download.DownloadRecordService
 import es.velvitro.paulchartres.R
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import logintest.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +71,17 @@ class OpenLoanJobsTest {
         assertEquals(ReaderViewActivity::class.java.name, started.component!!.className)
         assertEquals("1", started.getStringExtra("request_open_book_id"))
         assertEquals("http://127.0.0.1:${server.port}/files/1.epub", started.getStringExtra("request_open_book_path"))
+    }
+
+    @Test
+    fun aDownloadedLoanOpensFromItsFileWithNoConnection() {
+        runBlocking { GlobalContext.get().get<DownloadRecordService>().download("1") }
+        awaitMain { BookStore(app.main).find("1") != null }
+        ChallengesTesting.online(false)
+        server.stop()
+        val started = open("The Silent Harbour")
+        assertEquals(ReaderViewActivity::class.java.name, started.component!!.className)
+        assertEquals(BookStore(app.main).find("1")!!.path, started.getStringExtra("request_open_book_path"))
     }
 
     @Test
