@@ -56,6 +56,7 @@ class ReviewsTest {
     @Test
     fun theRecordIsRatedTwiceInOneVisitOfTheMainScreen() {
         val activity = app.open("1")
+        app.waitFor { app.info(activity).record != null }
         for (stars in listOf(3f, 4f)) {
             activity.view<View>(R.id.btnAddReview).performClick()
             val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
