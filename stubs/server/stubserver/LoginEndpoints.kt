@@ -95,6 +95,10 @@ class LoginData(private val server: StubServer) {
         "deleteUrl" to "",
         "loanReturnEnabled" to true,
         "catalogInfoEnabled" to true,
+        "accessibilityEnabled" to true,
+        "showHolds" to true,
+        "reportEnabled" to true,
+        "readerSettings" to mapOf("enabled" to true),
     )
 
     /** A new session of the user: what the login answers. */

@@ -24,7 +24,10 @@ class ShellData {
         "PURCHASE_SUGGESTION", "ONBOARDING", "REMINDER", "INTRODUCTION", "ACCOUNT", "SETTINGS", "HELP",
         "SUPPORT", "INFO", "SHARE", "INVITATION"
     )
-    var menuEnabled = mutableSetOf("HOLD", "HISTORY", "STATISTICS", "ONBOARDING", "INTRODUCTION", "SETTINGS", "HELP")
+    var menuEnabled = mutableSetOf(
+        "HOLD", "HISTORY", "STATISTICS", "BOOK_CLUB", "PURCHASE_SUGGESTION", "ONBOARDING", "INTRODUCTION", "SETTINGS",
+        "HELP", "SUPPORT", "INVITATION"
+    )
     var separator: String? = "SETTINGS"
     var seenNovelties = ""
     val questions = mutableListOf<Map<String, Any>>(

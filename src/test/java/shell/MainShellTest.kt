@@ -90,6 +90,18 @@ class MainShellTest {
     }
 
     @Test
+    fun theDemoLibraryOffersItsPartsInMoreAndTheSettings() {
+        app.openMore()
+        val titles = app.moreRows().map { title(it) }
+        for (part in listOf(R.string.BOOK_CLUB, R.string.CONTENT_SUGGESTIONS_TITLE, R.string.GUESTS_SECTION_TITLE, R.string.SUPPORT_SECTION_TITLE)) {
+            assertTrue(main.getString(part) in titles)
+        }
+        app.openFromMore(R.string.SETTINGS, "SettingsFragment")
+        awaitMain { app.screen().requireViewById<View>(R.id.item_row_hold).isShown }
+        assertTrue(app.screen().requireViewById<View>(R.id.item_row_accessibility).isShown)
+    }
+
+    @Test
     fun theOnboardingQuestionsAreAnsweredAndSent() {
         main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.more_nav_graph
         val title = main.getString(R.string.ONBOARDING_TITLE)

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import session.SessionGateway
 import stubserver.StubServer
 import stubserver.catalog
-import stubserver.shell
 import testing.MainScreen
 import testing.visibleViews
 import velvitro.reader.suggestPurchase.view.SuggestPurchaseView
@@ -39,7 +38,6 @@ class PurchaseSuggestionsJobsTest {
 
     @Before
     fun openTheSuggestions() {
-        server.shell.menuEnabled += "PURCHASE_SUGGESTION"
         app = MainScreen()
         app.openFromMore(R.string.CONTENT_SUGGESTIONS_TITLE, "PurchaseSuggestionsFragment")
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.paulchartres.R;
@@ -51,6 +52,6 @@ public abstract class BookClubBaseBinding extends ViewDataBinding {
   }
 
   public static BookClubBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return new FragmentBookClubBinding(null, inflater.inflate(R.layout.fragment_book_club, root, attachToRoot));
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_book_club, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }
