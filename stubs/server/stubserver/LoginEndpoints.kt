@@ -51,6 +51,8 @@ class LoginData(private val server: StubServer) {
     )
     var maxDevices = 2
     val sessions = mutableMapOf<String, User>()
+    /** The session last opened with each client token: the library's configuration answers carry it. */
+    val tokenSessions = mutableMapOf<String, String>()
     val refreshTokens = mutableMapOf<String, User>()
     val ssoCodes = mutableMapOf<String, User>()
     val clientTokens = mutableSetOf<String>()
@@ -82,7 +84,7 @@ class LoginData(private val server: StubServer) {
         "url" to "$host/lib/${library.libraryId}", "sso" to library.sso,
     )
 
-    fun configuration(library: Library?) = mapOf(
+    fun configuration(library: Library?, user: User? = null) = mapOf(
         "domain" to (library?.let { "library-${it.libraryId}" } ?: "platform"),
         "profileType" to 2, "virtualCard" to true,
         "profile" to mapOf("type" to "LIBRARY"),
@@ -101,11 +103,12 @@ class LoginData(private val server: StubServer) {
         "readerSettings" to mapOf("enabled" to true),
     )
 
-    /** A new session of the user: what the login answers. */
-    fun openSession(user: User): Map<String, Any?> {
+    /** A new session of the user, kept for the client token that the login call carries: what the login answers. */
+    fun openSession(user: User, call: StubServer.Call? = null): Map<String, Any?> {
         val session = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         sessions[session] = user
+        call?.let(::clientToken)?.let { tokenSessions[it] = session }
         refreshTokens[refresh] = user
         return mapOf(
             "session" to session, "id" to user.id, "externalId" to "ext-${user.id}", "name" to user.name, "email" to user.email,
@@ -113,6 +116,10 @@ class LoginData(private val server: StubServer) {
             "refreshToken" to refresh, "termsAccepted" to user.termsAccepted,
         )
     }
+
+    /** The client token of the call (its Authorization header), when it has one. */
+    fun clientToken(call: StubServer.Call): String? =
+        call.header("Authorization")?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
 
     /** The user of the session cookie the call carries. */
     fun user(call: StubServer.Call): User? =
@@ -130,10 +137,12 @@ private val stores = WeakHashMap<StubServer, LoginData>()
 /** The login data of this server. */
 val StubServer.login: LoginData get() = synchronized(stores) { stores.getOrPut(this) { LoginData(this) } }
 
-private fun StubServer.withSession(answer: Map<String, Any?>): StubServer.Reply =
+private fun StubServer.withSession(answer: Any?, session: Any?): StubServer.Reply =
     StubServer.Reply(200, gson.toJson(answer), headers = mapOf(
-        "Set-Cookie" to "${LoginData.SESSION_COOKIE}=${answer["session"]}; Path=/",
+        "Set-Cookie" to "${LoginData.SESSION_COOKIE}=$session; Path=/",
     ))
+
+private fun StubServer.withSession(answer: Map<String, Any?>) = withSession(answer, answer["session"])
 
 /** A call whose session cookie is missing or no longer known: the app logs in again and repeats it. */
 private fun StubServer.sessionEnded() = error(401, "The session has ended: log in again")
@@ -214,9 +223,13 @@ fun StubServer.loginEndpoints() {
         ok("\"deleted\"")
     }
 
-    // A library: its configuration, the user and password login, single sign-on, tokens, logout.
+    // A library: its configuration (with the session that the call's client token opened, for
+    // the reader of that session), the user and password login, single sign-on, tokens, logout.
     route("GET", "/lib/{lib}/opac/api/v2/configuration") { call ->
-        data.library(call.pathParams.getValue("lib"))?.let { ok(data.configuration(it)) } ?: error(404, "No such library")
+        val library = data.library(call.pathParams.getValue("lib")) ?: return@route error(404, "No such library")
+        val session = data.clientToken(call)?.let { data.tokenSessions[it] }
+        val user = session?.let { data.sessions[it] }
+        if (user == null) ok(data.configuration(library)) else withSession(data.configuration(library, user), session)
     }
     route("POST", "/lib/{lib}/opac/api/v2/login") { call ->
         val library = call.pathParams.getValue("lib")
@@ -225,7 +238,7 @@ fun StubServer.loginEndpoints() {
         if (user == null || user.password != call.field("password")) {
             loginError(403, "WRONG_CREDENTIALS", "Wrong user or password")
         } else {
-            withSession(data.openSession(user))
+            withSession(data.openSession(user, call))
         }
     }
     route("GET", "/lib/{lib}/opac/api/v2/login/external/url") { call ->
@@ -249,7 +262,7 @@ fun StubServer.loginEndpoints() {
     // A code stays good for its reader: the app repeats the login that gave it when it renews its token.
     route("POST", "/lib/{lib}/opac/api/v2/login/external") { call ->
         val user = call.field("code")?.let { data.ssoCodes[it] }
-        if (user == null) loginError(401, "SSO_CODE", "The single sign-on code is not valid") else withSession(data.openSession(user))
+        if (user == null) loginError(401, "SSO_CODE", "The single sign-on code is not valid") else withSession(data.openSession(user, call))
     }
     for (prefix in listOf("", "/lib/{lib}")) {
         route("POST", "$prefix/opac/api/v2/login/external/refresh") { call ->

@@ -77,10 +77,13 @@ class AccountJobsTest {
 
     @Test
     fun aReaderLogsOutAndTheAppStartsOverAtTheSplash() {
+        val open = server.login.sessions.size
         tapRow(R.string.LOGOUT_BUTTON)
         confirm()
         var next = awaitStarted(main)
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        // The app's session ends on the server too.
+        awaitMain { server.login.sessions.size == open - 1 }
         // The session is gone: the splash leads to the login screen.
         val splash = Robolectric.buildActivity(SplashActivity::class.java, next).setup().get()
         next = awaitStarted(splash)
@@ -101,6 +104,19 @@ class AccountJobsTest {
         confirm()
         awaitMain { shown() == "UserAccountFragment" }
         assertEquals("reading42", server.login.users.first { it.login == "reader" }.password)
+    }
+
+    @Test
+    fun aWrongCurrentPasswordShowsTheLibrarysRefusal() {
+        tapRow(R.string.USER_CHANGE_PASSWORD)
+        awaitMain { shown() == "ChangePasswordFragment" }
+        for ((field, text) in listOf(R.id.editCurrentPassword to "4321", R.id.editNewPassword to "reading42", R.id.editConfirmNewPassword to "reading42")) {
+            screen().findViewById<EditText>(field)!!.setText(text)
+        }
+        val earlier = ShadowDialog.getLatestDialog()
+        screen().findViewById<android.view.View>(R.id.buttonSave)!!.performClick()
+        awaitMain { ShadowDialog.getLatestDialog().let { it != earlier && it?.isShowing == true } }
+        assertTrue(visibleViews(ShadowDialog.getLatestDialog().window!!.decorView, TextView::class.java).any { it.text == "The current password is not correct" })
     }
 
     @Test

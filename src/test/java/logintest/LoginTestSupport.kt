@@ -92,6 +92,9 @@ fun awaitStarted(from: android.app.Activity): android.content.Intent {
  */
 fun logInThroughTheLoginScreen(user: String = "reader", password: String = "1234"): android.content.Intent {
     val app = RuntimeEnvironment.getApplication()
+    // The app's one HTTP client, as a new process makes it: Robolectric keeps static fields from
+    // test to test, and an earlier test's client reads and writes that test's session store.
+    network.RetrofitProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     // A device has its ANDROID_ID; Robolectric's has none until it is given one.
     android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
     val login = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
