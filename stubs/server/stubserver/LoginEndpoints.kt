@@ -36,6 +36,8 @@ class LoginData(private val server: StubServer) {
         var termsAccepted: Boolean = true,
         val id: String = UUID.randomUUID().toString(),
         var guest: Boolean = false,
+        /** Whether the reader has changed the password (a library's forced change then stops asking). */
+        var passwordChanged: Boolean = false,
     )
 
     /** The address of this server as the libraries are reached (another name than the platform's). */
@@ -91,7 +93,7 @@ class LoginData(private val server: StubServer) {
         "loginOptions" to (library?.loginOptions
             ?: listOf(mapOf("key" to "USER", "name" to "User and password", "values" to listOf("USER", "PASSWORD")))),
         "guestEnabled" to (library?.guestEnabled ?: false),
-        "mustChangePassword" to (library?.mustChangePassword ?: false),
+        "mustChangePassword" to (library?.mustChangePassword == true && user?.passwordChanged != true),
         "supportURL" to "$host/help",
         "deleteAllowed" to (library?.deleteAllowed ?: false),
         "deleteUrl" to "",
@@ -383,6 +385,7 @@ fun StubServer.loginEndpoints() {
             user.password != call.field("currentPassword") -> error(400, "The current password is not correct")
             else -> {
                 user.password = call.field("newPassword").orEmpty()
+                user.passwordChanged = true
                 user.termsAccepted = true
                 ok(mapOf("message" to "ok"))
             }

@@ -2,6 +2,8 @@ package shell
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -86,7 +88,7 @@ class StartChecksTest {
     }
 
     @Test
-    fun aPasswordThatMustChangeComesBeforeEveryOtherScreen() {
+    fun aPasswordThatMustChangeComesBeforeEveryOtherScreenUntilItIsChanged() {
         server.login.libraries.first().mustChangePassword = true
         val main = startMain(logInThroughTheLoginScreen())
         var opened = listOf<String>()
@@ -94,6 +96,19 @@ class StartChecksTest {
         assertEquals(listOf(ChangePassActivity::class.java.name), opened)
         assertNull(whatsNew(main))
         assertNull(session().getIntroduction())
+
+        val change = Robolectric.buildActivity(ChangePassActivity::class.java).setup().get()
+        for ((field, text) in listOf(R.id.editCurrentPassword to "1234", R.id.editNewPassword to "reading42", R.id.editConfirmNewPassword to "reading42")) {
+            change.requireViewById<EditText>(field).setText(text)
+        }
+        change.requireViewById<View>(R.id.buttonSave).performClick()
+        awaitMain { showing().any { it is AlertDialog } }
+        (showing().last() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { change.isFinishing }
+        // The next login goes on to the main screen's own start.
+        val next = startMain(logInThroughTheLoginScreen(password = "reading42"))
+        awaitMain { started(next).also { opened = it }.isNotEmpty() }
+        assertEquals(listOf(OnboardingActivity::class.java.name), opened)
     }
 
     @Test
