@@ -36,6 +36,8 @@ class ReaderNavigationTest {
     @Test
     fun theNavigationBarTurnsForwardAndBackAndShowsTheProgress() {
         val reader = ReaderTestSupport.open(app, ReaderTestSupport.epub(app))
+        // A tap in the middle shows the menus and the navigation bar with them.
+        tap((reader.containerView.readerView as ReadiumContainerItemView).getChildAt(0) as WebView, app.resources.displayMetrics.widthPixels / 2f)
 
         reader.findViewById<android.view.View>(R.id.nav_next)!!.performClick()
         assertTrue(url(reader).endsWith("ch2.xhtml"))

@@ -633,16 +633,21 @@ public class ReaderViewActivity extends BaseActivity implements ReaderHost {
         return getIntent().getBooleanExtra("request_open_free_book", false);
     }
 
+    /**
+     * The navigation bar's arrows turn the page in the reader view itself: the bar shows only
+     * with the menus, where the container's page turns (for taps and swipes) close the menus.
+     */
     @Override
     public void nextPage()
     {
-        containerFragment.goToNextPage();
+        getContainerView().getReaderView().goNextPage();
     }
 
+    /** showIndex is the reader view's step back one page. */
     @Override
     public void previousPage()
     {
-        containerFragment.goToPreviousPage();
+        getContainerView().getReaderView().showIndex();
     }
 
     @Override
