@@ -84,6 +84,9 @@ public class BookController implements ReaderSettingsViewFragment.ThemeListener 
     public BookData getBook() { return book; }
     public String getBookPath() { return path; }
     public boolean isStreaming() { return streaming; }
+
+    /** The file that the book opens from: a streamed book's fetched copy, else the book's file. */
+    public File getOpenedFile() { return streaming ? streamedFile : new File(path); }
     public boolean isKeepScreenOn() { return settings.isKeepScreenOn(); }
 
     public BookSettings getSettings() {

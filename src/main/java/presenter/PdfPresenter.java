@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import com.shockwave.pdfium.PdfDocument;
 
-import java.io.File;
 import java.util.Locale;
 
 import books.BookData;
@@ -50,11 +49,11 @@ public class PdfPresenter {
         return String.valueOf(page + 1);
     }
 
-    /** The first theme given opens the book's file in the PDF view. */
+    /** The first theme given opens the book's file (a streamed book's fetched copy) in the PDF view. */
     public void setReadingTheme(BookSettings theme) {
         if (loaded || book == null || book.getPath() == null) return;
         loaded = true;
-        loader().fromFile(new File(book.getPath())).load();
+        loader().fromFile(controller().getOpenedFile()).load();
     }
 
     /** The document is open: goes back to the page reached last time. */

@@ -12,6 +12,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.reader.pdfViewer.view.PdfReaderViewer
 
@@ -46,5 +47,16 @@ class PdfReaderTest {
 
         val again = ReaderTestSupport.open(app, book)
         assertEquals(1, again.findViewById<PdfReaderViewer>(R.id.pdfView)!!.currentPage)
+    }
+
+    @Test
+    fun aStreamedPdfOpensFromItsFetchedCopy() {
+        val server = StubServer().start()
+        try {
+            val reader = ReaderTestSupport.open("http://127.0.0.1:${server.port}/files/3.pdf", bookId = "3", streaming = true)
+            assertEquals(1, reader.findViewById<PdfReaderViewer>(R.id.pdfView)!!.pageCount)
+        } finally {
+            server.stop()
+        }
     }
 }
