@@ -90,5 +90,7 @@ class ReaderProgressTest {
         engine.utteranceProgressListener.onDone("0")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("The clocks were striking thirteen.", engine.lastSpokenText)
+        ReaderTestSupport.settle(300)
+        assertTrue(reader.findViewById<View>(R.id.reader_tts_item)!!.isShown)
     }
 }

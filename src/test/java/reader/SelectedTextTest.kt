@@ -84,6 +84,7 @@ class SelectedTextTest {
     fun theWordIsLookedUpInTheDictionaryAndInWikipedia() {
         val reader = ReaderTestSupport.open(app, ReaderTestSupport.epub(app))
         select(reader, "clock")
+        assertTrue(reader.findViewById<View>(R.id.widget_selected_word)!!.isShown)
 
         reader.findViewById<View>(R.id.widget_button_definition)!!.performClick()
         assertTrue(await(reader, R.id.widget_body, "measures").contains("An instrument that measures and shows the time (noun)"))
