@@ -49,4 +49,19 @@ class ReaderSyncOnCloseTest {
         assertTrue(server.requests.contains("POST /reader/annotations"))
         assertTrue(get<AnnotationsRepository>().getBookmarks("rec-1").single().isSynced)
     }
+
+    @Test
+    fun aBookmarkRemovedBeforeAnySyncIsNotDeletedOnTheServerAndTheSyncGoesOn() {
+        val reader = ReaderTestSupport.open(app, ReaderTestSupport.epub(app))
+        repeat(2) {
+            reader.findViewById<View>(R.id.nav_bookmark)!!.performClick()
+            ReaderTestSupport.settle(600)
+        }
+        assertTrue(get<AnnotationsRepository>().getBookmarks("rec-1").isEmpty())
+        reader.onBackPressed()
+        waitFor("PUT /reader/progress/rec-1")
+
+        assertTrue(server.requests.contains("PUT /reader/progress/rec-1"))
+        assertTrue(server.requests.none { it.startsWith("DELETE") })
+    }
 }

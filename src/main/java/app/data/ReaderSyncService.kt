@@ -11,9 +11,9 @@ import java.io.IOException
 
 /**
  * Exchanges the reader's annotations and reading places with the server: what changed on the
- * device goes up (removed annotations are deleted there), and the server's annotations come
- * back and are kept. Blocking; call it off the main thread. An answer other than success
- * fails with IOException and leaves the changes to be sent the next time.
+ * device goes up, the server's annotations come back and are kept, and removed annotations
+ * that the server holds are deleted there. Blocking; call it off the main thread. An answer
+ * other than success fails with IOException and leaves the changes to be sent the next time.
  */
 class ReaderSyncService(private val storage: LocalStorage, private val config: ReaderConfig) {
 
@@ -23,10 +23,6 @@ class ReaderSyncService(private val storage: LocalStorage, private val config: R
         val service = AnnotationServiceFactory(config.baseUrl).createAnnotationService()
         val annotations = database.annotationDao
         val changed = annotations.unsynced
-        for (annotation in changed.filter { it.isDeleted }) {
-            execute(service.deleteAnnotation(annotation.id))
-            annotations.remove(annotation.id)
-        }
         val sent = changed.filter { !it.isDeleted }.map { veldetra.Annotation(it) }
         val userId = KoinJavaComponent.get<SessionGateway>(SessionGateway::class.java).getUserId()
         val kept = execute(service.sendAnnotations(userId, sent)) ?: emptyList()
@@ -36,6 +32,11 @@ class ReaderSyncService(private val storage: LocalStorage, private val config: R
                 annotation.isSynced = true
                 annotations.save(annotation)
             }
+        }
+        // One removed before it ever reached the server is not in its answer: it just goes.
+        for (annotation in changed.filter { it.isDeleted }) {
+            if (kept.any { it.id == annotation.id }) execute(service.deleteAnnotation(annotation.id))
+            annotations.remove(annotation.id)
         }
         val places = database.lastReadingDao
         for (place in places.unsynced) {
