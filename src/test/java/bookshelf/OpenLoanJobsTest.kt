@@ -21,8 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubLoan
 import stubserver.StubServer
+import stubserver.loans
+import stubserver.login
 import testing.MainScreen
+import velvitro.reader.findaway.view.FindawayActivity
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.reader.base.view.ReaderViewActivity
 
@@ -35,9 +39,13 @@ class OpenLoanJobsTest {
 
     @Before
     fun openTheBookshelf() {
+        // Beside the demo reader's three loans, one of the audiobook service.
+        val now = System.currentTimeMillis()
+        server.loans.shelf(server.login.users.first { it.login == "reader" }.id).loans +=
+            StubLoan(server.loans.nextLoanId++, "13", now, now + server.loans.day)
         app = MainScreen()
         awaitMain { app.shown() == "BookshelfFragment" }
-        awaitMain { list().adapter?.itemCount == 3 }
+        awaitMain { list().adapter?.itemCount == 4 }
     }
 
     @After
@@ -45,8 +53,7 @@ class OpenLoanJobsTest {
 
     private fun list() = app.screen().findViewById<RecyclerView>(R.id.rv_list)!!
 
-    /** Taps the open ring of the row of that title; answers the mobile-data prompt if it asks; gives the started screen. */
-    private fun open(title: String): Intent {
+    private fun row(title: String): View {
         val rows = list()
         var row: View? = null
         awaitMain {
@@ -55,11 +62,18 @@ class OpenLoanJobsTest {
             row = rows.children.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title }
             row != null
         }
-        row!!.findViewById<View>(R.id.circle_progress)!!.performClick()
+        return row!!
+    }
+
+    private fun answerTheMobileDataPrompt() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+        .forEach { it.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+
+    /** Taps the open ring of the row of that title; answers the mobile-data prompt if it asks; gives the started screen. */
+    private fun open(title: String): Intent {
+        row(title).findViewById<View>(R.id.circle_progress)!!.performClick()
         var started: Intent? = null
         awaitMain {
-            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
-                .forEach { it.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+            answerTheMobileDataPrompt()
             shadowOf(app.main).nextStartedActivity?.also { started = it } != null
         }
         return started!!
@@ -89,5 +103,12 @@ class OpenLoanJobsTest {
         val started = open("Stars Over the Valley")
         assertEquals(ExoPlayerActivity::class.java.name, started.component!!.className)
         assertEquals("4", started.getStringExtra("record_id"))
+    }
+
+    @Test
+    fun theAudiobookServiceLoanOpensInItsPlayer() {
+        val started = open("Tides of Home")
+        assertEquals(FindawayActivity::class.java.name, started.component!!.className)
+        assertEquals("13", started.getStringExtra("extra_content_id"))
     }
 }

@@ -13,7 +13,9 @@ import velvitro.reader.reader.base.view.intent.ReaderIntent
 /**
  * Opens a record the way its format says: an ebook or PDF in the reader (from its downloaded file,
  * or streamed), a Findaway audiobook in the Findaway player, any other audio or video in the media
- * player. isForcePlayer opens an audiobook in the media player even when it is a Findaway one.
+ * player. isForcePlayer is the caller's choice of player (the bookshelf's rows pass true, the
+ * history false); a Findaway audiobook plays only in the Findaway player, as the platform has no
+ * media of its own for it.
  */
 class OpenManager(
     private val activity: AppCompatActivity,
@@ -22,7 +24,7 @@ class OpenManager(
     fun open(record: RecordId, isForcePlayer: Boolean) {
         val info = DownloadInfo(record.format)
         when {
-            info.isAudio && record.format.contains(FINDAWAY, ignoreCase = true) && !isForcePlayer -> {
+            info.isAudio && record.format.contains(FINDAWAY, ignoreCase = true) -> {
                 analyticsTracker.trackEvent("EVENT_OPEN_AUDIOBOOK")
                 activity.startActivity(
                     Intent(activity, FindawayActivity::class.java).putExtra("extra_content_id", record.id)
