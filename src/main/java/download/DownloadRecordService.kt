@@ -1,28 +1,35 @@
 package download
 
 import android.content.Context
+import android.net.Uri
 import app.data.LoansApi
+import app.managers.OpenManager
 import app.records.RecordId
+import app.utils.StorageUtils
 import books.BookFile
 import books.BookStore
 import es.velvitro.paulchartres.R
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 import listeners.DownloadListener
 import ps.DownloadState
 import session.SessionGateway
+import velvitro.reader.findaway.model.network.FindawayClient
 
 /**
  * Downloads the patron's books to the device for offline reading, one DownloadManager per record,
  * and tells each step (progress, done, failure) on downloadEvents(). A loan's file address comes
  * from the patron's loans on the platform; a free record brings its own. Files are kept under
- * the app's files folder, named by record id, and listed in the BookStore.
+ * the app's files folder, named by record id, and listed in the BookStore. An audiobook of the
+ * audiobook service is kept as its chapters, where its engine plays them from.
  */
 class DownloadRecordService(
     private val context: Context,
@@ -62,7 +69,29 @@ class DownloadRecordService(
             return
         }
         loanRecords[loan.id] = recordId
-        start(recordId, loan.title, loan.format, loan.downloadUrl, loan.loanId)
+        if (loan.format.contains(OpenManager.FINDAWAY, ignoreCase = true)) startAudiobook(recordId, loan.title, loan.format, loan.loanId)
+        else start(recordId, loan.title, loan.format, loan.downloadUrl, loan.loanId)
+    }
+
+    /**
+     * The chapters of an audiobook of the audiobook service go to the engine's download folder,
+     * each at the path of its address, where the engine looks for them; the book is the nearest
+     * folder that holds them all.
+     */
+    private suspend fun startAudiobook(recordId: String, title: String, format: String, loanId: String) {
+        val chapters = try {
+            withContext(Dispatchers.IO) {
+                FindawayClient().createNetworkService().getFindawayResources("v4/audiobooks/$recordId").toBlocking().value().chapters
+            }
+        } catch (e: Exception) {
+            events.tryEmit(DownloadState.Failed(recordId, e))
+            return
+        }
+        val root = StorageUtils.getDownloadDir()
+        val parts = chapters.map { it.url to File(root, Uri.parse(it.url).path.orEmpty()) }
+        val folder = generateSequence(parts.first().second.parentFile) { it.parentFile }
+            .first { dir -> parts.all { it.second.startsWith(dir) } }
+        start(recordId, title, format, loanId, parts, folder)
     }
 
     /** Whether the record is on the device, now and at each change. */
@@ -75,30 +104,40 @@ class DownloadRecordService(
         start(record.id, record.title, record.format, url)
     }
 
-    private fun start(recordId: String, title: String, format: String, url: String, loanId: String? = null) {
+    private fun start(recordId: String, title: String, format: String, url: String, loanId: String? = null) =
+        fileFor(recordId, format).let { start(recordId, title, format, loanId, listOf(url to it), it) }
+
+    /** Downloads the parts (address and file) one after the other; the book (kept) is listed once all are in. */
+    private fun start(recordId: String, title: String, format: String, loanId: String?, parts: List<Pair<String, File>>, kept: File) {
         if (running.containsKey(recordId)) return
-        val target = fileFor(recordId, format)
         val manager = DownloadManager(ProgressReporter(DownloadListener { download ->
             events.tryEmit(DownloadState.Downloading(recordId, download.percent))
         }))
         running[recordId] = manager
         events.tryEmit(DownloadState.Downloading(recordId, 0))
-        val bookFile = BookFile(recordId, title, format, target.path, url).apply { setLoanId(loanId) }
-        manager.download(bookFile, url, target, object : DownloadCallback {
-            override fun onSuccess(file: BookFile) {
-                running.remove(recordId)
-                // The manager saves EPUB and PDF files with their format; audio and video are kept too.
-                if (store.find(recordId) == null) store.save(file)
-                events.tryEmit(DownloadState.Downloaded(recordId, file.path))
-            }
+        val bookFile = BookFile(recordId, title, format, kept.path, parts.first().first).apply { setLoanId(loanId) }
+        fun next(index: Int) {
+            val (url, target) = parts[index]
+            val last = index == parts.lastIndex
+            // The manager lists the book file it is given, so only the last part gets it.
+            manager.download(if (last) bookFile else null, url, target, object : DownloadCallback {
+                override fun onSuccess(file: BookFile?) {
+                    if (!last) return next(index + 1)
+                    running.remove(recordId)
+                    // The manager saves EPUB and PDF files with their format; audio and video are kept too.
+                    if (store.find(recordId) == null) store.save(bookFile)
+                    events.tryEmit(DownloadState.Downloaded(recordId, bookFile.path))
+                }
 
-            override fun onError(error: Throwable) {
-                running.remove(recordId)
-                target.delete()
-                events.tryEmit(DownloadState.Failed(recordId, error))
-            }
-        })
-        manager.start()
+                override fun onError(error: Throwable) {
+                    running.remove(recordId)
+                    target.delete()
+                    events.tryEmit(DownloadState.Failed(recordId, error))
+                }
+            })
+            manager.start()
+        }
+        next(0)
     }
 
     /** Cancels the download of the loan with this number; its partial file is removed. */
@@ -123,7 +162,7 @@ class DownloadRecordService(
     fun deleteLoanFile(loanId: String): Boolean {
         val file = store.findByLoan(loanId) ?: return false
         val recordId = file.recordId
-        File(file.path).delete()
+        File(file.path).deleteRecursively()
         store.delete(recordId)
         events.tryEmit(DownloadState.NotDownloaded(recordId))
         return true

@@ -1,6 +1,9 @@
 package bookshelf
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,9 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import player.AudioTesting
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubserver.StubLoan
 import stubserver.StubServer
 import stubserver.loans
@@ -110,5 +116,17 @@ class OpenLoanJobsTest {
         val started = open("Tides of Home")
         assertEquals(FindawayActivity::class.java.name, started.component!!.className)
         assertEquals("13", started.getStringExtra("extra_content_id"))
+    }
+
+    @Test
+    fun aDownloadedAudiobookOfTheAudiobookServicePlaysWithoutWifi() {
+        row("Tides of Home").findViewById<View>(R.id.download_button)!!.performClick()
+        awaitMain(10_000) { answerTheMobileDataPrompt(); BookStore(app.main).find("13") != null }
+        val connectivity = app.main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+
+        val player = Robolectric.buildActivity(FindawayActivity::class.java, open("Tides of Home")).setup().get()
+        AudioTesting.idleUntil { player.progressPercentage > 0 }
     }
 }
