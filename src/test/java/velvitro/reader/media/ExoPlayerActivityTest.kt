@@ -1,5 +1,7 @@
 package velvitro.reader.media
 
+import android.app.Notification
+import android.content.ComponentName
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.TextView
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import player.AudioTesting
@@ -22,6 +25,7 @@ import player.AudioTesting.idleUntil
 import stubserver.audio
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.media.view.intent.ExoPlayerIntent
+import velvitro.reader.media.view.service.MediaPlayerService
 import java.io.File
 
 /** The media player of audio and video records, opened with ExoPlayerIntent. */
@@ -48,9 +52,14 @@ class ExoPlayerActivityTest {
 
     @Test
     fun aRecordsMediaPlaysAndResumesWhereThePatronPaused() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), service.onBind(null))
         val screen = open("4", false, 90)
         idleUntil { screen.player()?.isPlaying == true && screen.player()!!.currentPosition >= 3000 }
         assertEquals("Stars Over the Valley", screen.findViewById<TextView>(R.id.media_title)!!.text)
+        // The player's notification names what plays.
+        assertEquals("Stars Over the Valley", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
         MediaButtonEvents.getInstance().handleKeyCode(KeyEvent.KEYCODE_MEDIA_PAUSE)
         shadowOf(Looper.getMainLooper()).idle()
         idleUntil { server.audio.positions.containsKey("4" to "u1") }

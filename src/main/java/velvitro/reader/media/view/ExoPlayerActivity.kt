@@ -105,7 +105,7 @@ class ExoPlayerActivity : AppCompatActivity(), BaseFragment, Observer {
 
     private fun notifyService(playing: Boolean) {
         val action = if (playing) MediaPlayerServiceIntent.PLAYER_PLAY_ACTION else MediaPlayerServiceIntent.PLAYER_PAUSE_ACTION
-        mediaService?.handleIntent(MediaPlayerServiceIntent(this, action).apply { setTitle(title) })
+        mediaService?.handleIntent(MediaPlayerServiceIntent(this, action).apply { setTitle(this@ExoPlayerActivity.title) })
     }
 
     override fun onPlayerCreated() {
