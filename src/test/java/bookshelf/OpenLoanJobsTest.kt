@@ -15,6 +15,8 @@ import download.DownloadRecordService
 import es.velvitro.paulchartres.R
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import io.audioengine.mobile.AudioEngine
+import io.audioengine.mobile.LogLevel
 import logintest.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,13 +122,16 @@ class OpenLoanJobsTest {
 
     @Test
     fun aDownloadedAudiobookOfTheAudiobookServicePlaysWithoutWifi() {
+        // The engine is one per process: one that an earlier test left would read that test's folders.
+        AudioEngine.init(app.main, "", LogLevel.VERBOSE)
         row("Tides of Home").findViewById<View>(R.id.download_button)!!.performClick()
         awaitMain(10_000) { answerTheMobileDataPrompt(); BookStore(app.main).find("13") != null }
         val connectivity = app.main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
 
-        val player = Robolectric.buildActivity(FindawayActivity::class.java, open("Tides of Home")).setup().get()
-        AudioTesting.idleUntil { player.progressPercentage > 0 }
+        val player = Robolectric.buildActivity(FindawayActivity::class.java, open("Tides of Home")).setup()
+        AudioTesting.idleUntil { player.get().progressPercentage > 0 }
+        player.pause().stop().destroy()
     }
 }
