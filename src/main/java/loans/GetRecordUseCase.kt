@@ -17,17 +17,20 @@ class GetRecordUseCase(private val apiService: ApiService) {
     operator fun invoke(recordId: String, forceRefresh: Boolean): Flow<RecordId> = execute(recordId, forceRefresh)
 
     /**
-     * forcePlayer is the caller's choice of player. A downloaded book opens from its file, with no
-     * connection needed; otherwise the loan is read from the platform each time.
+     * forcePlayer is the caller's choice of player. The loan is read from the platform each time;
+     * when it can't be read, a downloaded book opens from its file.
      */
     fun execute(recordId: String, forcePlayer: Boolean): Flow<RecordId> = flow {
         val file = BookStore().find(recordId)
-        if (file != null) {
+        val loans = try {
+            apiService.getLoans(apiService.getUserId())
+        } catch (e: Exception) {
+            // With no connection a downloaded book still opens from its file.
+            if (file == null) throw e
             emit(RecordId(file.recordId, file.format, file.title, file.path, file.url))
             return@flow
         }
-        val loan = apiService.getLoans(apiService.getUserId()).firstOrNull { it.recordId == recordId }
-            ?: throw NoSuchElementException("No loan of $recordId")
-        emit(RecordId(loan.recordId, loan.format, loan.title, null, loan.downloadUrl))
+        val loan = loans.firstOrNull { it.recordId == recordId } ?: throw NoSuchElementException("No loan of $recordId")
+        emit(RecordId(loan.recordId, loan.format, loan.title, file?.path, loan.downloadUrl))
     }.flowOn(Dispatchers.IO)
 }
