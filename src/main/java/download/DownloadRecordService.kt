@@ -124,8 +124,10 @@ class DownloadRecordService(
                 override fun onSuccess(file: BookFile?) {
                     if (!last) return next(index + 1)
                     running.remove(recordId)
-                    // The manager saves EPUB and PDF files with their format; audio and video are kept too.
-                    if (store.find(recordId) == null) store.save(bookFile)
+                    // The manager saves EPUB and PDF files with their format, others with none:
+                    // those keep the loan's, which opens them in their player.
+                    if (bookFile.format.isNullOrEmpty()) bookFile.format = format
+                    store.save(bookFile)
                     events.tryEmit(DownloadState.Downloaded(recordId, bookFile.path))
                 }
 
