@@ -141,5 +141,10 @@ class MainShellTest {
         assertEquals("hidden_login", main.supportFragmentManager.getBackStackEntryAt(0).name)
         awaitMain { main.findViewById<View>(R.id.loginButton)?.isShown == true }
         assertEquals("AboutFragment", shown())
+        // Back closes the form and leaves About showing.
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { main.supportFragmentManager.backStackEntryCount == 0 }
+        assertEquals(null, main.findViewById<View>(R.id.loginButton))
+        assertEquals("AboutFragment", shown())
     }
 }
