@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.addCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -45,18 +43,16 @@ class AboutFragment : Fragment() {
                         // The form goes into the activity's own manager: over the login screen's
                         // container, or, when About is a screen of the main graph (from More),
                         // over the whole main screen, as the navigation host's manager takes only
-                        // the graph's screens. Back closes the form while it shows, popped by name:
-                        // on the main screen a plain pop goes to the navigation host first.
+                        // the graph's screens. The form is the primary navigation fragment while it
+                        // shows, so that Back closes it rather than going to the navigation host.
                         val activityManager = requireActivity().supportFragmentManager
                         val container = if (parentFragmentManager === activityManager) R.id.container else android.R.id.content
                         val form = LoginFragment.newInstance(true)
                         activityManager.beginTransaction()
                             .replace(container, form)
+                            .setPrimaryNavigationFragment(form)
                             .addToBackStack("hidden_login")
                             .commit()
-                        requireActivity().onBackPressedDispatcher.addCallback(form) {
-                            activityManager.popBackStack("hidden_login", FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                        }
                     }
                 }
             }
