@@ -37,6 +37,9 @@ public class SearchPagerAdapter extends FragmentStateAdapter {
         super(fragmentManager, lifecycle);
         this.filters = new ArrayList<>(filters);
         this.listener = listener;
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof FilterPageFragment) ((FilterPageFragment) fragment).listener = listener;
+        }
     }
 
     public CharSequence getPageTitle(int position) {
