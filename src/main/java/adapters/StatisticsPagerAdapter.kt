@@ -13,6 +13,13 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
     private val pages = arrayOfNulls<StatisticsPartFragment>(2)
     private var data: List<StatisticData> = emptyList()
 
+    init {
+        fragment.childFragmentManager.fragments.forEach {
+            if (it is StatisticsFirstPartFragment) pages[0] = it
+            else if (it is StatisticsSecondPartFragment) pages[1] = it
+        }
+    }
+
     override fun getItemCount() = 2
 
     override fun createFragment(position: Int): Fragment =
