@@ -262,6 +262,7 @@ class AuthInterceptor(context: Context) : Interceptor {
             filterRepository.value.setApiToken(tokenResponseData.token)
             filterRepository.value.setApiTokenExpiration(tokenResponseData.expiration)
         }
+        tokenResponse.close()
     }
 
     // Fetches a client-credentials token, then replays the pending login or retries the request.
@@ -310,11 +311,11 @@ class AuthInterceptor(context: Context) : Interceptor {
                             if (!requestExternalLogin(response, chain)) {
                                 return response
                             }
-                            return intercept(chain)
+                            return if (response == null) null else intercept(chain)
                         }
 
                         // A captured login request is replayed with fresh headers before the
-                        // original request runs again through intercept.
+                        // original request, when it already failed, runs again through intercept.
                         loginRequest?.let { currentRequest ->
                             val requestBuilder = currentRequest.newBuilder()
                             addAuthHeaders(chain, requestBuilder, response)
@@ -326,7 +327,7 @@ class AuthInterceptor(context: Context) : Interceptor {
                                 return response
                             }
                             handleResponseCookies(repeatedResponse).close()
-                            return intercept(chain)
+                            return if (response == null) null else intercept(chain)
                         } ?: run {
                             if (!VelvitroApp.isForeground() && !VelvitroApp.isActive()) {
                                 handleErrorResponse(apiResponse, response)
@@ -336,9 +337,13 @@ class AuthInterceptor(context: Context) : Interceptor {
                         // Marked before the nested intercept, which runs on this thread while it
                         // still holds the lock.
                         tokenFetched = true
-                        return intercept(chain)
+                        return if (response == null) null else intercept(chain)
                     } catch (e: Exception) {
                         AppLogger.log("LoginError Token", e.localizedMessage)
+                        if (e is ResponseException) {
+                            response?.close()
+                            throw e
+                        }
                     }
                 }
                 handleErrorResponse(apiResponse, response)
@@ -478,8 +483,9 @@ class AuthInterceptor(context: Context) : Interceptor {
             // its cookie handling.
             if (response.code == 307 || response.code == 301) {
                 val location = response.header("Location")
+                response.close()
                 val requestBuilder = chain.request().newBuilder()
-                requestBuilder.url(location!!)
+                requestBuilder.url(chain.request().url.resolve(location!!)?.toString() ?: location)
                 val redirectUrl = requestBuilder.build().url
                 val originalUrl = chain.request().url
                 if (redirectUrl.host != originalUrl.host || redirectUrl.scheme != originalUrl.scheme || redirectUrl.port != originalUrl.port) {
@@ -495,10 +501,11 @@ class AuthInterceptor(context: Context) : Interceptor {
             if (response.code == 401) {
                 val error: String
                 try{
-                    error = response.newBuilder().build().body!!.string()
+                    error = response.peekBody(Long.MAX_VALUE).string()
                     // KRS errors and foreground login requests fail at once, with the body as the
                     // message. IllegalStateException from reading the body is ignored.
                     if (error.contains("KRS") || isLoginRequest(chain)) {
+                        response.close()
                         throw IOException(error)
                     }
                 } catch (ignored: IllegalStateException) {
@@ -509,7 +516,9 @@ class AuthInterceptor(context: Context) : Interceptor {
                 // foreground login.
                 if (isOpacApiRequest(chain) && loginEnabled && !isLoginRequest(chain)) {
                     tokenFetched = false
-                    response = refreshAccessToken(chain, response)!!
+                    val failedResponse = response
+                    response = refreshAccessToken(chain, failedResponse)!!
+                    if (response !== failedResponse) failedResponse.close()
                 }
             } else if (!response.isSuccessful && !isLoginEndpoint(chain.request())) {
                 AppLogger.log(AuthInterceptor::class.java.name, "${response.code} -> ${chain.request().method} : ${URLDecoder.decode(chain.request().url.toString(), "UTF-8")}")
