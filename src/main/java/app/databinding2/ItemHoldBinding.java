@@ -117,6 +117,7 @@ public class ItemHoldBinding extends ViewDataBinding {
     Integer informedVisibility = vm.getInformedVisibility().getValue();
     informed.setVisibility(informedVisibility != null ? informedVisibility : View.GONE);
     Object image = vm.getCover();
+    if (image == null || image instanceof Integer) Glide.with(cover).clear(cover);
     if (image instanceof Integer) {
       cover.setImageResource((Integer) image);
     } else if (image != null) {
