@@ -114,6 +114,7 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
             progressDialog.setMessage(message)
             progressDialog.setCancelable(false)
             progressDialog.setIndeterminate(false)
+            progressDialog.show()
 
         }
     }
@@ -494,13 +495,13 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
     }
 
     fun lockLandscape() {
-        // FULL_SENSOR allows any sensor orientation, portrait included.
-        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+        // SENSOR_LANDSCAPE allows either landscape direction, never portrait.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 
     fun lockPortraitIfPhone() {
-        // This forces portrait on every non-ARC device, including tablets.
-        if (!AppUtils.isArcDevice(this)) {
+        // This forces portrait on every non-ARC phone; tablets are left alone.
+        if (!AppUtils.isArcDevice(this) && !AppUtils.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -581,12 +582,19 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
         checkHiddenStatusUpdate()
     }
 
+    override fun onDestroy() {
+        if (::appUpdateManager.isInitialized && ::installStateListener.isInitialized) {
+            unregisterInstallListener()
+        }
+        super.onDestroy()
+    }
+
     fun hideActionBarIfShown() {
         supportActionBar?.let { if (it.isShowing) it.hide() }
     }
 
     fun enterImmersiveModeIfAllowed() {
-        if (isImmersiveAllowed()) return
+        if (!isImmersiveAllowed()) return
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
