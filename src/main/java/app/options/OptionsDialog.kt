@@ -119,12 +119,12 @@ class OptionsDialog : AppCompatDialogFragment(), KoinScopeComponent {
     }
 
     /**
-     * Tablets use AppTheme_Dialog and phones get 0. requireActivity throws if the fragment is not
+     * Tablets use AppTheme_Dialog and phones get the style set in onCreate. requireActivity throws if the fragment is not
      * attached.
      */
     override fun getTheme(): Int {
         val activity = requireActivity()
-        return if (activity.isTablet()) R.style.AppTheme_Dialog else 0
+        return if (activity.isTablet()) R.style.AppTheme_Dialog else super.getTheme()
     }
 
     override fun onDestroyView() {
