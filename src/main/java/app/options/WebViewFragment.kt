@@ -121,6 +121,7 @@ open class WebViewFragment : BaseFragment(), ReaderEvents, AppWebChromeClient.Li
                 AppUtils.getScreenHeight(requireContext()),
             )
             binding.webViewContainer.removeView(webView)
+            webView.destroy()
             webView = OtkWebview(requireActivity())
             configureWebView()
             binding.webViewContainer.addView(webView, layoutParams)
@@ -144,7 +145,7 @@ open class WebViewFragment : BaseFragment(), ReaderEvents, AppWebChromeClient.Li
         // Inflated without a parent so they can be added to errorContainer on demand.
         disconnectionView = LayoutInflater.from(requireActivity()).inflate(R.layout.view_disconnection, null, false)
         maintenanceView = LayoutInflater.from(requireActivity()).inflate(R.layout.view_maintenance, null, false)
-        webView = binding.webview
+        if (!::webView.isInitialized) webView = binding.webview
 
         setupSwipeRefresh()
         configureWebView()
