@@ -63,7 +63,7 @@ public class ExoPlayerWrapper implements PlaybackControl {
 
     @Override
     public int getPlaybackState() {
-        return (int) player.getBufferedPosition();
+        return player.getPlaybackState();
     }
 
     @Override
