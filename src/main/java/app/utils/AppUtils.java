@@ -380,6 +380,7 @@ public class AppUtils {
             inputStream.close();
             return new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException e) {
+            IOUtils.closeQuietly(inputStream);
             return "";
         }
     }
@@ -752,7 +753,7 @@ public class AppUtils {
                 }
             }
         }
-        return !word1.isEmpty() && word2.isEmpty();
+        return !word1.isEmpty() && !word2.isEmpty();
     }
 
     /**
@@ -814,7 +815,7 @@ public class AppUtils {
             //noinspection ConstantConditions
             date = DateFormat.getDateInstance(DateFormat.SHORT).format(d.getTime());
         } catch (ParseException e) {
-            if (originalDate.matches("\\d+(?:\\.\\d+)?")) {
+            if (originalDate.matches("\\d+")) {
                 date = DateFormat.getDateInstance(DateFormat.SHORT).format(Long.parseLong(originalDate));
             } else {
                 date = originalDate;
@@ -893,7 +894,7 @@ public class AppUtils {
     public static boolean hasEnoughStorage(long availableSpaceRequired) {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
         long bytesAvailable = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
-        return availableSpaceRequired >= bytesAvailable;
+        return bytesAvailable >= availableSpaceRequired;
     }
 
     /**
@@ -990,6 +991,7 @@ public class AppUtils {
             now = System.currentTimeMillis();
         } catch (ParseException e) {
             e.printStackTrace();
+            return AppUtils.formatCompactDate(dateString);
         }
         String date = AppUtils.formatCompactDate(dateString);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
