@@ -160,6 +160,11 @@ class WhatsNewDialog : DialogFragment(), KoinScopeComponent {
     }
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scopeHolder.close()
+    }
+
     override val scope: Scope
         get() = scopeHolder
 
