@@ -72,6 +72,7 @@ public class PlayPauseDrawable extends Drawable {
 
     leftPath.rewind();
     rightPath.rewind();
+    canvas.save();
     canvas.translate(getBounds().left , getBounds().top);
 
     // Example: bounds 48 high give a bar height of 28.
@@ -114,6 +115,7 @@ public class PlayPauseDrawable extends Drawable {
 
     canvas.drawPath(leftPath, paint);
     canvas.drawPath(rightPath, paint);
+    canvas.restore();
     canvas.restore();
 
     elapsedTime = System.currentTimeMillis() - elapsedTime;
@@ -169,9 +171,13 @@ public class PlayPauseDrawable extends Drawable {
     } else {
       // Without animation, or when already paused, the state jumps to the end value with no
       // transition.
+      if (animator != null) {
+        animator.cancel();
+      }
       animator = null;
       playing = false;
       setProgress(0);
+      view.setContentDescription(view.getContext().getString(R.string.STRING_PAUSE_BUTTON));
     }
   }
 
@@ -181,9 +187,13 @@ public class PlayPauseDrawable extends Drawable {
     } else if (animate && !playing) {
       animateToggle();
     } else {
+      if (animator != null) {
+        animator.cancel();
+      }
       animator = null;
       playing = true;
       setProgress(1);
+      view.setContentDescription(view.getContext().getString(R.string.STRING_PLAY_BUTTON));
     }
   }
 
