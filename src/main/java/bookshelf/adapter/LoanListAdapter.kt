@@ -93,8 +93,9 @@ class LoanListAdapter(private val isEditable: Boolean) :
 
     fun removeLoan(uiLoan: UiLoan) {
         val index = items.indexOf(items.find { it.id == uiLoan.id })
+        if (index < 0) return
+        items.removeAt(index)
         notifyItemRemoved(index)
-        items.remove(uiLoan)
     }
 
     // Swaps the matching loan with the first one
@@ -104,6 +105,7 @@ class LoanListAdapter(private val isEditable: Boolean) :
         if (index > 0) {
             Collections.swap(items, index, 0)
             notifyItemMoved(index, 0)
+            notifyItemMoved(1, index)
         }
     }
 
@@ -189,15 +191,15 @@ class LoanListAdapter(private val isEditable: Boolean) :
         }
 
         private fun handleReturnClick(view: View) {
-            onReturnClickListener?.invoke(items[adapterPosition])
+            items.getOrNull(adapterPosition)?.let { onReturnClickListener?.invoke(it) }
         }
 
         private fun handleDownloadClick(view: View) {
-            onDownloadClickListener?.invoke(items[adapterPosition])
+            items.getOrNull(adapterPosition)?.let { onDownloadClickListener?.invoke(it) }
         }
 
         private fun handleOpenClick(view: View) {
-            onOpenClickListener?.invoke(items[adapterPosition])
+            items.getOrNull(adapterPosition)?.let { onOpenClickListener?.invoke(it) }
         }
     }
 }
