@@ -38,8 +38,8 @@ public class CheckoutObserver extends SingleSubscriber<Checkout> {
     }
 
     /**
-     * Nothing is shown when the view is null or the error is not an HttpException. Such errors are
-     * dropped silently.
+     * Nothing is shown when the view is null. Such errors are dropped silently. Errors that are not
+     * an HttpException get the generic message.
      */
     @Override
     public void onError(Throwable e) {
@@ -66,6 +66,8 @@ public class CheckoutObserver extends SingleSubscriber<Checkout> {
             } else {
                 view.showError(messageError);
             }
+        } else if (view != null) {
+            view.showError(messageError);
         }
     }
 
