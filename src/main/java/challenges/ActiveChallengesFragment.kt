@@ -56,7 +56,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
 
         // Collection starts only once the fragment is STARTED and pauses while it is stopped, so
         // the load below is reflected on screen from then on.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateUi.collect { newState -> updateUi(newState) }
         }
         viewModel.loadActiveChallenges()
