@@ -33,7 +33,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<RecyclerV
     var onAddChallengeClick: () -> Unit = {}
 
     fun addItems(items: List<ChallengeUi>) {
-        val start = this.items.size
+        val start = this.items.size + if (showAddChallenge) 1 else 0
         this.items.addAll(items)
         notifyItemRangeInserted(start, items.size)
     }
@@ -41,7 +41,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<RecyclerV
     fun removeItem(item: ChallengeUi) {
         val position = items.indexOf(item)
         items.remove(item)
-        notifyItemRemoved(position)
+        notifyItemRemoved(position + if (showAddChallenge) 1 else 0)
     }
 
     fun replaceItems(items: List<ChallengeUi>) {
