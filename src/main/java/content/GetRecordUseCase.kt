@@ -17,6 +17,7 @@ import holdstore.HoldsDao
 import itemlisteners.OnDescendantClickListener
 import itemlisteners.OnIssueSelectedListener
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import listeners.FascicleListener
@@ -90,6 +91,7 @@ class GetRecordUseCase private constructor(
     private val session: SessionGateway by lazy { KoinJavaComponent.get(SessionGateway::class.java) }
     private val analytics: Analytics by lazy { KoinJavaComponent.get(Analytics::class.java) }
     private val subscriptions = CompositeSubscription()
+    private val scope = MainScope()
 
     private var recordInfo: RecordInfo? = null
     private var record: Record? = null
@@ -349,7 +351,7 @@ class GetRecordUseCase private constructor(
             listener.onDismissed()
             return
         }
-        MainScope().launch {
+        scope.launch {
             KoinJavaComponent.get<GetLoanRecordUseCase>(GetLoanRecordUseCase::class.java)
                 .execute(id, false)
                 .catch { error -> listener.onQuerySubmitted(error.message ?: text(R.string.REUSABLE_KEY_GENERIC_ERROR)) }
@@ -509,6 +511,12 @@ class GetRecordUseCase private constructor(
 
     private fun <T> request(single: Single<T>, subscriber: SingleSubscriber<T>) {
         subscriptions.add(single.subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.main()).subscribe(subscriber))
+    }
+
+    /** Drops the pending requests and tasks when the screen is destroyed. */
+    fun onDestroy() {
+        subscriptions.clear()
+        scope.coroutineContext.cancelChildren()
     }
 
     /** A subscriber for a plain request; by default a failure shows the generic error. */

@@ -342,6 +342,11 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     toggleProgress(true);
   }
 
+  @Override public void onDestroyView() {
+    presenter.onDestroy();
+    super.onDestroyView();
+  }
+
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }

@@ -1182,6 +1182,12 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        recordPresenter.onDestroy();
+        super.onDestroyView();
+    }
+
     // Toggles the cover between its normal and its enlarged layout
     private void setupCoverClick() {
         // Called twice on phones (after the guideline setup and again just below), and each call
