@@ -64,7 +64,7 @@ class DorroTroFragment : BaseFragment(false) {
 
         // Collection pauses while the fragment is below STARTED and resumes when it is started
         // again, so updateUi only runs on a started fragment.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUi)
         }
 
