@@ -64,7 +64,7 @@ class OwnUserListsFragment : BaseFragment(false) {
 
         // Collection pauses whenever the fragment drops below RESUMED and restarts when it
         // resumes.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.viewState.collect(::updateUi)
         }
         setupViews()
