@@ -32,6 +32,11 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
         createScope(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.close()
+    }
+
     private fun observeViewModel() {
         viewModel.apply {
             cancelDialog.observe(viewLifecycleOwner, ::onCancelDialogChanged)
