@@ -119,8 +119,11 @@ public class DownloadManager {
      */
     private void retryCall(Call<ResponseBody> call, Callback<ResponseBody> callback) {
         retryCount++;
-        Call<ResponseBody> clonedCall = call.clone();
-        clonedCall.enqueue(callback);
+        if (call.isCanceled()) {
+            return;
+        }
+        currentCall = call.clone();
+        currentCall.enqueue(callback);
     }
 
     private boolean writeBody(File fileOutput, ResponseBody body) {
@@ -170,9 +173,7 @@ public class DownloadManager {
 
         DownloadService service = createService(url);
 
-        if (service != null) {
-            this.currentCall = service.download("", "", url);
-        }
+        this.currentCall = service != null ? service.download("", "", url) : null;
     }
 
     public void start() {
