@@ -39,6 +39,7 @@ class DownloadRecordService(
     private val events = MutableSharedFlow<DownloadState>(extraBufferCapacity = 256)
     private val running = ConcurrentHashMap<String, DownloadManager>()
     private val loanRecords = ConcurrentHashMap<Int, String>()
+    private val partFiles = ConcurrentHashMap<String, List<File>>()
     private val store = BookStore(context)
 
     fun downloadEvents(): Flow<DownloadState> = events
@@ -119,6 +120,7 @@ class DownloadRecordService(
         fun next(index: Int) {
             val (url, target) = parts[index]
             val last = index == parts.lastIndex
+            partFiles[recordId] = parts.take(index + 1).map { it.second }
             // The manager lists the book file it is given, so only the last part gets it.
             manager.download(if (last) bookFile else null, url, target, object : DownloadCallback {
                 override fun onSuccess(file: BookFile?) {
@@ -152,6 +154,7 @@ class DownloadRecordService(
         val manager = running.remove(recordId) ?: return
         manager.cancel()
         File(filesFolder(), recordId).parentFile?.listFiles { f -> f.name.startsWith("$recordId.") }?.forEach { it.delete() }
+        partFiles.remove(recordId)?.forEach { it.delete() }
         events.tryEmit(DownloadState.NotDownloaded(recordId))
     }
 
