@@ -133,7 +133,7 @@ class FavoritesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Collection pauses below STARTED, so updateUi never touches the views while the fragment
         // is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUi(it) }
         }
         setupListeners()
