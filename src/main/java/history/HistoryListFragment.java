@@ -15,6 +15,10 @@ import velvitro.reader_kotlin.ui.history.views.HistoryFragment;
 /** Shows the user's reading history inside the secondary pane of the results screen. */
 public class HistoryListFragment extends Fragment {
 
+    private static final String KEY_FRAME_ID = "history_frame_id";
+
+    private int frameId = View.NO_ID;
+
     public static HistoryListFragment newInstance() {
         return new HistoryListFragment();
     }
@@ -24,8 +28,20 @@ public class HistoryListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(View.generateViewId());
+        if (frameId == View.NO_ID && savedInstanceState != null) {
+            frameId = savedInstanceState.getInt(KEY_FRAME_ID, View.NO_ID);
+        }
+        if (frameId == View.NO_ID) {
+            frameId = View.generateViewId();
+        }
+        frame.setId(frameId);
         return frame;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_FRAME_ID, frameId);
     }
 
     @Override
