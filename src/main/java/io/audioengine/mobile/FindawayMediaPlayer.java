@@ -456,13 +456,15 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
         if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             sendEvent(false, 50001, "Chapter playback complete.");
 
-            if (getChapter().getDownloadStatus() != DownloadStatus.DOWNLOADED && !streamingAllowed(playRequest)) {
-                sendEvent(true, 31055, "Playback restricted to wifi.");
-                stop();
-                return;
-            }
+            findawayMediaPlayerHandler.post(() -> {
+                if (getChapter().getDownloadStatus() != DownloadStatus.DOWNLOADED && !streamingAllowed(playRequest)) {
+                    sendEvent(true, 31055, "Playback restricted to wifi.");
+                    stop();
+                    return;
+                }
 
-            sendEvent(false, 50000, "Playback started.");
+                sendEvent(false, 50000, "Playback started.");
+            });
 
         } else if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             // Consumed by the next READY state, which reports the seek as complete once.
