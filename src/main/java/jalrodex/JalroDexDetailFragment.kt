@@ -129,7 +129,7 @@ class JalroDexDetailFragment : SecondaryPaneFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Collection pauses while the fragment is below STARTED. UI states emitted then are
         // applied only after it restarts.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUi(it) }
         }
         setupListeners()
