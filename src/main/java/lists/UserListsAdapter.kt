@@ -30,7 +30,10 @@ class UserListsAdapter(private val onClick: (UserListsUi) -> Unit) :
         holder.name.text = list.name
         holder.count.text = holder.itemView.resources.getQuantityString(R.plurals.LISTS_ITEMS, list.items.size, list.items.size)
         GlideHelper.getInstance().loadInto(list.coverUrl, holder.cover, R.drawable.list_cover_placeholder)
-        holder.itemView.setOnClickListener { onClick(getItem(holder.bindingAdapterPosition)) }
+        holder.itemView.setOnClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) onClick(getItem(pos))
+        }
     }
 
     private object Diff : DiffUtil.ItemCallback<UserListsUi>() {
