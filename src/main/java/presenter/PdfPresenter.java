@@ -30,6 +30,7 @@ public class PdfPresenter {
     private boolean loaded;
     private int page;
     private int pageCount = 1;
+    private double progress;
 
     public PdfPresenter(ContainerReaderView view, BookData book, Context context) {
         this.view = view;
@@ -74,7 +75,7 @@ public class PdfPresenter {
     public void onPageChanged(int page, int pageCount) {
         this.page = page;
         this.pageCount = Math.max(1, pageCount);
-        double progress = pageCount <= 1 ? 1 : (double) page / (pageCount - 1);
+        progress = pageCount <= 1 ? 1 : (double) page / (pageCount - 1);
         controller().saveProgress(CHAPTER, location(), progress);
         view.onPageInfoChanged(page + 1, pageCount, (int) Math.round(progress * 100));
         if (controller().findBookmark(CHAPTER, location()) != null) view.onBookmarkShown();
@@ -111,7 +112,7 @@ public class PdfPresenter {
 
     /** The reader container's "pause": keeps the page reached. */
     public void showSettings() {
-        controller().saveProgress(CHAPTER, location(), (double) page / pageCount);
+        controller().saveProgress(CHAPTER, location(), progress);
     }
 
     /** Shows the page info again. */
