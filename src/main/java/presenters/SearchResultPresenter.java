@@ -67,6 +67,7 @@ public class SearchResultPresenter {
 
     /** Searches from the first page with these selected filters. */
     public void search(List<SearchFilter> selected, boolean availableOnly, SearchResultsListener listener) {
+        release();
         this.filterQuery = toFilterQuery(baseFilter(), selected);
         this.availableOnly = availableOnly;
         run(0, new SearchResultsSubscriber(listener));
