@@ -43,7 +43,7 @@ public class DownloadProgress extends DownloadInfo {
         setProgress(progress.getProgress());
         setCurrent(progress.getCurrent());
         setSize(progress.getSize());
-        setDownloaded(progress.getSize());
+        setDownloaded(progress.getDownloaded());
     }
 
     public int getIndex() {
