@@ -218,10 +218,9 @@ class RecordsAdapter(private val mode: DisplayMode, fullWidth: Boolean, largeCol
         // In carousel mode only the first item gets a start margin and the last an end margin. In
         // grid mode every item gets a top margin.
         if(mode == DisplayMode.CAROUSEL){
-            when(i){
-                0 -> (holder.itemView.layoutParams as RecyclerView.LayoutParams).marginStart = AppUtils.dpToPixels( 4)
-                itemCount - 1 -> (holder.itemView.layoutParams as RecyclerView.LayoutParams).marginEnd = AppUtils.dpToPixels(14)
-            }
+            val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
+            params.marginStart = if (i == 0) AppUtils.dpToPixels( 4) else 0
+            params.marginEnd = if (i == itemCount - 1) AppUtils.dpToPixels(14) else 0
         } else {
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin = AppUtils.dpToPixels(18)
         }
@@ -459,7 +458,7 @@ class RecordsAdapter(private val mode: DisplayMode, fullWidth: Boolean, largeCol
             if (holderBound == true && boundHolders[position] is RecordViewHolder ) {
                 (boundHolders[position] as RecordViewHolder).bind(getItem(position), itemWidth.toInt())
             } else if (holderBound == true && boundHolders[position] is AuthorViewHolder) {
-                (boundHolders[position] as ListViewHolder).bind(getItem(position))
+                (boundHolders[position] as AuthorViewHolder).bind(getItem(position))
             } else {
                 bind(getItem(position))
             }
