@@ -79,7 +79,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The tag holds the position at bind time.
             holder.itemView.setTag(position);
             ((SearchResultItemAddSuggestViewHolder) holder).setOkListener(this::onAddSuggestClick);
-            ((SearchResultItemAddSuggestViewHolder) holder).setCancelListener((view) -> removeRecord(position, view));
+            // The placeholder moves down as pages come in without being bound again, so the
+            // cancel listener reads its position when tapped.
+            ((SearchResultItemAddSuggestViewHolder) holder).setCancelListener((view) -> removeRecord(holder.getBindingAdapterPosition(), view));
         }
     }
 
@@ -113,8 +115,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.showAddSuggestion = showAddSuggestion;
         if (moreResults) {
             int previousSize = records.size();
-            records.addAll(results.getRecords());
-            // The range starts at the old size, so rows already shown keep their positions.
+            if (previousSize > 0 && records.get(previousSize - 1).getCode().isEmpty())
+                previousSize--;
+            records.addAll(previousSize, results.getRecords());
+            // The range starts before any trailing placeholder, so rows already shown keep their
+            // positions and the placeholder stays last.
             notifyItemRangeInserted(previousSize, results.getRecordIds().length);
         } else {
             records.clear();
