@@ -89,6 +89,14 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
         notifyDataSetChanged();
     }
 
+    private SearchFilter findSelectedFilter(SearchFilter filter, SearchFilterValue value) {
+        for (HashMap.Entry<SearchFilter, SearchFilterValue> v : selectedValues.entrySet()) {
+            if (v.getKey().getKey().equals(filter.getKey()) && v.getValue().getName().equals(value.getName()))
+                return v.getKey();
+        }
+        return null;
+    }
+
     private boolean isValueSelected(SearchFilterValue value) {
         for (HashMap.Entry<SearchFilter, SearchFilterValue> v : selectedValues.entrySet()) {
             if (v.getValue().getName().equals(value.getName()))
@@ -238,10 +246,13 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
             return true;
         }
 
-        // Toggle: a value whose name is already selected is removed; otherwise it is stored,
-        // replacing any value held for the same filter.
-        if (isValueSelected(value)) {
-            this.onValueRemoved(value.getName());
+        // Toggle: a value whose name is already selected for this filter is removed; otherwise it
+        // is stored, replacing any value held for the same filter.
+        SearchFilter selectedFilter = findSelectedFilter(filter, value);
+        if (selectedFilter != null) {
+            selectedValues.remove(selectedFilter);
+            tracker.trackEvent("EVENT_REMOVE_FILTER_RESULTS");
+            facetListener.onFiltersChanged(0);
         } else {
             selectedValues.put(filter, value);
         }
@@ -249,7 +260,7 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
         facetsAdapter.setValues(getSelectedValues());
         facetListener.onFiltersChanged(position);
         // Reports the state after the toggle.
-        return isValueSelected(value);
+        return selectedFilter == null;
     }
 
     @SuppressLint("NotifyDataSetChanged")
