@@ -69,12 +69,12 @@ public class SuggestManager {
 
     /** Searches a page of titles with the query and facet filter; offset comes before count. */
     public void search(int offset, int count, String filter, String query, SearchListener listener) {
-        onMain(api.suggestions(session.getUserId(), ALL_STATUSES)
+        onMain(api.suggestions(session.getUserId(), ALL_STATUSES))
                 .flatMap(suggestions -> {
                     setItems(suggestions);
-                    return searchRepository.searchByQuery(count, offset, query, filter, "desc", "relevance",
-                            true, false);
-                }))
+                    return onMain(searchRepository.searchByQuery(count, offset, query, filter, "desc", "relevance",
+                            true, false));
+                })
                 .subscribe(response -> onSearchResponse(response, listener), listener::onError);
     }
 
