@@ -36,14 +36,14 @@ public class BadgeDividerDecoration extends RecyclerView.ItemDecoration {
         int left = 27;
         int right = parent.getWidth() - left;
 
-        // The bound is the adapter count, but children are read by the same index; indexes past
-        // the attached children give null and are skipped.
-        int childCount = parent.getAdapter().getItemCount();
+        // The bound is the attached child count; the child at the last adapter position is
+        // skipped.
+        int childCount = parent.getChildCount();
+        int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
-            if (i == childCount - 1) continue;
-
             View child = parent.getChildAt(i);
             if (child == null) continue;
+            if (parent.getChildAdapterPosition(child) == itemCount - 1) continue;
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts below the child's bottom margin and is as tall as the drawable's
