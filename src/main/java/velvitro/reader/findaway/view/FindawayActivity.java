@@ -372,6 +372,9 @@ public class FindawayActivity extends BaseActivity<FindawayPresenter>
 
     @Override
     protected void onDestroy() {
+        if (sleepCountDownTimer != null) {
+            sleepCountDownTimer.cancel();
+        }
         if (playerController != null) {
             playerController.release();
         }
@@ -424,8 +427,10 @@ public class FindawayActivity extends BaseActivity<FindawayPresenter>
             // user deactivates sleep timer
             remainingMillis = 0L;
             sleepTimerActive = false;
+            resumeSleepTimerPending = false;
             if (sleepCountDownTimer != null) {
                 sleepCountDownTimer.cancel();
+                sleepCountDownTimer = null;
             }
             refreshSleepTimerViews();
         } else if (millis == -1L) {
