@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import dialogs.DialogUtils
 import es.velvitro.paulchartres.R
 import events.MediaButtonEvents
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ class ExoPlayerActivity : AppCompatActivity(), BaseFragment, Observer {
     private val recordId: String get() = intent.getStringExtra("record_id").orEmpty()
     private var mediaService: MediaPlayerService? = null
     private var title = ""
+    private var isVideo = false
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
@@ -83,7 +85,8 @@ class ExoPlayerActivity : AppCompatActivity(), BaseFragment, Observer {
             val media = platform.getMedia(recordId)
             title = media.title
             ActivityCompat.requireViewById<TextView>(this, R.id.media_title).text = title
-            val last = runCatching { platform.getLastListening(recordId, session.getUserId()) }.getOrNull()
+            val last = runCatching { platform.getLastListening(recordId, session.getUserId()) }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()
             controller.play(MediaPlayerServiceIntent(this, MediaPlayerServiceIntent.PLAYER_NOTIFY_SERVICE_ACTION).apply {
                 setUri(media.url)
                 setTitle(media.title)
@@ -91,6 +94,8 @@ class ExoPlayerActivity : AppCompatActivity(), BaseFragment, Observer {
                 setLength(intent.getLongExtra("length_media", 0L))
             })
             last?.position?.takeIf { it > 0 }?.let { controller.playerHolder?.seekTo(it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             loading.visibility = View.GONE
             DialogUtils.showErrorMessageDialog(this, getString(R.string.AUDIO_ERROR_LOAD))
@@ -120,7 +125,14 @@ class ExoPlayerActivity : AppCompatActivity(), BaseFragment, Observer {
         loading.visibility = View.GONE
     }
 
-    override fun onPlayingChanged(isPlaying: Boolean) = notifyService(isPlaying)
+    override fun onPlayingChanged(isPlaying: Boolean) {
+        notifyService(isPlaying)
+        if (isPlaying && isVideo) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
 
     override fun onPlaybackEnded() = savePosition()
 
@@ -128,7 +140,8 @@ class ExoPlayerActivity : AppCompatActivity(), BaseFragment, Observer {
 
     /** A video keeps the screen on while it plays. */
     override fun onFormatChanged(format: Format?) {
-        if (format?.sampleMimeType?.startsWith("video") == true) {
+        isVideo = format?.sampleMimeType?.startsWith("video") == true
+        if (isVideo) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
