@@ -64,6 +64,8 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
 
     private PlayerController2 listener;
 
+    private MediaSessionCompat mediaSession;
+
     /**
      * Rebuilds the whole notification from the stored intent and listener. The paused argument
      * only picks the play/pause icon: true selects exo_icon_pause, false selects exo_icon_play.
@@ -137,10 +139,10 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
     }
 
     /**
-     * The session is held only in this local. The base class keeps its token for clients.
+     * The session is held in a field until onDestroy. The base class keeps its token for clients.
      */
     private void initMediaSession() {
-        MediaSessionCompat mediaSession = new MediaSessionCompat(getApplicationContext(),
+        mediaSession = new MediaSessionCompat(getApplicationContext(),
                 "MediaPlayerService",
                 null,
                 PendingIntent.getActivity(this, 0, createContentIntent(),
@@ -263,6 +265,11 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
     public void onDestroy() {
         Timber.tag(getClass().getName())
                 .d("onDestroy MediaPlayerService");
+        if (mediaSession != null) {
+            mediaSession.setActive(false);
+            mediaSession.release();
+            mediaSession = null;
+        }
     }
 
     /**
@@ -294,7 +301,8 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
     private int getPendingIntentFlags() {
         // Below Android 12, FLAG_UPDATE_CURRENT overwrites the extras of an existing matching
         // pending intent.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE :
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT :
                 PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
