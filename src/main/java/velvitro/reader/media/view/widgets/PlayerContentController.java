@@ -47,7 +47,7 @@ public class PlayerContentController extends LinearLayout {
             if (player != null) {
                 speedIndex = (speedIndex + 1) % SPEEDS.length;
                 player.setSpeed(SPEEDS[speedIndex]);
-                speed.setText(String.format(Locale.ROOT, "%.2gx", SPEEDS[speedIndex]));
+                speed.setText(String.format(Locale.ROOT, "%sx", SPEEDS[speedIndex]));
             }
         });
         updateSleepTimer(false, 0L);
