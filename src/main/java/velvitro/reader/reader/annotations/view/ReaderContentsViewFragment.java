@@ -31,7 +31,7 @@ import theme.ThemeConfig;
 
 /**
  * Hosts the tabbed contents pager and themes the toolbar and tabs. pagerAdapter exists only after
- * q5 has run, and setTheme and d5 use it without a null check.
+ * q5 has run, and d5 uses it without a null check.
  */
 public class ReaderContentsViewFragment extends BaseFragment {
     String bookTitle;
@@ -106,8 +106,10 @@ public class ReaderContentsViewFragment extends BaseFragment {
 
     public void setTheme(ThemeConfig theme) {
         this.theme = theme;
-        // Requires q5 to have run. The view colors are applied only while tabLayout is bound.
-        pagerAdapter.setTheme(theme);
+        // The adapter is themed once q5 has run. The view colors are applied only while tabLayout is bound.
+        if (pagerAdapter != null) {
+            pagerAdapter.setTheme(theme);
+        }
         if (tabLayout != null) {
             applyViewTheme();
         }
@@ -131,15 +133,17 @@ public class ReaderContentsViewFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        // Each q5 call creates a new adapter with the theme current at that moment. Later changes
+        // q5 creates a new adapter once per view with the theme current at that moment. Later changes
         // reach it through setTheme.
-        pagerAdapter = new ReaderContentsPagerAdapter(getChildFragmentManager(), getLifecycle(), theme);
-        viewPager.setAdapter(pagerAdapter);
+        if (viewPager.getAdapter() == null) {
+            pagerAdapter = new ReaderContentsPagerAdapter(getChildFragmentManager(), getLifecycle(), theme);
+            viewPager.setAdapter(pagerAdapter);
 
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout,
-                viewPager,
-                this::onTabConfigured);
-        mediator.attach();
+            TabLayoutMediator mediator = new TabLayoutMediator(tabLayout,
+                    viewPager,
+                    this::onTabConfigured);
+            mediator.attach();
+        }
     }
 
     @Override
