@@ -399,8 +399,8 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
         // Both widths are checked above zero so the division cannot divide by zero. Screen 1080
         // over page width 540 gives zoom 2.0, then the saved 1-based page is opened as a 0-based
         // index.
-        if (AppUtils.getScreenWidth(this.getContext()) > 0 && mPdfReaderViewer.getPageSize(1).getWidth() > 0) {
-            mPdfReaderViewer.zoomTo(AppUtils.getScreenWidth(this.getContext()) / mPdfReaderViewer.getPageSize(1).getWidth());
+        if (AppUtils.getScreenWidth(this.getContext()) > 0 && mPdfReaderViewer.getPageSize(0).getWidth() > 0) {
+            mPdfReaderViewer.zoomTo(AppUtils.getScreenWidth(this.getContext()) / mPdfReaderViewer.getPageSize(0).getWidth());
             setPage(pageNum - 1);
         }
 
@@ -459,6 +459,9 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
         this.containerReaderView = view;
         // Most methods use presenter, so loadContent has to run before them.
         presenter = new PdfPresenter(view, activity.getBook(), activity.getContext());
+        if (readingTheme != null) {
+            presenter.setReadingTheme(readingTheme);
+        }
         mPdfReaderViewer.setContainerReaderView(containerReaderView);
     }
 
