@@ -324,7 +324,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     // On open, availability for the newest issue is requested and its date is shown.
-    if (issueDates.size() > 0) {
+    if (issueDates != null && issueDates.size() > 0) {
       presenter.loadAvailability(record, issueDates.get(0));
       toggleProgress(true);
       dateSelected.setText(
