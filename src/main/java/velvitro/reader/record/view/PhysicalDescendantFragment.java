@@ -39,9 +39,9 @@ public class PhysicalDescendantFragment extends BaseFragment
   @BindView(es.velvitro.paulchartres.R.id.recyclePhysical)
   RecyclerView recyclePhysical;
   /**
-   * Static, so all instances share one adapter. Every onCreateView replaces it.
+   * Each instance has its own adapter. Every onCreateView replaces it.
    */
-  private static PhysicalDescendantsRecyclerAdapter adapter;
+  private PhysicalDescendantsRecyclerAdapter adapter;
   private RecordPresenter callbacks;
 
   public static PhysicalDescendantFragment newInstance() {
@@ -79,7 +79,9 @@ public class PhysicalDescendantFragment extends BaseFragment
         ContextCompat.getDrawable(
             context, es.velvitro.paulchartres.R.drawable.line_divider
         ));
-    recyclePhysical.addItemDecoration(lineDivider);
+    if (recyclePhysical.getItemDecorationCount() == 0) {
+      recyclePhysical.addItemDecoration(lineDivider);
+    }
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
