@@ -33,10 +33,9 @@ import records.PhysicalItems;
 public class PhysicalFascicleFragment extends BaseFragment implements FascicleListener {
 
     /**
-     * Static, so every instance shares one adapter; each onCreateView replaces it, and
-     * showFascicles fills whichever adapter was created last.
+     * Each instance has its own adapter; onCreateView creates it, and showFascicles fills it.
      */
-    private static PhysicalFascicleRecyclerAdapter fascicleAdapter;
+    private PhysicalFascicleRecyclerAdapter fascicleAdapter;
 
     @BindView(es.velvitro.paulchartres.R.id.recyclePhysical)
     RecyclerView recycleFascicle;
