@@ -173,7 +173,7 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
         if (!recordInfoFragment.isAdded() && (fragmentList.size() <= 0 || !(fragmentList.get(fragmentList.size() - 1) instanceof RecordInfoFragment))) {
             showFragment(recordInfoFragment, true);
         } else {
-            if (fragmentList.size() > 0){
+            if (fragmentList.size() > 0 && fragmentList.get(fragmentList.size() - 1) instanceof RecordInfoFragment){
                 recordInfoFragment = (RecordInfoFragment) fragmentList.get(fragmentList.size() - 1);
             }
         }
@@ -336,12 +336,12 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
         super.onResume();
         List<Fragment> fragmentList = getChildFragmentManager().getFragments();
         // Expects at least one fragment, because get throws on an empty list. Only the top
-        // fragment is refilled, using the lists saved by showRecords or showList.
+        // fragment is refilled, using the lists saved by showRecords or showList, when present.
         Fragment fragmentView = fragmentList.get(fragmentList.size()-1);
-        if(fragmentView instanceof PhysicalDescendantFragment) {
+        if(fragmentView instanceof PhysicalDescendantFragment && descendants != null) {
             PhysicalDescendantFragment physicalDecendantFragment = (PhysicalDescendantFragment) fragmentView;
             physicalDecendantFragment.showDescendants(descendants);
-        } else if(fragmentView instanceof PhysicalFascicleFragment) {
+        } else if(fragmentView instanceof PhysicalFascicleFragment && fascicles != null) {
             PhysicalFascicleFragment physicalFragment = (PhysicalFascicleFragment) fragmentView;
             physicalFragment.showFascicles(fascicles);
         }
