@@ -132,7 +132,8 @@ class RecordActionsTest {
         app.menu(activity, R.id.action_shared)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("The Silent Harbour", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("\"The Silent Harbour\" by Ana Ruiz at ") && text.endsWith("http://library.test/opac?id=1"))
 

@@ -453,6 +453,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
                 reviewInfo = review;
         if (reviewInfo != null) {
             reviews.remove(reviewInfo);
+            Collections.reverse(reviews);
             showReviews(reviews);
         }
     }
@@ -1050,15 +1051,17 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             baseActivity.onRecordShown();
+            if (wbFooter != null) {
+                wbFooter.onResume();
+            }
             if (rootView != null) {
                 rootView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         } else {
-            // Hiding tears down the footer WebView. Showing the screen again restores
-            // accessibility that the sub-screens switched off.
+            // Hiding pauses the footer WebView and showing resumes it. Showing the screen again
+            // also restores accessibility that the sub-screens switched off.
             if (wbFooter != null) {
-                wbFooter.setVisibility(View.GONE);
-                wbFooter.destroy();
+                wbFooter.onPause();
             }
             baseActivity.onRecordHidden();
         }
@@ -1127,7 +1130,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
     @Override
     public boolean isFavorite() {
-        return searchDisabled;
+        return favorite;
     }
 
     @Override
@@ -1264,13 +1267,14 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
                     final Intent intent = new Intent(Intent.ACTION_SEND);
                     // From Android 12 (API 31, S) a PendingIntent must declare its mutability, so
-                    // FLAG_IMMUTABLE is used there and FLAG_UPDATE_CURRENT before.
+                    // FLAG_MUTABLE is used there, so that the chooser can add the picked target, and
+                    // FLAG_UPDATE_CURRENT before.
                     final PendingIntent pending = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), SharedReceiver.class), getPendingIntentFlags());
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_TEXT, buildShareText().concat(url));
                     // The chooser fires this IntentSender once the user picks a share target.
-                    final Intent share = Intent.createChooser(intent, null, pending.getIntentSender());
-                    startActivity(Intent.createChooser(share, record != null ? record.getTitle() : getString(R.string.share_via)));
+                    final Intent share = Intent.createChooser(intent, record != null ? record.getTitle() : getString(R.string.share_via), pending.getIntentSender());
+                    startActivity(share);
                     return true;
                 case R.id.action_favorite:
                     if (favorite) {
@@ -1306,7 +1310,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     }
 
     private int getPendingIntentFlags() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     private void showDownloadConfirm() {
