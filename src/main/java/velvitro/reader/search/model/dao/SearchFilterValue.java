@@ -33,6 +33,7 @@ public class SearchFilterValue implements Parcelable {
         dest.writeString(this.title);
         dest.writeInt(this.count);
         dest.writeStringList(this.tags);
+        dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
     }
 
     public SearchFilterValue(String name, int count) {
@@ -62,6 +63,7 @@ public class SearchFilterValue implements Parcelable {
         this.title = in.readString();
         this.count = in.readInt();
         this.tags = in.createStringArrayList();
+        this.selected = in.readByte() != 0;
     }
 
     public List<String> getTags() {
