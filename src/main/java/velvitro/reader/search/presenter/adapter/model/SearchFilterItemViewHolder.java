@@ -133,6 +133,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
 
         // A filter with a single value does not expand; tapping its label applies that value directly.
         if (filter.getValueCount() == 1) {
+            motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
             motionLayout.setProgress(0);
             arrowView.setVisibility(View.INVISIBLE);
         } else {
@@ -141,6 +142,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
             txtLabel.setContentDescription(strListMore.concat(" ").concat(filter.getLabel()));
             // A single-value filter gets no adapter and no content description here.
             setupValuesAdapter();
+            valuesAdapter.notifyDataSetChanged();
         }
     }
 
