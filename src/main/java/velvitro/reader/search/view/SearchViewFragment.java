@@ -90,6 +90,7 @@ public class SearchViewFragment extends BaseFragment
 	private String searchText;
 
 	SearchPagerAdapter searchPagerAdapter;
+	private TabLayoutMediator tabLayoutMediator;
 
 	@BindString(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON)
 	String mFilterTitle;
@@ -279,14 +280,14 @@ public class SearchViewFragment extends BaseFragment
 					.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 						@Override
 						public void onGlobalLayout() {
-							if (suggestionsList.getMeasuredHeight() != suggestionsList.getMeasuredHeight() * suggestionsList.getCount()) {
-								// The listener is removed before resizing, so the relayout it
-								// triggers does not resize again.
-								suggestionsList.getViewTreeObserver()
-										.removeOnGlobalLayoutListener(this);
-
+							// The listener is removed before resizing, so the relayout it
+							// triggers does not resize again.
+							suggestionsList.getViewTreeObserver()
+									.removeOnGlobalLayoutListener(this);
+							View row = suggestionsList.getChildAt(0);
+							if (row != null) {
 								suggestionsList.getLayoutParams().height =
-										suggestionsList.getMeasuredHeight() *
+										row.getMeasuredHeight() *
 												suggestionsList.getCount();
 								suggestionsList.requestLayout();
 							}
@@ -357,8 +358,12 @@ public class SearchViewFragment extends BaseFragment
 		searchPagerAdapter = searchPresenter.createPagerAdapter(getChildFragmentManager(), getLifecycle());
 		viewPagerSearch.setAdapter(searchPagerAdapter);
 
-		new TabLayoutMediator(tabLayout, viewPagerSearch,
-				(tab, position) -> tab.setText(searchPagerAdapter.getPageTitle(position))).attach();
+		if (tabLayoutMediator != null) {
+			tabLayoutMediator.detach();
+		}
+		tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPagerSearch,
+				(tab, position) -> tab.setText(searchPagerAdapter.getPageTitle(position)));
+		tabLayoutMediator.attach();
 		loadingViewPager.setVisibility(View.GONE);
 	}
 
@@ -416,8 +421,9 @@ public class SearchViewFragment extends BaseFragment
 				new OnBackPressedCallback(true) {
 					@Override
 					public void handleOnBackPressed() {
-						NavHostFragment.findNavController(SearchViewFragment.this).popBackStack();
-						handleBackPress();
+						if (!handleBackPress()) {
+							NavHostFragment.findNavController(SearchViewFragment.this).popBackStack();
+						}
 					}
 				};
 
