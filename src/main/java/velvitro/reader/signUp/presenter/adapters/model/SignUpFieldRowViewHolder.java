@@ -290,9 +290,8 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                     this.textInputField.setEndIconTintList(DrawableHelper.getColorStateList(this.itemView.getContext(), R.color.color_101));
                     editField.setError(this.itemView.getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT), null);
                 }
-                // The two entries are compared ignoring case. A mismatch is flagged only once the
-                // confirmation has text.
-                if (editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString())) {
+                // A mismatch of the two entries is flagged only once the confirmation has text.
+                if (editField.getText().toString().equals(editFieldValid.getText().toString())) {
                     textInputFieldValid.setError(null);
                     editFieldValid.setError(null);
                     this.textInputFieldValid.setEndIconTintList(DrawableHelper.getColorStateList(this.itemView.getContext(), R.color.color_06));
@@ -437,9 +436,8 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
 
     public boolean hasValidationError() {
         if (fieldType == SignUpFieldType.CONTRASENNA) {
-            // True if either box has an error, either box is empty, or the two differ ignoring
-            // case.
-            return editField.getError() != null || editFieldValid.getError() != null || (editField.getText() != null && editField.getText().toString().isEmpty()) || (editFieldValid.getText() != null && editFieldValid.getText().toString().isEmpty()) || !editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString());
+            // True if either box has an error, either box is empty, or the two differ.
+            return editField.getError() != null || editFieldValid.getError() != null || (editField.getText() != null && editField.getText().toString().isEmpty()) || (editFieldValid.getText() != null && editFieldValid.getText().toString().isEmpty()) || !editField.getText().toString().equals(editFieldValid.getText().toString());
         } else if (fieldType == SignUpFieldType.IDENTIFICADOR_EXTERNO) {
             // With the free-text box shown, the spinner must be error-free and the box non-empty.
             // Otherwise the edit field must match the pattern of the selected id type.
@@ -508,8 +506,8 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 this.textInputField.setEndIconTintList(DrawableHelper.getColorStateList(this.itemView.getContext(), R.color.color_06));
                 this.textInputFieldValid.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
                 this.textInputFieldValid.setEndIconTintList(DrawableHelper.getColorStateList(this.itemView.getContext(), R.color.color_06));
-                editField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                editFieldValid.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editFieldValid.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 editFieldValid.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 textInputFieldValid.setHint(this.itemView.getContext().getString(R.string.SIGNUP_PASS_VERIFICATION).concat(" *"));
@@ -661,7 +659,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         } else if (fieldType == SignUpFieldType.CONTRASENNA) {
             if (!hasFocus) {
                 // On leaving the first box only the format is checked. Leaving the confirmation
-                // also checks the match, ignoring case.
+                // also checks the match.
                 switch (view.getId()) {
                     case R.id.edit_input:
                         if (!FieldValidators.isValidPassword(editField.getText().toString())) {
@@ -671,7 +669,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                         }
                         break;
                     case R.id.edit_input_valid:
-                        if (!FieldValidators.isValidPassword(editField.getText().toString()) || !editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString())) {
+                        if (!FieldValidators.isValidPassword(editField.getText().toString()) || !editField.getText().toString().equals(editFieldValid.getText().toString())) {
                             textInputFieldValid.setError(this.itemView.getContext().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
                         } else {
                             textInputFieldValid.setError(null);
