@@ -96,7 +96,7 @@ class SignUpActivity : AppCompatActivity() {
                 }
             }
         }
-        if (savedInstanceState == null) presenter.loadForm()
+        presenter.loadForm()
     }
 
     private fun <T : View> view(id: Int): T = ActivityCompat.requireViewById(this, id)
