@@ -316,6 +316,7 @@ class BasicLoginFormFragment : Fragment() {
                         viewModel.setUserTypeEntries(NetworkUtils.getUserTypeEntries(requireContext()))
                     }
                     if (state.userTypes.isNotEmpty()) {
+                        setUpUserTypeAdapter()
                         populateUserTypeAdapter(state.userTypes)
                     }
 
