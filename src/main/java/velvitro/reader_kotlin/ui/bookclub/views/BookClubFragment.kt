@@ -68,7 +68,7 @@ class BookClubFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUi(it) }
         }
 
@@ -121,6 +121,7 @@ class BookClubFragment : BaseFragment() {
             goToLearningExperiencesBackground.visible()
             binding.gradient?.visible()
             goToLearningExperiences.visible()
+            sleepingView.root.gone()
         }
     }
 
@@ -128,6 +129,9 @@ class BookClubFragment : BaseFragment() {
         binding.run {
             loadingView.gone()
             sleepingView.root.visible()
+            goToLearningExperiencesBackground.gone()
+            binding.gradient?.gone()
+            goToLearningExperiences.gone()
         }
     }
 
