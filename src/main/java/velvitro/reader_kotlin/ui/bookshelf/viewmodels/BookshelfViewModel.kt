@@ -288,6 +288,8 @@ class BookshelfViewModel(
                     .onEach {
                     }
                     .catch {
+                        _viewState.value = ViewState.Idle
+                        _showErrorDialog.value = Event(R.string.REUSABLE_KEY_GENERIC_ERROR)
                     }
                     .collect {
                         loadDataCompleted(it)
@@ -420,9 +422,8 @@ class BookshelfViewModel(
     }
 
     fun downloadFree(record: velvitro.reader.record.model.dao.Record) {
-        // This collection runs in GlobalScope, so onCleared does not cancel it and it keeps
-        // observing after the view model is gone.
-        GlobalScope.launch {
+        // This collection runs in viewModelScope, so it ends when the view model is cleared.
+        viewModelScope.launch {
             isFreeRecordDownloaded(record.toDetails().toRecordId())
                 .collect {
                     downloadFreeStatus(it, record)
