@@ -94,9 +94,9 @@ class BookshelfFragment : BaseFragment() {
         binding.toolbar.toolbar.setTitle(R.string.BOOKSHELF_SECTION_TITLE)
 
         // Observe ViewState
-        lifecycleScope.launchWhenStarted {
-            // Started from the fragment's lifecycleScope, not the view's, so collection runs only
-            // while the fragment is at least STARTED.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Started from the view's lifecycleScope, so collection runs only while the view is at
+            // least STARTED and ends when the view is destroyed.
             viewModel.viewState.collect { state ->
                 renderViewState(state)
             }
@@ -126,6 +126,7 @@ class BookshelfFragment : BaseFragment() {
             binding.unbind()
         }
         
+        progressDialog?.dismiss()
         NetworkMonitor.unregister(networkListener)
         super.onDestroy()
     }
@@ -225,10 +226,12 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun showDownloadedSnackbar(event: Event<Boolean>) {
+        event.getContentIfNotHandled() ?: return
         Snackbar.make(rootView!!, getString(R.string.BOOKSHELF_SUCCESSFUL_DOWNLOAD), Snackbar.LENGTH_SHORT).show()
     }
 
     private fun showDownloadingSnackbar(event: Event<Boolean>) {
+        event.getContentIfNotHandled() ?: return
         Snackbar.make(rootView!!, R.string.BOOKSHELF_DOWNLOADING, Snackbar.LENGTH_SHORT).show()
     }
 
@@ -247,6 +250,7 @@ class BookshelfFragment : BaseFragment() {
             } else {
                 getString(stringRes)
             }
+            progressDialog?.dismiss()
             progressDialog = ProgressDialog(requireContext()).apply { setMessage(message); show(false) }
         }
     }
@@ -415,7 +419,6 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun openBookInfo(loan: UiLoan) {
-        KoinJavaComponent.get<Analytics>(Analytics::class.java).trackEvent("EVENT_BOOKSHELF_INFO")
         findNavController().navigate(
             BookInfoDirections.actionToRecordInfo(
                 loan.recordId,
