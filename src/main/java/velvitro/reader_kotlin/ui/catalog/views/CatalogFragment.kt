@@ -151,7 +151,7 @@ class CatalogFragment : BaseFragment() {
         }
 
         // Observe the view state from the ViewModel
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 renderState(state)
             }
@@ -235,7 +235,7 @@ class CatalogFragment : BaseFragment() {
     private fun renderState(viewState: CatalogViewModel.ViewState) {
         when (viewState) {
             is CatalogViewModel.ViewState.Loading -> {
-                binding.progress.visibility = View.GONE
+                binding.progress.visibility = View.VISIBLE
                 hideMainContent()
             }
 
