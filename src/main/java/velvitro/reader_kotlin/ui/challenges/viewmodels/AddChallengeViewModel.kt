@@ -140,6 +140,7 @@ class AddChallengeViewModel(
         _cancelPressed.value = Event(true)
         // Notify first, then reset the form for the next use.
         clearValues()
+        _viewState.value = ViewState.Idle
     }
 
     fun onClickInfo() {
