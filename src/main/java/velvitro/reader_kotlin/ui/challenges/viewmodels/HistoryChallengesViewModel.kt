@@ -68,7 +68,7 @@ class HistoryChallengesViewModel(
                 historyRepository.getHistory(page, PaginationRecyclerView.PAGE_SIZE, createdBy(filter))
             }.onSuccess { challenges ->
                 // A reset while this page was on its way makes it stale.
-                if (page == nextPage) {
+                if (page == nextPage && filter == statusRepository.historyFilter) {
                     nextPage++
                     adapter.addItems(challenges)
                     _viewState.value = if (adapter.items.isEmpty()) StateUI.HistoryEmptyState
