@@ -68,7 +68,7 @@ class AddChallengeFragment : BaseFragment() {
         )
         // Collection suspends while the fragment is below STARTED, so state is only applied while
         // it is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateUI(it)
             }
@@ -165,8 +165,8 @@ class AddChallengeFragment : BaseFragment() {
                     before: Int,
                     count: Int,
                 ) {
-                    // Typing again replaces the error background with the active one. Only title
-                    // and checkouts get such a watcher.
+                    // Typing again replaces the error background with the active one. Title, hours
+                    // and checkouts each get such a watcher.
                     binding.titleInput.setBackgroundResource(R.drawable.text_box_rectangle_active)
                 }
             },
@@ -194,6 +194,32 @@ class AddChallengeFragment : BaseFragment() {
                     count: Int,
                 ) {
                     binding.checkoutsInput.setBackgroundResource(R.drawable.text_box_rectangle_active)
+                }
+            },
+        )
+
+        binding.hoursInput.addTextChangedListener(
+            object : TextWatcher {
+                override fun afterTextChanged(editable: Editable) {
+                    //no-op
+                }
+
+                override fun beforeTextChanged(
+                    charSequence: CharSequence,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                    //no-op
+                }
+
+                override fun onTextChanged(
+                    charSequence: CharSequence,
+                    start: Int,
+                    before: Int,
+                    count: Int,
+                ) {
+                    binding.hoursInput.setBackgroundResource(R.drawable.text_box_rectangle_active)
                 }
             },
         )
