@@ -37,6 +37,8 @@ class ChallengesMainFragment : BaseFragment() {
     private lateinit var binding: FragmentChallengesMainBinding
     private var cachedView : View? = null
     private var pagerAdapter : ChallengesPagerAdapter? = null
+    private var pageChangeCallback : ViewPager2.OnPageChangeCallback? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     companion object {}
 
@@ -68,7 +70,7 @@ class ChallengesMainFragment : BaseFragment() {
     override fun onDestroy() {
         // Unbinding waits until the fragment itself is destroyed, because the same binding serves
         // every recreated view.
-        binding.unbind()
+        if (::binding.isInitialized) binding.unbind()
         super.onDestroy()
     }
 
@@ -76,24 +78,28 @@ class ChallengesMainFragment : BaseFragment() {
         super.onDestroyView()
         // The binding and view are reused across view recreations, so the old adapter is dropped
         // here and setupTabs attaches a fresh one in onViewCreated.
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        tabMediator?.detach()
         binding.viewPager.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                activity?.invalidateOptionsMenu()
                 // Position 1 is the history page.
                 if (position == 1){
                     val analytics: Analytics by inject()
                     analytics.trackEvent("EVENT_CHALLENGES_HISTORY")
                 }
             }
-        })
-        // Collection is suspended while the fragment is below STARTED, so updateUi never runs on a
-        // stopped screen.
-        lifecycleScope.launchWhenStarted {
+        }
+        binding.viewPager?.registerOnPageChangeCallback(pageChangeCallback!!)
+        // Collection is suspended while the fragment's view is below STARTED, so updateUi never runs
+        // on a stopped screen.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateView.collect {
                 updateUi(it)
             }
@@ -109,9 +115,9 @@ class ChallengesMainFragment : BaseFragment() {
 
         // Titles are indexed by page position, so tabsTitle must have as many entries as
         // getItemCount returns.
-        TabLayoutMediator(binding.tabLayout!!, binding.viewPager!!) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabLayout!!, binding.viewPager!!) { tab, position ->
             tab.text = getString(tabsTitle[position])
-        }.attach()
+        }.apply { attach() }
     }
 
     fun updateUi(state: UiState) {
