@@ -74,27 +74,27 @@ class ChallengesMainTabletFragment : BaseFragment() {
 
         // launchWhenStarted suspends these collectors while the lifecycle is below STARTED, so no
         // UI updates run while the fragment is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             activeChallengesViewModel.stateUi.collect {
                 updateActiveUi(it)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             historyChallengesViewModel.viewState.collect {
                 updateHistoryUi(it)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             addChallengeViewModel.viewState.collect {
                 onAddChallengeUi(it)
             }
         }
-        // This replaces the text that showNoChallengesMessage set on the same empty layout, until
-        // updateLoadingState runs again.
+        // This sets the same no-challenges text that showNoChallengesMessage set on the empty
+        // layout, until updateLoadingState runs again.
         binding.emptyLayout.messageText.setText(
-            getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)
+            getString(R.string.CHALLENGES_NO_CHALLENGES)
         )
         activeChallengesViewModel.loadActiveChallenges()
         historyChallengesViewModel.loadHistoryChallenges(true)
