@@ -152,7 +152,7 @@ class ChangePasswordFragment : BaseFragment() {
     private fun validateNewPassword(s: String) = getBinding().content.run {
         // An empty new password clears the format error instead of flagging it.
         if (!FieldValidators.isValidPassword(s) && s.isNotEmpty()) {
-            layoutNewPassword.error = layoutConfirmNewPassword.hint
+            layoutNewPassword.error = layoutNewPassword.hint
             editNewPassword.error = getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT)
         } else {
             editNewPassword.error = null
@@ -231,7 +231,7 @@ class ChangePasswordFragment : BaseFragment() {
      * Collection runs only while the fragment is at least started, and updateUi reaches the views
      * through getBinding().
      */
-    private fun observeViewModel() = lifecycleScope.launchWhenStarted {
+    private fun observeViewModel() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.stateUI.collect { updateUi(it) }
     }
 
