@@ -95,6 +95,7 @@ class DrawerItem(context: Context?, attrs: AttributeSet?) : LinearLayout(context
                     badgeView.visibility = View.VISIBLE
                 }
                 val resourceId = styleArray.getResourceId(1, R.drawable.exo_icon_pause)
+                styleArray.recycle()
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(resourceId, 0, 0, 0)
                 // Starts in the unselected style, which matches selected being false.
                 resetStyle()
