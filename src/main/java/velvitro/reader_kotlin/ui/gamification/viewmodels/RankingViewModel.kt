@@ -3,6 +3,8 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 import app.data.RankingEntry
 import app.gamification.RankingRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -22,17 +24,21 @@ class RankingViewModel(
     private val _ranking = MutableStateFlow<Loadable<List<RankingEntry>>>(Loadable.Loading)
     val ranking: StateFlow<Loadable<List<RankingEntry>>> = _ranking
 
+    private var loadJob: Job? = null
+
     /** Without a patron in the session there is no ranking to show. */
     fun load(monthly: Boolean = this.monthly) {
         this.monthly = monthly
+        loadJob?.cancel()
         if (userRepository.getUserId().isEmpty()) {
             _ranking.value = Loadable.Failed
             return
         }
         _ranking.value = Loadable.Loading
-        launch {
-            _ranking.value = runCatching { rankingRepository.getRanking(monthly) }
+        loadJob = launch {
+            val result: Loadable<List<RankingEntry>> = runCatching { rankingRepository.getRanking(monthly) }
                 .fold({ Loadable.Loaded(it) }, { Loadable.Failed })
+            if (isActive) _ranking.value = result
         }
     }
 }
