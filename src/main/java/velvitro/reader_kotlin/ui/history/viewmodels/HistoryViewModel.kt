@@ -232,8 +232,11 @@ class HistoryViewModel(
     }
 
     fun loadData(reset: Boolean, page: Int = PaginationRecyclerView.INITIAL_PAGE) = launch {
-        if (reset) nextPage = 0
-        // With loadMore false no request is made, even when reset is true.
+        if (reset) {
+            nextPage = 0
+            loadMore = true
+        }
+        // With loadMore false no request is made; a reset turns it back on.
         if (!loadMore) return@launch
         getHistoryList(nextPage, page).collect {
             adapter.addData(it.map { item -> item.copy(buttonState = item.resource?.let { record -> getStatusButton(record) }) })
