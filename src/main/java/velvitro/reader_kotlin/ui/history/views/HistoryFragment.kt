@@ -143,7 +143,7 @@ class HistoryFragment : BaseFragment() {
         // From Android 12 (S) on, a PendingIntent must declare its mutability. Earlier versions
         // get FLAG_UPDATE_CURRENT instead.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
@@ -195,11 +195,11 @@ class HistoryFragment : BaseFragment() {
             // The chooser reports the picked target to SharedReceiver through this IntentSender.
             val intent = Intent.createChooser(
                 shareIntent,
-                null,
+                item.title,
                 callbackPendingIntent.intentSender
             )
 
-            startActivity(Intent.createChooser(intent, item.title))
+            startActivity(intent)
         }
     }
 
@@ -298,7 +298,7 @@ class HistoryFragment : BaseFragment() {
             }
 
             is HistoryViewModel.ViewState.Loading -> {
-                binding.progressBar.isVisible = false
+                binding.progressBar.isVisible = true
             }
         }
     }
@@ -337,9 +337,9 @@ class HistoryFragment : BaseFragment() {
             analyticsTracker = get()
         )
 
-        // This is tied to the fragment's lifecycle, not the view's, so collection pauses whenever
-        // the fragment drops below STARTED. Each call to onCreateView launches one more collector.
-        lifecycleScope.launchWhenStarted {
+        // This is tied to the view's lifecycle, so collection pauses whenever the view drops below
+        // STARTED and ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState
                 .collect {
                     updateUI(state = it)
