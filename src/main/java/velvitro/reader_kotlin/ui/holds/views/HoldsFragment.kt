@@ -39,6 +39,8 @@ class HoldsFragment : BaseFragment() {
 
     private var stateJob: Job? = null
 
+    private var navigationJob: Job? = null
+
     private fun updateUI(state: HoldsViewModel.UiState) {
         when (state) {
             HoldsViewModel.UiState.Loading -> {
@@ -132,7 +134,7 @@ class HoldsFragment : BaseFragment() {
                     }
                 }
 
-        lifecycleScope.launchWhenStarted {
+        navigationJob = lifecycleScope.launchWhenStarted {
             // Every navigation state received here is acknowledged with navigationDone.
             navigationViewModel.state.collect { state ->
 
@@ -149,6 +151,7 @@ class HoldsFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         stateJob?.cancel()
+        navigationJob?.cancel()
     }
 
     override fun onResume() {
