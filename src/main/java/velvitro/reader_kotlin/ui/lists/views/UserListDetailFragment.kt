@@ -198,7 +198,7 @@ class UserListDetailFragment : BaseFragment() {
 
         // Collection pauses below STARTED, so toasts and navigation from UI states are not handled
         // while stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUi(it) }
         }
 
