@@ -362,7 +362,7 @@ class UserListsFragment : BaseFragment() {
 
         // Collection runs only while resumed, so UI events are not applied while the fragment is
         // in the background.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.viewState.collect {
                 updateUi(it)
             }
