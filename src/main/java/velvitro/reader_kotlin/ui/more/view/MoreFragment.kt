@@ -339,7 +339,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         accountOption.setOnClickListener(this)
         infoOption.setOnClickListener(this)
         invitationsOption.setOnClickListener(this)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             moreViewModel.navigationState.collect { state ->
                 val navigationEvent = state.navigation
                 if (navigationEvent is MoreViewModel.NavigationEvent.Account) {
@@ -414,7 +414,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         moreViewModel.separatorItem.observe(viewLifecycleOwner) { optionType ->
             options[optionType]?.refresh()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             navigationViewModel.state.collect { state ->
                 if (state == NavigationViewModel.NavigationState.Back) {
                     findNavController().navigate(R.id.holdsFragment)
