@@ -37,6 +37,7 @@ class NotificationContentViewModel(uiDispatcher: CoroutineDispatcher,
      * message.
      */
     fun notifyDeleteNotification(notificationId: String) = launch {
+        _viewState.value = ViewState.Initial
         deleteNotification.execute(listOf(notificationId))
                 .catch {
                     _viewState.value = ViewState.Content(false, "")
