@@ -88,7 +88,7 @@ class NotificationContentFragment : BaseFragment() {
 
             // Collection is suspended while the fragment is below STARTED, so state changes
             // arriving in the background are handled on return.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.viewState.collect {
                     updateUI(it)
                 }
