@@ -110,7 +110,7 @@ class NotificationFragment : BaseFragment() {
 
     private fun initObserver() {
         // Collection is suspended while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)
         }
         viewModel.showError.observe(viewLifecycleOwner) {
