@@ -27,6 +27,8 @@ class OnboardingActivity : BaseActivity(), OnboardingPage.OnboardingListener {
 
     private val adapter: OnboardingAdapter = OnboardingAdapter(this)
 
+    private var errorDialogShown = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityOnboardingBinding.inflate(layoutInflater).apply {
@@ -70,8 +72,10 @@ class OnboardingActivity : BaseActivity(), OnboardingPage.OnboardingListener {
             setResult(if (state.success) Activity.RESULT_OK else Activity.RESULT_CANCELED, resultIntent)
             finish()
         }
-        if (state.hasError) {
+        if (state.hasError && !errorDialogShown) {
+            errorDialogShown = true
             Dialogs.showError(this, R.string.REUSABLE_KEY_GENERIC_ERROR) {
+                errorDialogShown = false
                 viewModel.dismissError()
             }
         }
