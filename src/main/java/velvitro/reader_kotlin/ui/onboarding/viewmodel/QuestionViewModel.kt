@@ -78,8 +78,7 @@ class QuestionViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiD
             if (state.value.question.isMultiple) {
                 options[index] = options[index].copy(isSelected = !options[index].isSelected)
             } else {
-                for (option in options) option.isSelected = false
-                options[index].isSelected = true
+                for (i in options.indices) options[i] = options[i].copy(isSelected = i == index)
             }
             _state.update { it.copy(options = options.toList(), submitted = true) }
         }
