@@ -74,9 +74,9 @@ class PurchaseSuggestionsFragment : BaseFragment(), SuggestFilterDialog.FilterLi
         )
 
         setHasOptionsMenu(true)
-        // Collection runs in the fragment's lifecycle scope and is suspended whenever the fragment
+        // Collection runs in the view's lifecycle scope and is suspended whenever the view
         // is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { event ->
                 updateUI(event)
             }
