@@ -38,7 +38,7 @@ class SearchWordViewModel(private val uiDispatcher: CoroutineDispatcher) : ViewM
         override fun afterTextChanged(s: Editable?) {
             typing?.cancel()
             val text = s?.toString()?.trim().orEmpty()
-            if (text.isEmpty()) setFoundValues(emptyList())
+            if (text.isEmpty()) { setFoundValues(emptyList()); _noResults.value = false }
             typing = viewModelScope.launch(uiDispatcher) {
                 delay(TYPING_PAUSE)
                 _textToFind.value = text
