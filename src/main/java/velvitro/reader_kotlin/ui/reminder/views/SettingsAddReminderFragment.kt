@@ -129,7 +129,7 @@ class SettingsAddReminderFragment : BaseFragment() {
             }
             rootView = binding.root
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModelLazy.viewState.collect(this@SettingsAddReminderFragment::updateUI)
         }
         errorDialog = activity?.let { ErrorDialog(it) }
