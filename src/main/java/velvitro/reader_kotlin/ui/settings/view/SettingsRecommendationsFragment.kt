@@ -38,7 +38,7 @@ class SettingsRecommendationsFragment : BaseFragment() {
 
         // Collection is suspended while the fragment is below STARTED and resumes when it is
         // started again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { viewState -> updateUI(viewState) }
         }
 
