@@ -45,7 +45,7 @@ class SettingsRecommendationsViewModel(
         postPatronsShowRecommendations.invoke(show)
             .onStart { _viewState.value = ViewState.Idle }
             .collect {
-                _viewState.value = ViewState.Loading
+                _viewState.value = ViewState.Content(success = it, emptyData = false, errorMessage = "")
                 _showRecommendations.value = it
             }
     }
