@@ -95,9 +95,9 @@ class SplashViewModel(
                 }
                 .collect {
                     if (it) {
-                        // Success here always maps to LoginRequiredState, without checking for a
-                        // refresh token as updateClientLibrary does.
-                        _viewState.value = SplashViewState.LoginRequiredState
+                        // Success here maps to LoginRequiredState only while no request has set a
+                        // state yet, without checking for a refresh token as updateClientLibrary does.
+                        _viewState.compareAndSet(SplashViewState.IdleState, SplashViewState.LoginRequiredState)
                     } else {
                         _viewState.value = SplashViewState.LoggedOutState
                     }
