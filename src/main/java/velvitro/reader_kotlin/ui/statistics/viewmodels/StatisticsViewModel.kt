@@ -5,6 +5,7 @@ import app.utils.AppUtils
 import domain.ChallengesRepository
 import es.velvitro.paulchartres.R
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -46,9 +47,12 @@ class StatisticsViewModel(
 
     val selectedFormat: String? get() = readingSettingsUseCase.selectedFormat
 
+    private var statisticsJob: Job? = null
+
     fun loadStatistics(format: String? = readingSettingsUseCase.selectedFormat) {
         readingSettingsUseCase.selectedFormat = format
-        launch {
+        statisticsJob?.cancel()
+        statisticsJob = launch {
             readingStatsUseCase(format)
                 .onStart { _viewState.value = StateUi.Loading }
                 .catch { _viewState.value = StateUi.ShowError }
