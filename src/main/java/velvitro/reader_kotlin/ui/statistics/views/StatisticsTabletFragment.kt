@@ -27,11 +27,15 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsView {
     private lateinit var binding: FragmentStatisticsTabletBinding
 
     /**
-     * Lazy keeps one instance each, so the fragments added here are the ones updateStatistics
-     * feeds.
+     * Lazy keeps one instance each, the one that the child fragment manager restored if any, so
+     * the fragments added here are the ones updateStatistics feeds.
      */
-    private val firstFragment by lazy { StatisticsFirstPartFragment() }
-    private val secondFragment by lazy { StatisticsSecondPartFragment() }
+    private val firstFragment by lazy {
+        childFragmentManager.fragments.filterIsInstance<StatisticsFirstPartFragment>().firstOrNull() ?: StatisticsFirstPartFragment()
+    }
+    private val secondFragment by lazy {
+        childFragmentManager.fragments.filterIsInstance<StatisticsSecondPartFragment>().firstOrNull() ?: StatisticsSecondPartFragment()
+    }
 
     // Current mode (0 or 1), passed on to setTabMode and selectTab
     private var tabMode = 0
@@ -54,14 +58,16 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsView {
         firstFragment.setStatisticsView(this)
         secondFragment.setStatisticsView(this)
         // Both children go into the same flMain container and stay attached.
-        childFragmentManager.beginTransaction()
-            .add(R.id.flMain, firstFragment)
-            .add(R.id.flMain, secondFragment)
-            .commit()
+        if (!firstFragment.isAdded && !secondFragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.flMain, firstFragment)
+                .add(R.id.flMain, secondFragment)
+                .commit()
+        }
 
         // launchWhenStarted suspends collection while the view is below STARTED, so updateUI never
         // touches views while the fragment is stopped.
-        this.lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 updateUI(state)
             }
@@ -111,10 +117,11 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsView {
             is Content -> {
                 binding.loadingView.hide()
                 // An empty list only reveals the empty view; child fragments and the chart keep
-                // what they last showed, and nothing here hides the empty view again.
+                // what they last showed. A non-empty list hides the empty view again.
                 if (state.statistics.isEmpty()) {
                     showEmptyState()
                 } else {
+                    binding.statisticsEmpty.root.hide()
                     updateStatistics(state.statistics)
                     updateChart(state.statistics)
                 }
