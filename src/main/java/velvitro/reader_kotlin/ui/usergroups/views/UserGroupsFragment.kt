@@ -51,7 +51,7 @@ class UserGroupsFragment : BaseFragment() {
     )
 
     // Runs only while at least STARTED; the current state, Initial included, is delivered first.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.viewState.collect {
         updateUi(uiState = it)
       }
