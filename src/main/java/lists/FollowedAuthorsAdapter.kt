@@ -26,7 +26,10 @@ class FollowedAuthorsAdapter(private val onClick: (FollowedAuthor) -> Unit) :
         val author = getItem(position)
         holder.name.text = author.name
         holder.count.text = holder.itemView.resources.getQuantityString(R.plurals.LISTS_ITEMS, author.count, author.count)
-        holder.itemView.setOnClickListener { onClick(getItem(holder.bindingAdapterPosition)) }
+        holder.itemView.setOnClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) onClick(getItem(pos))
+        }
     }
 
     private object Diff : DiffUtil.ItemCallback<FollowedAuthor>() {

@@ -103,7 +103,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<RecyclerV
          * The position is read at click time because the holder may be rebound to another item
          * after creation.
          */
-        init { binding.rowContainer.setOnClickListener { onItemClick?.invoke(items[getRealAdapterPosition(adapterPosition)]) } }
+        init { binding.rowContainer.setOnClickListener { items.getOrNull(getRealAdapterPosition(adapterPosition))?.let { onItemClick?.invoke(it) } } }
         fun bind(challenge: ChallengeUi) {
             viewModel.bind(challenge)
             binding.setViewModel(viewModel)
@@ -115,7 +115,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<RecyclerV
         /**
          * The position is resolved at click time, as in NormalViewHolder.
          */
-        init { binding.cardContainer.setOnClickListener { onItemClick?.invoke(items[getRealAdapterPosition(adapterPosition)]) } }
+        init { binding.cardContainer.setOnClickListener { items.getOrNull(getRealAdapterPosition(adapterPosition))?.let { onItemClick?.invoke(it) } } }
         fun bind(challenge: ChallengeUi) {
             viewModel.bind(challenge)
             binding.setViewModel(viewModel)
