@@ -81,7 +81,7 @@ class SettingsAccessibilityFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUi(it) }
         }
         super.onViewCreated(view, savedInstanceState)

@@ -47,9 +47,9 @@ class StatisticsFragment : BaseStatisticsFragment() {
         // needs adapter to be initialised.
         setupTabs()
 
-        // Collection is suspended while the fragment is below STARTED, so views are only updated
+        // Collection is suspended while the view is below STARTED, so views are only updated
         // while it is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateUI(it)
             }

@@ -82,9 +82,9 @@ class InvitationsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Collection is suspended while the fragment is below STARTED, so updateUi never runs
+        // Collection is suspended while the view is below STARTED, so updateUi never runs
         // while it is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 updateUi(state)
             }
