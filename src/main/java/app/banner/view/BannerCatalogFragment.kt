@@ -135,26 +135,34 @@ class BannerCatalogFragment : BaseFragment() {
         fragment: Fragment,
         private val bannerData: UiBannerData
        ) : FragmentStateAdapter(fragment) {
+        init {
+            // Pages that the fragment manager restored were not made by createFragment.
+            fragment.childFragmentManager.fragments.filterIsInstance<BannerFragment>().forEach(::setCallbacks)
+        }
+
         override fun createFragment(position: Int): Fragment {
             val banner = bannerData.items[position]
             return if(banner is BannerUi) {
-                val fragment = BannerFragment.newInstance(banner)
-                fragment.onRecordClick = { recordId ->
-                    fragment.findNavController().navigate(
-                        BannerCatalogDirections.actionToRecordDetail(recordId, SearchSource.CATALOG.value, null, null, false, false)
-                    )
-                }
-                fragment.onExternalLinkClick = { externalUrl ->
-                    OpenExternalBrowserIntent(externalUrl).open()
-                }
-                fragment.onListClick = { listId ->
-                    fragment.findNavController().navigate(BannerCatalogDirections.actionToListDetail(listId.toInt()))
-                }
-                fragment
+                setCallbacks(BannerFragment.newInstance(banner))
             } else {
                 // Every item that is not a BannerUi must be a ChallengeUi, or this cast throws.
                 ChallengeFragment.newInstance(banner as ChallengeUi)
             }
+        }
+
+        private fun setCallbacks(fragment: BannerFragment): BannerFragment {
+            fragment.onRecordClick = { recordId ->
+                fragment.findNavController().navigate(
+                    BannerCatalogDirections.actionToRecordDetail(recordId, SearchSource.CATALOG.value, null, null, false, false)
+                )
+            }
+            fragment.onExternalLinkClick = { externalUrl ->
+                OpenExternalBrowserIntent(externalUrl).open()
+            }
+            fragment.onListClick = { listId ->
+                fragment.findNavController().navigate(BannerCatalogDirections.actionToListDetail(listId.toInt()))
+            }
+            return fragment
         }
 
         override fun getItemCount(): Int {

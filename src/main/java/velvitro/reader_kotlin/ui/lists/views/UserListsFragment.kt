@@ -411,6 +411,14 @@ class UserListsFragment : BaseFragment() {
         private var ownListsFragment: OwnUserListsFragment? = null
         private var followedListsFragment: DorroTroFragment? = null
 
+        init {
+            // Pages that the fragment manager restored were not made by createFragment.
+            fragment.childFragmentManager.fragments.forEach {
+                if (it is DorroTroFragment) createFollowedListsFragment(it)
+                else if (it is OwnUserListsFragment) createOwnListsFragment(0, it)
+            }
+        }
+
         override fun getItemCount(): Int = 2
 
         override fun createFragment(position: Int): Fragment {
@@ -421,8 +429,8 @@ class UserListsFragment : BaseFragment() {
             }
         }
 
-        private fun createFollowedListsFragment(): Fragment {
-            followedListsFragment = DorroTroFragment.newInstance().also { f ->
+        private fun createFollowedListsFragment(page: DorroTroFragment = DorroTroFragment.newInstance()): Fragment {
+            followedListsFragment = page.also { f ->
                 f?.setOnDetailClickListener { listId ->
                     openList(listId)
                 }
@@ -449,8 +457,8 @@ class UserListsFragment : BaseFragment() {
             return followedListsFragment!!
         }
 
-        private fun createOwnListsFragment(position: Int): Fragment {
-            val fragment = OwnUserListsFragment.create()
+        private fun createOwnListsFragment(position: Int, page: OwnUserListsFragment = OwnUserListsFragment.create()): Fragment {
+            val fragment = page
             if (position == 0) {
                 ownListsFragment = fragment
             }
