@@ -83,6 +83,16 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
         return values;
     }
 
+    /** The values selected in this filter alone: two filters may hold values of the same name. */
+    private List<SearchFilterValue> getSelectedValues(SearchFilter filter) {
+        List<SearchFilterValue> values = new ArrayList<>();
+        for (HashMap.Entry<SearchFilter, SearchFilterValue> v : selectedValues.entrySet()) {
+            if (v.getKey().getKey().equals(filter.getKey()))
+                values.add(v.getValue());
+        }
+        return values;
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     private void refreshSelections() {
         facetsAdapter.setValues(getSelectedValues());
@@ -206,9 +216,9 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
     @Override
     public void onBindViewHolder(@NonNull SearchResultsFilterViewHolder holder, int position) {
         if (filteredFilters != null) {
-            holder.bind(filteredFilters.get(position), getSelectedValues(), facetKey, singleSelect);
+            holder.bind(filteredFilters.get(position), getSelectedValues(filteredFilters.get(position)), facetKey, singleSelect);
         } else {
-            holder.bind(filters.get(position), getSelectedValues(), facetKey, singleSelect);
+            holder.bind(filters.get(position), getSelectedValues(filters.get(position)), facetKey, singleSelect);
         }
     }
 
