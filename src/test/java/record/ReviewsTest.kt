@@ -104,4 +104,22 @@ class ReviewsTest {
         app.waitFor { rows.childCount == 1 }
         app.waitFor { count.value == 1 }
     }
+
+    @Test
+    fun deletingTheOwnReviewOfThreeKeepsTheOrderOfTheOtherTwo() {
+        app.get<RecordServices>().postReview("1", RecordTestApp.USER, 4, "Good maps.").toBlocking().value()
+        app.get<RecordServices>().postReview("1", "u3", 5, "Lovely.").toBlocking().value()
+        val activity = app.open("1")
+        app.waitFor { activity.view<TextViewWithValue>(R.id.value_review).value == 3 }
+        activity.view<View>(R.id.btnShowMoreReview).performClick()
+        val list = app.record(activity).childFragmentManager.fragments.filterIsInstance<ReviewListFragment>().first()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.review_list)!!
+        fun shown() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_review)!!.text.toString() }
+        app.waitFor { rows.childCount == 3 }
+        val before = shown()
+        assertTrue(rows.getChildAt(before.indexOf("Good maps.")).performLongClick())
+        app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor { rows.childCount == 2 }
+        assertEquals(before - "Good maps.", shown())
+    }
 }

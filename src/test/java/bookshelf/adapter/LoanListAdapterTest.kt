@@ -1,5 +1,9 @@
 package bookshelf.adapter
 
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import es.velvitro.paulchartres.R
 import loans.UiLoan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +54,29 @@ class LoanListAdapterTest {
         adapter.removeLoan(loan(1, "1"))
         assertEquals(3, adapter.itemCount)
         assertEquals("3", adapter.findFirst().recordId)
+    }
+
+    @Test
+    fun aDownloadOnTheThirdLoanMovesItToTheTopWithItsButtonsAndItsReturnRemovesIt() {
+        val list = RecyclerView(org.robolectric.RuntimeEnvironment.getApplication()).apply {
+            layoutManager = LinearLayoutManager(context); itemAnimator = null; adapter = this@LoanListAdapterTest.adapter
+        }
+        fun layout() = list.run { measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 3000) }
+        layout()
+        // As the bookshelf does when a download starts.
+        adapter.updateLoanState("4", LoanStateUi.Idle())
+        adapter.moveToTop("4")
+        layout()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("4", "3", "1"), rows.map { (it.tag as UiLoan).recordId })
+        var returned: UiLoan? = null
+        adapter.onReturnClickListener = { returned = it }
+        rows.forEach { it.findViewById<View>(R.id.return_button)!!.performClick(); assertEquals((it.tag as UiLoan).recordId, returned?.recordId) }
+        // The top loan is returned, and its download ends before the return does.
+        rows[0].findViewById<View>(R.id.return_button)!!.performClick()
+        adapter.updateLoanState("4", LoanStateUi.Downloaded())
+        adapter.removeLoan(returned!!)
+        assertEquals(2, adapter.itemCount)
     }
 
     /** The first loan, as the list holds it (read through moveToTop's swap, which keeps it). */
