@@ -103,7 +103,13 @@ class LoginScreenJobsTest {
             awaitMain { list.findViewHolderForAdapterPosition(position) != null }
             val row = list.findViewHolderForAdapterPosition(position)!!.itemView
             row.requireViewById<EditText>(R.id.edit_input).setText(text)
-            if (position == 2) row.requireViewById<EditText>(R.id.edit_input_valid).setText(text)
+            if (position == 2) {
+                // A confirmation that differs only in letter case is not the same password.
+                val confirmation = row.requireViewById<EditText>(R.id.edit_input_valid)
+                confirmation.setText(text.uppercase())
+                assertEquals(signUp.getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), confirmation.error?.toString())
+                confirmation.setText(text)
+            }
         }
         // The postal code's lookup fills in the city.
         list.scrollToPosition(4)

@@ -94,6 +94,8 @@ class SettingsJobsTest {
         awaitMain { switch(R.id.recommendations_switch).isChecked }
         switch(R.id.recommendations_switch).performClick()
         awaitMain { server.shell.settingsOf(patron)["showRecommendations"] == false }
+        // Once saved, the setting is on screen again.
+        awaitMain { screen().requireViewById<View>(R.id.content_layout).visibility == View.VISIBLE }
     }
 
     @Test
