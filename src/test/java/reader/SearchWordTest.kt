@@ -46,6 +46,13 @@ class SearchWordTest {
         ReaderTestSupport.settle(1500)
         val results = search.findViewById<RecyclerView>(R.id.results_list)!!
         assertEquals(2, results.adapter!!.itemCount)
+        // Cleared, the search shows no "nothing found" line; typed again, it finds the same places.
+        search.findViewById<EditText>(R.id.search_input)!!.setText("")
+        ReaderTestSupport.settle(1500)
+        assertEquals(View.GONE, search.findViewById<View>(R.id.no_results)!!.visibility)
+        search.findViewById<EditText>(R.id.search_input)!!.setText("CLOCKS")
+        ReaderTestSupport.settle(1500)
+        assertEquals(2, results.adapter!!.itemCount)
         results.layoutManager!!.findViewByPosition(1)!!.performClick()
         ReaderTestSupport.settle(300)
         assertTrue(url(reader).endsWith("ch2.xhtml"))

@@ -73,6 +73,10 @@ class FindawayActivityTest {
         idleUntil { screen.findViewById<View>(R.id.player_play_pause)!!.contentDescription == app.getString(R.string.AUDIO_PLAY) }
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         idleUntil { screen.findViewById<View>(R.id.player_play_pause)!!.contentDescription == app.getString(R.string.AUDIO_PAUSE) }
+
+        // The speed button steps from 1 to 1.25, and its label shows that speed in full.
+        screen.click(R.id.content_speed)
+        assertEquals("1.25x", screen.text(R.id.content_speed))
     }
 
     @Test
