@@ -4,6 +4,7 @@ import about.AboutFragment
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -210,6 +211,17 @@ class LoginScreenJobsTest {
         // The hidden form offers neither signing up nor a guest login.
         awaitMain { login.findViewById<View>(R.id.loginButton)?.isShown == true }
         assertTrue(login.findViewById<View>(R.id.signUpButton)?.isShown != true && login.findViewById<View>(R.id.guestLoginButton)?.isShown != true)
+    }
+
+    @Test
+    fun theUserTypesOfTheLoginFormAreShownAgainWhenTheScreenIsRecreated() {
+        server.login.libraries.first().loginOptions = listOf(mapOf("key" to "BARCODE_PIN", "name" to "Barcode and PIN", "values" to listOf("BARCODE", "PIN", "USER_TYPE")))
+        val viewModel = login.getViewModel<LoginViewModel>()
+        viewModel.selectLibrary(0)
+        awaitMain { viewModel.state.value.userTypes.isNotEmpty() && (login.findViewById<Spinner>(R.id.userTypeSpinner)?.adapter?.count ?: 0) > 1 }
+        // The screen turns: a new form is put in, the view model keeps the user types.
+        login = controller.recreate().get()
+        awaitMain { login.findViewById<Spinner>(R.id.userTypeSpinner)?.adapter?.count == viewModel.state.value.userTypes.size + 1 }
     }
 
     @Test

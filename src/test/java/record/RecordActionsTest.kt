@@ -160,6 +160,11 @@ class RecordActionsTest {
         app.waitFor { rows.childCount == 1 }
         rows.getChildAt(0).performClick()
         app.waitFor { contents.view<TextView>(R.id.txtTitle).text.toString() == "The Map Maker" }
+        // Back shows the record of the contents again, its list of contents still on top.
+        contents.onBackPressedDispatcher.onBackPressed()
+        app.waitFor { app.record(contents).childFragmentManager.fragments.last() == list && list.view != null }
+        val again = list.requireView().findViewById<RecyclerView>(R.id.recyclePhysical)!!
+        app.waitFor { again.childCount == 1 }
     }
 
     @Test
