@@ -96,6 +96,9 @@ class AccountJobsTest {
         awaitMain { shown() == "ChangePasswordFragment" }
         fun type(field: Int, text: String) = screen().findViewById<EditText>(field)!!.setText(text)
         type(R.id.editCurrentPassword, "1234")
+        // A new password without a digit is flagged on its own field, under its own label.
+        type(R.id.editNewPassword, "reading")
+        assertEquals(main.getString(R.string.CHANGE_PASSWORD_NEW), screen().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.layoutNewPassword)!!.error.toString())
         type(R.id.editNewPassword, "reading42")
         type(R.id.editConfirmNewPassword, "reading4")
         assertEquals(main.getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), screen().findViewById<EditText>(R.id.editConfirmNewPassword)!!.error)

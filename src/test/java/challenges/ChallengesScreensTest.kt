@@ -68,11 +68,13 @@ class ChallengesScreensTest {
         view<EditText>(R.id.title_input).setText("Holiday reading")
         view<TextView>(R.id.type_titles).performClick()
         view<Button>(R.id.increase_button).performClick()
-        host.getViewModel<AddChallengeViewModel>().setEndDateValue(System.currentTimeMillis() + 86_400_000L)
+        // Ending after this month, it is listed below the library's challenge.
+        host.getViewModel<AddChallengeViewModel>().setEndDateValue(System.currentTimeMillis() + 60 * 86_400_000L)
         view<Button>(R.id.create_button).performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ChallengesMainFragment }
         val again = view<RecyclerView>(R.id.challenge_recycler)
         idleUntil { rows(again).size == 2 }
+        assertEquals(listOf("Read 10 hours this month", "Holiday reading"), rows(again))
         val created = server.challenges.challenges.getValue(ChallengesTesting.PATRON).single { !it.createdByAdmin }
         assertEquals(listOf("Holiday reading", "TITLES_READ_CHALLENGE", 1), listOf(created.title, created.type, created.goal))
 
@@ -81,6 +83,9 @@ class ChallengesScreensTest {
         idleUntil { ShadowDialog.getShownDialogs().size == 2 }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { rows(again).size == 1 }
+        // On screen the header stays and the deleted challenge is gone.
+        assertEquals(listOf("Read 10 hours this month"), rows(again))
+        assertTrue(again.getChildAt(0).findViewById<Button>(R.id.add_challenge_button) != null)
     }
 
     @Test
