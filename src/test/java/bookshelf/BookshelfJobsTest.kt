@@ -101,4 +101,14 @@ class BookshelfJobsTest {
         val api = GlobalContext.get().get<LoansApi>()
         assertEquals(listOf("1", "4"), api.getLoans(user).map { it.recordId })
     }
+
+    @Test
+    fun aShelfThatCannotBeLoadedStopsLoadingAndSaysSo() {
+        val shelf = viewModel
+        server.stop()
+        shelf.loadData()
+        ShellTesting.idleUntil { shelf.viewState.value != ViewState.Loading }
+        assertEquals(ViewState.Idle, shelf.viewState.value)
+        assertEquals(R.string.REUSABLE_KEY_GENERIC_ERROR, shelf.showErrorDialog.value!!.peekContent())
+    }
 }

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import stubserver.StubServer
 import stubserver.challenges
 import testing.ShellTesting.idleUntil
@@ -89,6 +91,30 @@ class ChallengesScreensTest {
     }
 
     @Test
+    fun aFormCancelledAfterAnErrorOpensAgainWithoutTheError() {
+        val navHost = open(R.id.challengesMainFragment)
+        var forms = 0
+        navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) { if (f is AddChallengeFragment) forms++ }
+        }, false)
+        fun openForm(count: Int) {
+            idleUntil { rows(view(R.id.challenge_recycler)).isNotEmpty() }
+            view<RecyclerView>(R.id.challenge_recycler).getChildAt(0).findViewById<Button>(R.id.add_challenge_button)!!.performClick()
+            idleUntil { later(); forms == count }
+            later()
+        }
+        openForm(1)
+        view<Button>(R.id.create_button).performClick()  // no title
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        view<Button>(R.id.cancel_button).performClick()
+        idleUntil { later(); host.findViewById<EditText>(R.id.title_input) == null }
+        openForm(2)
+        // The fresh form shows no error dialog of the cancelled one.
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
     @Config(qualifiers = "w1024dp-h768dp-large-land")
     fun onTabletsTheHistoryIsBesideTheChallengesFilteredByWhoCreatedThem() {
         open(R.id.challengesMainTabletFragment)
@@ -117,6 +143,9 @@ class ChallengesScreensTest {
         view<Button>(R.id.create_button).performClick()
         idleUntil { settle(drawer); active.childCount == 3 && !drawer.isDrawerVisible(view<android.view.View>(R.id.add_challenge_container)) }
     }
+
+    /** Time passes, so that screens finish sliding in and out. */
+    private fun later() = org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
 
     /** The drawer slides as it is drawn: time passes and a frame is drawn. */
     private fun settle(drawer: androidx.drawerlayout.widget.DrawerLayout) {
