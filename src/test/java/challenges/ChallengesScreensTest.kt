@@ -110,7 +110,8 @@ class ChallengesScreensTest {
         view<Button>(R.id.cancel_button).performClick()
         idleUntil { later(); host.findViewById<EditText>(R.id.title_input) == null }
         openForm(2)
-        // The fresh form shows no error dialog of the cancelled one.
+        // The fresh form stays open and shows no error dialog of the cancelled one.
+        assertTrue(host.findViewById<EditText>(R.id.title_input) != null)
         assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 

@@ -239,7 +239,7 @@ class AddChallengeFragment : BaseFragment() {
             {
                 // Event content may be null or false. Only true opens the info dialog and is
                 // tracked.
-                if (it.content == true) {
+                if (it.getContentIfNotHandled() == true) {
                     analytics.trackEvent("EVENT_CHALLENGES_INFO")
                     showAlertDialog(
                         R.string.CHALLENGES_JOIN,
@@ -252,7 +252,7 @@ class AddChallengeFragment : BaseFragment() {
         viewModel.showInfoReadingTimeChallenge.observe(
             viewLifecycleOwner,
             {
-                if (it.content == true) {
+                if (it.getContentIfNotHandled() == true) {
                     analytics.trackEvent("EVENT_CHALLENGES_INFO")
                     showAlertDialog(
                         R.string.CHALLENGES_JOIN,
@@ -265,7 +265,7 @@ class AddChallengeFragment : BaseFragment() {
         viewModel.showInfoTitlesReadChallenge.observe(
             viewLifecycleOwner,
             {
-                if (it.content == true) {
+                if (it.getContentIfNotHandled() == true) {
                     analytics.trackEvent("EVENT_CHALLENGES_INFO")
                     showAlertDialog(
                         R.string.CHALLENGES_JOIN,
@@ -278,7 +278,7 @@ class AddChallengeFragment : BaseFragment() {
         viewModel.cancelPressed.observe(
             viewLifecycleOwner,
             {
-                if (it.content == true) {
+                if (it.getContentIfNotHandled() == true) {
                     analytics.trackEvent("EVENT_CANCEL_CHALLENGE_CREATION")
                     navigateBack()
                 }
@@ -287,7 +287,7 @@ class AddChallengeFragment : BaseFragment() {
         viewModel.showGenericError.observe(
             viewLifecycleOwner,
             {
-                if (it.content == true) {
+                if (it.getContentIfNotHandled() == true) {
                     showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR)
                 }
             },
@@ -295,7 +295,7 @@ class AddChallengeFragment : BaseFragment() {
     }
 
     private fun showCalendarDialog(event: Event<Boolean>) {
-        if (event.content == true) {
+        if (event.getContentIfNotHandled() == true) {
             // Skips the request if the fragment is detached, the activity is finishing, or a
             // calendar is already open. Only the tablet path sets the flag, so only tablet dialogs
             // are kept from stacking.
