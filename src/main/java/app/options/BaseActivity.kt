@@ -227,7 +227,7 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
     private fun checkRootedDevice() {
         // This runs on every resume while the check holds. Accepting the dialog finishes this
         // activity.
-        if (AppUtils.isSupportedDevice()) {
+        if (AppUtils.isRootedDevice()) {
             val analytics: Analytics by inject()
             analytics.logEvent("EVENT_NOTIFY_ROOT_DEVICE") // stat event
             DeviceSecurity.reportRootedDevice()

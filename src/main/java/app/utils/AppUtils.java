@@ -1151,7 +1151,7 @@ public class AppUtils {
         return new SimpleDateFormat(GetSettingsDownloadTypeUseCase.getDatePattern(), Locale.getDefault());
     }
 
-    public static boolean isSupportedDevice() {
+    public static boolean isRootedDevice() {
         return RootDetector.isRooted();
     }
 
