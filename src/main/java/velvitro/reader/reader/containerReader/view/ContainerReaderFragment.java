@@ -1080,8 +1080,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     //region ////////////////////////////////////// PAGE UPDATES  ///////////////////////////////////////////////
 
     @Override
-    public void onPageInfoChanged(int total, int current, final int percentage) {
-        runOnUiThread(() -> updatePageInfo(total, current, percentage));
+    public void onPageInfoChanged(int current, int total, final int percentage) {
+        runOnUiThread(() -> updatePageInfo(current, total, percentage));
     }
 
     @Override
