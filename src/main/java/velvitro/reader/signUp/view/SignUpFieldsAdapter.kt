@@ -31,7 +31,7 @@ class SignUpFieldsAdapter(
                 setOptions(field.options.orEmpty())
                 setSelectedIndex(-1)
                 configureField(type, field.customOptions.orEmpty())
-                if (field.required) setFieldValue(field.label) else setFieldHint(field.label)
+                if (field.required) setRequiredFieldLabel(field.label) else setFieldHint(field.label)
             }
         }
         notifyDataSetChanged()

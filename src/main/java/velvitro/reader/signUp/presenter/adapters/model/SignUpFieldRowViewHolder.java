@@ -604,15 +604,15 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         this.options.addAll(options);
     }
 
-    public void setFieldValue(final String fieldValue) {
-        if (fieldValue != null && !fieldValue.isEmpty()) {
-            // With an options adapter the value becomes its prompt. Otherwise it becomes the hint
+    public void setRequiredFieldLabel(final String label) {
+        if (label != null && !label.isEmpty()) {
+            // With an options adapter the label becomes its prompt. Otherwise it becomes the hint
             // with " *", which marks the row required for every later check.
             if (spinnerAdapter != null) {
-                spinnerAdapter.setPrompt(fieldValue);
+                spinnerAdapter.setPrompt(label);
             } else {
-                setFieldHint(fieldValue.concat(" *"));
-                setAccessibilityLabel(fieldValue);
+                setFieldHint(label.concat(" *"));
+                setAccessibilityLabel(label);
             }
         }
     }
