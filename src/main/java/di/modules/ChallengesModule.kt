@@ -14,7 +14,7 @@ import app.di.ChallengesLocalRepositoryDefinition
 import app.di.ChallengesMainViewModelProvider
 import app.di.ChallengesProgressRepositoryDefinition
 import app.di.ChallengesRepositoryDefinition
-import app.di.FactoryDefinition2
+import app.di.AddChallengeUseCaseFactoryDefinition
 import app.di.GamificationRepositoryDefinition
 import app.di.HistoryChallengesDefinition
 import app.di.PointsInfoViewModelDefinition
@@ -64,7 +64,7 @@ val challengesModule = module {
     factory(definition = ScopedServiceProvider18.asDefinition())
     factory(definition = ScopedServiceProvider29.asDefinition())
     factory { ChallengesDataSource(get()) }
-    factory(definition = FactoryDefinition2.instance)
+    factory(definition = AddChallengeUseCaseFactoryDefinition.instance)
     factory { GetChallengesUseCase(get()) }
     factory { ActiveChallengesUseCase(get()) }
     // Rows on phones, cards in the tablet's grid

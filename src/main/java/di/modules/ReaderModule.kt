@@ -2,7 +2,7 @@ package di.modules
 
 import app.di.AnnotationsRepositoryDefinition
 import app.di.BookmarksRepositoryDefinition
-import app.di.FactoryDefinition3
+import app.di.ReaderUseCaseFactoryDefinition
 import app.di.ReaderApiRepositoryDefinition
 import app.di.ReaderHistoryRepositoryDefinition
 import app.di.ReaderLibraryRepositoryDefinition
@@ -79,7 +79,7 @@ val readerModule = module {
     factory(definition = ScopedProviderR7.asDefinition())
     factory(definition = ReadingDataRepositoryDefinition.asDefinition())
     factory(definition = ReadingLocalRepositoryDefinition.asDefinition())
-    factory(definition = FactoryDefinition3.instance)
+    factory(definition = ReaderUseCaseFactoryDefinition.instance)
     factory(definition = ScopedDictionaryFactory.asDefinition())
 
     viewModel(definition = SearchWordViewModelDefinition.instance)

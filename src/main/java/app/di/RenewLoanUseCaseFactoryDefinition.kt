@@ -4,7 +4,7 @@ import app.data.LoansApi
 import loans.RenewLoanUseCase
 import kotlin.jvm.internal.Lambda
 
-internal class FactoryDefinition1 : Lambda<RenewLoanUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RenewLoanUseCase> {
+internal class RenewLoanUseCaseFactoryDefinition : Lambda<RenewLoanUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RenewLoanUseCase> {
   /**
    * The second argument is unused; only the LibraryDataSource lookup feeds RenewLoanUseCase.
    */
@@ -14,6 +14,6 @@ internal class FactoryDefinition1 : Lambda<RenewLoanUseCase>(2), Function2<org.k
   ): RenewLoanUseCase = RenewLoanUseCase(`$this$factory`.get(LoansApi::class, null, null))
 
   companion object {
-    val instance: FactoryDefinition1 = FactoryDefinition1()
+    val instance: RenewLoanUseCaseFactoryDefinition = RenewLoanUseCaseFactoryDefinition()
   }
 }

@@ -6,7 +6,7 @@ import challenges.AddChallengeUseCase
 import data.ChallengesDataSource
 import kotlin.jvm.internal.Lambda
 
-internal class FactoryDefinition2 : Lambda<AddChallengeUseCase>(2), Function2<Scope,
+internal class AddChallengeUseCaseFactoryDefinition : Lambda<AddChallengeUseCase>(2), Function2<Scope,
     ParametersHolder, AddChallengeUseCase> {
   /**
    * AddChallengeUseCase is built from ChallengesDataSource alone; the second parameter goes
@@ -18,6 +18,6 @@ internal class FactoryDefinition2 : Lambda<AddChallengeUseCase>(2), Function2<Sc
   ): AddChallengeUseCase = AddChallengeUseCase(`$this$factory`.get(ChallengesDataSource::class, null, null))
 
   companion object {
-    val instance: FactoryDefinition2 = FactoryDefinition2()
+    val instance: AddChallengeUseCaseFactoryDefinition = AddChallengeUseCaseFactoryDefinition()
   }
 }

@@ -6,7 +6,7 @@ import app.data.ReaderDataSource
 import domain.ReaderUseCase
 import kotlin.jvm.internal.Lambda
 
-internal class FactoryDefinition3 : Lambda<ReaderUseCase>(2), Function2<Scope, ParametersHolder,
+internal class ReaderUseCaseFactoryDefinition : Lambda<ReaderUseCase>(2), Function2<Scope, ParametersHolder,
     ReaderUseCase> {
   /**
    * ReaderUseCase is built from ReaderDataSource; the second argument is left unread.
@@ -15,6 +15,6 @@ internal class FactoryDefinition3 : Lambda<ReaderUseCase>(2), Function2<Scope, P
       ReaderUseCase(`$this$factory`.get(ReaderDataSource::class, null, null))
 
   companion object {
-    val instance: FactoryDefinition3 = FactoryDefinition3()
+    val instance: ReaderUseCaseFactoryDefinition = ReaderUseCaseFactoryDefinition()
   }
 }
