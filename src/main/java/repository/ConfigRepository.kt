@@ -2,5 +2,5 @@ package repository
 
 import app.data.ConfigApi
 
-/** Built by FactoryServiceProvider09 over the configuration API. */
+/** Built by ConfigRepositoryFactoryServiceProvider over the configuration API. */
 class ConfigRepository(val api: ConfigApi)

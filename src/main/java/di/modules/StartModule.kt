@@ -2,7 +2,7 @@ package di.modules
 
 import app.di.ContentRepositoryProvider
 import app.di.FactoryServiceDefinition
-import app.di.FactoryServiceProvider09
+import app.di.ConfigRepositoryFactoryServiceProvider
 import app.di.ScopedContentServiceFactory
 import app.di.ScopedStateServiceFactory
 import bw.NetworkHandler
@@ -16,6 +16,6 @@ val startModule = module {
     single(definition = ContentRepositoryProvider.asDefinition())
     single(definition = ScopedContentServiceFactory.asDefinition())
     single(definition = FactoryServiceDefinition)
-    single(definition = FactoryServiceProvider09.asDefinition())
+    single(definition = ConfigRepositoryFactoryServiceProvider.asDefinition())
     single(definition = ScopedStateServiceFactory.asDefinition())
 }

@@ -8,7 +8,7 @@ import repository.SyncRepository
 /**
  * Each call builds a SyncRepository over the scoped ReaderSyncService; parameters is unused.
  */
-internal object FactoryServiceProvider20 : Function2<Scope, ParametersHolder, SyncRepository> {
+internal object SyncRepositoryFactoryServiceProvider : Function2<Scope, ParametersHolder, SyncRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SyncRepository {
         return SyncRepository(
             apiService = scope.get<ReaderSyncService>()

@@ -8,7 +8,7 @@ import repository.ConfigRepository
 /**
  * Each call creates a ConfigRepository over the ConfigApi in scope; parameters is ignored.
  */
-internal object FactoryServiceProvider09 : Function2<Scope, ParametersHolder, ConfigRepository> {
+internal object ConfigRepositoryFactoryServiceProvider : Function2<Scope, ParametersHolder, ConfigRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigRepository {
         return ConfigRepository(
             api = scope.get<ConfigApi>()
