@@ -2,5 +2,5 @@ package notifications
 
 import data.FcmApiService
 
-/** Built by ScopedDefinition18 over the push registration API; nothing reads it. */
+/** Built by NotificationDataSourceScopedDefinition over the push registration API; nothing reads it. */
 class NotificationDataSource(private val api: FcmApiService)

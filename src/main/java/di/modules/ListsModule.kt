@@ -12,8 +12,8 @@ import app.di.ListStateStoreDefinition
 import app.di.ListsRemoteDataSourceProvider
 import app.di.ListsRepositoryProvider
 import app.di.OwnUserListsViewModelDefinition
-import app.di.ScopedDefinition13
-import app.di.ScopedDefinition20
+import app.di.FavoritesUseCaseScopedDefinition
+import app.di.PagedFavoritesUseCaseScopedDefinition
 import app.di.ScopedPresenterFactoryDefinition
 import app.di.SelectCoverViewModelDefinition
 import app.di.UserGroupsListViewModelProvider
@@ -54,8 +54,8 @@ val listsModule = module {
     factory { FloatingListsRepository() }
     factory(definition = BookListRepositoryDefinition.asDefinition())
     // Favorites (ScopedServiceProvider24 builds the same paged use case; one copy is registered)
-    factory(definition = ScopedDefinition13.instance)
-    factory(definition = ScopedDefinition20.instance)
+    factory(definition = FavoritesUseCaseScopedDefinition.instance)
+    factory(definition = PagedFavoritesUseCaseScopedDefinition.instance)
     factory { UserListsAdapter() }
     // Book club
     factory { BookClubCarouselUseCase(get()) }

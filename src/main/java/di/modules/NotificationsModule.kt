@@ -3,7 +3,7 @@ package di.modules
 import app.di.NotificationApiRepositoryDefinition
 import app.di.NotificationCacheDefinition
 import app.di.NotificationContentViewModelFactory
-import app.di.ScopedDefinition18
+import app.di.NotificationDataSourceScopedDefinition
 import app.di.ScopedProviderT
 import app.di.SettingsAddReminderViewModelDefinition
 import app.di.SubscriptionsRepositoryProvider
@@ -44,7 +44,7 @@ val notificationsModule = module {
 
     // Built over the notification and push APIs; nothing in the app reads them
     single { RetrofitProvider.getInstance().getRetrofit().create(FcmApiService::class.java) }
-    factory(definition = ScopedDefinition18.instance)
+    factory(definition = NotificationDataSourceScopedDefinition.instance)
     factory(definition = ScopedProviderT.asDefinition())
     factory(definition = NotificationApiRepositoryDefinition.asDefinition())
     factory(definition = SubscriptionsRepositoryProvider.asDefinition())

@@ -4,7 +4,7 @@ import app.di.GetRecordByIdUseCaseDefinition
 import app.di.RecordRssRepositoryProvider
 import app.di.RecordStateCacheDefinition
 import app.di.RecordStateRepositoryDefinition
-import app.di.ScopedDefinition23
+import app.di.RecordRepositoryScopedDefinition
 import app.di.ScopedProviderS6
 import di.asDefinition
 import network.RetrofitProvider
@@ -22,7 +22,7 @@ val recordModule = module {
     single { RetrofitProvider.getInstance().getRetrofit().create(FavoritesServices::class.java) }
     factory(definition = GetRecordByIdUseCaseDefinition.asDefinition())
     factory(definition = ScopedProviderS6.asDefinition())
-    factory(definition = ScopedDefinition23.instance)
+    factory(definition = RecordRepositoryScopedDefinition.instance)
     factory(definition = RecordStateCacheDefinition.asDefinition())
     factory(definition = RecordStateRepositoryDefinition.asDefinition())
     factory(definition = RecordRssRepositoryProvider.asDefinition())

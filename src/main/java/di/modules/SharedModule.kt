@@ -19,10 +19,10 @@ import app.di.ReadingListRepositoryDefinition
 import app.di.RecordRssDetailViewModelProvider
 import app.di.RecoverPasswordViewModelFactory
 import app.di.ScopedDatabaseDefinition
-import app.di.ScopedDefinition1
-import app.di.ScopedDefinition14
-import app.di.ScopedDefinition22
-import app.di.ScopedDefinition5
+import app.di.LibraryRepositoryScopedDefinition
+import app.di.LoanUseCaseScopedDefinition
+import app.di.GetLoanByRecordIdUseCaseScopedDefinition
+import app.di.StatusSaverScopedDefinition
 import app.di.ScopedLibraryStatsFactory
 import app.di.ScopedOperationFactory
 import app.di.ScopedOperationServiceFactory
@@ -91,10 +91,10 @@ val sharedModule = module {
 
     // Bookshelf, loans and downloads
     viewModel(definition = BookshelfViewModelProvider.asDefinition())
-    single(definition = ScopedDefinition1.instance)
-    single(definition = ScopedDefinition14.instance)
-    single(definition = ScopedDefinition22.instance)
-    single(definition = ScopedDefinition5.instance)
+    single(definition = LibraryRepositoryScopedDefinition.instance)
+    single(definition = LoanUseCaseScopedDefinition.instance)
+    single(definition = GetLoanByRecordIdUseCaseScopedDefinition.instance)
+    single(definition = StatusSaverScopedDefinition.instance)
     single(definition = ScopedDatabaseDefinition)
     factory(definition = GetLoansRecordsUseCaseDefinition.asDefinition())
     factory(definition = ScopedLibraryStatsFactory.asDefinition())

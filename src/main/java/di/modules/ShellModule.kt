@@ -16,7 +16,7 @@ import app.di.OnboardingRepositoryDefinition
 import app.di.OnboardingViewModelDefinition
 import app.di.QuestionViewModelDefinition
 import app.di.ReportIssueViewModelDefinition
-import app.di.ScopedDefinition6
+import app.di.SettingsRepositoryScopedDefinition
 import app.di.ScopedHistoryUseCaseDefinition
 import app.di.ScopedWhatsNewServiceFactory
 import app.di.SettingsAccessibilityViewModelFactory
@@ -134,7 +134,7 @@ val shellModule = module {
     factory { StoreSettingsLanguage(get()) }
     factory { GetPatronsShowRecommendationUseCase(get()) }
     factory { PostPatronsShowRecommendationsUseCase(get(), get()) }
-    factory(definition = ScopedDefinition6.instance)
+    factory(definition = SettingsRepositoryScopedDefinition.instance)
     factory { SettingsDataSource() }
     factory(definition = SettingsStoreProvider.asDefinition())
 

@@ -6,10 +6,11 @@ import analytics.AnalyticsTracker
 import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition21 : Lambda<AnalyticsTracker>(2), Function2<Scope,
+internal class AnalyticsTrackerScopedDefinition : Lambda<AnalyticsTracker>(2), Function2<Scope,
     ParametersHolder, AnalyticsTracker> {
   /**
-   * Identical to ScopedDefinition12: an AnalyticsTracker over the UserDataSource lookup result.
+   * AnalyticsTracker takes the UserDataSource result, and AnalyticsTrackerAltScopedDefinition
+   * performs the identical construction.
    */
   override operator fun invoke(
     `$this$scoped`: Scope,
@@ -17,6 +18,6 @@ internal class ScopedDefinition21 : Lambda<AnalyticsTracker>(2), Function2<Scope
   ): AnalyticsTracker = AnalyticsTracker(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition21 = ScopedDefinition21()
+    val instance: AnalyticsTrackerScopedDefinition = AnalyticsTrackerScopedDefinition()
   }
 }

@@ -6,7 +6,7 @@ import app.data.ReaderDataSource
 import domain.ChallengesRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition7 : Lambda<ChallengesRepository>(2), Function2<Scope,
+internal class ChallengesRepositoryScopedDefinition : Lambda<ChallengesRepository>(2), Function2<Scope,
     ParametersHolder, ChallengesRepository> {
   /**
    * ChallengesRepository depends only on ReaderDataSource; the second parameter is ignored
@@ -18,6 +18,6 @@ internal class ScopedDefinition7 : Lambda<ChallengesRepository>(2), Function2<Sc
   ): ChallengesRepository = ChallengesRepository(`$this$scoped`.get(ReaderDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition7 = ScopedDefinition7()
+    val instance: ChallengesRepositoryScopedDefinition = ChallengesRepositoryScopedDefinition()
   }
 }

@@ -4,7 +4,7 @@ import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 import loans.LoanUseCase
 
-internal class ScopedDefinition14 : Lambda<LoanUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder,
+internal class LoanUseCaseScopedDefinition : Lambda<LoanUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder,
     LoanUseCase> {
   /**
    * LoanUseCase is built from UserDataSource; nothing from the second argument is used.
@@ -15,6 +15,6 @@ internal class ScopedDefinition14 : Lambda<LoanUseCase>(2), Function2<org.koin.c
   ): LoanUseCase = LoanUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition14 = ScopedDefinition14()
+    val instance: LoanUseCaseScopedDefinition = LoanUseCaseScopedDefinition()
   }
 }

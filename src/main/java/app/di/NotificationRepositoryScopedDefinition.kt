@@ -6,7 +6,7 @@ import notifications.NotificationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class ScopedDefinition9 : Lambda<NotificationRepository>(2), Function2<Scope,
+internal class NotificationRepositoryScopedDefinition : Lambda<NotificationRepository>(2), Function2<Scope,
     ParametersHolder, NotificationRepository> {
   /**
    * The source API is the only input, as for FactoryNotificationRepositoryDefinition.
@@ -17,6 +17,6 @@ internal class ScopedDefinition9 : Lambda<NotificationRepository>(2), Function2<
   ): NotificationRepository = NotificationRepository(`$this$scoped`.get(NotificationSourceApi::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition9 = ScopedDefinition9()
+    val instance: NotificationRepositoryScopedDefinition = NotificationRepositoryScopedDefinition()
   }
 }

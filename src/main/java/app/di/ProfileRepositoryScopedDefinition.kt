@@ -6,7 +6,7 @@ import app.data.ProfileApi
 import app.domain.ProfileRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition19 : Lambda<ProfileRepository>(2), Function2<Scope,
+internal class ProfileRepositoryScopedDefinition : Lambda<ProfileRepository>(2), Function2<Scope,
     ParametersHolder, ProfileRepository> {
   /**
    * ProfileRepository takes only a ProfileApi; the second parameter contributes nothing.
@@ -17,6 +17,6 @@ internal class ScopedDefinition19 : Lambda<ProfileRepository>(2), Function2<Scop
   ): ProfileRepository = ProfileRepository(`$this$scoped`.get(ProfileApi::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition19 = ScopedDefinition19()
+    val instance: ProfileRepositoryScopedDefinition = ProfileRepositoryScopedDefinition()
   }
 }

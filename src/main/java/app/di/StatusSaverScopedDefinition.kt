@@ -4,7 +4,7 @@ import app.domain.usecase.StatusSaver
 import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition5 : Lambda<StatusSaver>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder,
+internal class StatusSaverScopedDefinition : Lambda<StatusSaver>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder,
     StatusSaver> {
   /**
    * StatusSaver takes the UserDataSource result directly; the second parameter stays unused.
@@ -13,6 +13,6 @@ internal class ScopedDefinition5 : Lambda<StatusSaver>(2), Function2<org.koin.co
       StatusSaver(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition5 = ScopedDefinition5()
+    val instance: StatusSaverScopedDefinition = StatusSaverScopedDefinition()
   }
 }

@@ -6,7 +6,7 @@ import app.data.ReaderSettingsApi
 import readersettings.ReaderSettingsRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition2 : Lambda<ReaderSettingsRepository>(2), Function2<Scope,
+internal class ReaderSettingsRepositoryScopedDefinition : Lambda<ReaderSettingsRepository>(2), Function2<Scope,
     ParametersHolder, ReaderSettingsRepository> {
   /**
    * Builds a ReaderSettingsRepository from ReaderSettingsApi; the second parameter is never read
@@ -18,6 +18,6 @@ internal class ScopedDefinition2 : Lambda<ReaderSettingsRepository>(2), Function
   ): ReaderSettingsRepository = ReaderSettingsRepository(`$this$scoped`.get(ReaderSettingsApi::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition2 = ScopedDefinition2()
+    val instance: ReaderSettingsRepositoryScopedDefinition = ReaderSettingsRepositoryScopedDefinition()
   }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The Lambda arity of 2 matches Function2, and the class keeps no state between calls.
  */
-internal class ScopedDefinition1 : Lambda<LibraryRepository>(2), Function2<Scope,
+internal class LibraryRepositoryScopedDefinition : Lambda<LibraryRepository>(2), Function2<Scope,
     ParametersHolder, LibraryRepository> {
   override operator fun invoke(
     `$this$scoped`: Scope,
@@ -17,6 +17,6 @@ internal class ScopedDefinition1 : Lambda<LibraryRepository>(2), Function2<Scope
   ): LibraryRepository = LibraryRepository(`$this$scoped`.get(LoansApi::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition1 = ScopedDefinition1()
+    val instance: LibraryRepositoryScopedDefinition = LibraryRepositoryScopedDefinition()
   }
 }

@@ -6,7 +6,7 @@ import notifications.NotificationDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class ScopedDefinition18 : Lambda<NotificationDataSource>(2), Function2<Scope,
+internal class NotificationDataSourceScopedDefinition : Lambda<NotificationDataSource>(2), Function2<Scope,
     ParametersHolder, NotificationDataSource> {
   /**
    * NotificationDataSource and NotificationRepository both take an FcmApiService, looked up the
@@ -18,6 +18,6 @@ internal class ScopedDefinition18 : Lambda<NotificationDataSource>(2), Function2
   ): NotificationDataSource = NotificationDataSource(`$this$scoped`.get(FcmApiService::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition18 = ScopedDefinition18()
+    val instance: NotificationDataSourceScopedDefinition = NotificationDataSourceScopedDefinition()
   }
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import usecases.PagedFavoritesUseCase
 
-internal class ScopedDefinition20 : Lambda<PagedFavoritesUseCase>(2), Function2<Scope,
+internal class PagedFavoritesUseCaseScopedDefinition : Lambda<PagedFavoritesUseCase>(2), Function2<Scope,
     ParametersHolder, PagedFavoritesUseCase> {
   /**
    * PagedFavoritesUseCase is built from UserDataSource, the same input FavoritesUseCase receives.
@@ -17,6 +17,6 @@ internal class ScopedDefinition20 : Lambda<PagedFavoritesUseCase>(2), Function2<
   ): PagedFavoritesUseCase = PagedFavoritesUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition20 = ScopedDefinition20()
+    val instance: PagedFavoritesUseCaseScopedDefinition = PagedFavoritesUseCaseScopedDefinition()
   }
 }

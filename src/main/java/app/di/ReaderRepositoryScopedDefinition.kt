@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * It is stateless, so the shared instance below can back any number of invocations.
  */
-internal class ScopedDefinition11 : Lambda<ReaderRepository>(2), Function2<Scope,
+internal class ReaderRepositoryScopedDefinition : Lambda<ReaderRepository>(2), Function2<Scope,
     ParametersHolder, ReaderRepository> {
   override operator fun invoke(
     `$this$scoped`: Scope,
@@ -17,6 +17,6 @@ internal class ScopedDefinition11 : Lambda<ReaderRepository>(2), Function2<Scope
   ): ReaderRepository = ReaderRepository(`$this$scoped`.get(Context::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition11 = ScopedDefinition11()
+    val instance: ReaderRepositoryScopedDefinition = ReaderRepositoryScopedDefinition()
   }
 }

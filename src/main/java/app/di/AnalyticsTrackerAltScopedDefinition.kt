@@ -6,11 +6,11 @@ import analytics.AnalyticsTracker
 import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition12 : Lambda<AnalyticsTracker>(2), Function2<Scope,
+internal class AnalyticsTrackerAltScopedDefinition : Lambda<AnalyticsTracker>(2), Function2<Scope,
     ParametersHolder, AnalyticsTracker> {
   /**
-   * AnalyticsTracker takes the UserDataSource result, and ScopedDefinition21 performs the
-   * identical construction.
+   * Identical to AnalyticsTrackerScopedDefinition: an AnalyticsTracker over the UserDataSource
+   * lookup result.
    */
   override operator fun invoke(
     `$this$scoped`: Scope,
@@ -18,6 +18,6 @@ internal class ScopedDefinition12 : Lambda<AnalyticsTracker>(2), Function2<Scope
   ): AnalyticsTracker = AnalyticsTracker(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition12 = ScopedDefinition12()
+    val instance: AnalyticsTrackerAltScopedDefinition = AnalyticsTrackerAltScopedDefinition()
   }
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import usecases.FavoritesUseCase
 
-internal class ScopedDefinition13 : Lambda<FavoritesUseCase>(2), Function2<Scope,
+internal class FavoritesUseCaseScopedDefinition : Lambda<FavoritesUseCase>(2), Function2<Scope,
     ParametersHolder, FavoritesUseCase> {
   /**
    * FavoritesUseCase needs only UserDataSource; the second parameter is accepted but never read.
@@ -17,6 +17,6 @@ internal class ScopedDefinition13 : Lambda<FavoritesUseCase>(2), Function2<Scope
   ): FavoritesUseCase = FavoritesUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition13 = ScopedDefinition13()
+    val instance: FavoritesUseCaseScopedDefinition = FavoritesUseCaseScopedDefinition()
   }
 }

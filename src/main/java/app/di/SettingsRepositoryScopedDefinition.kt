@@ -9,7 +9,7 @@ import records.SettingsRepository
 /**
  * The 2 passed to Lambda matches the two parameters of Function2 here.
  */
-internal class ScopedDefinition6 : Lambda<SettingsRepository>(2), Function2<Scope,
+internal class SettingsRepositoryScopedDefinition : Lambda<SettingsRepository>(2), Function2<Scope,
     ParametersHolder, SettingsRepository> {
   override operator fun invoke(
     `$this$scoped`: Scope,
@@ -17,6 +17,6 @@ internal class ScopedDefinition6 : Lambda<SettingsRepository>(2), Function2<Scop
   ): SettingsRepository = SettingsRepository(`$this$scoped`.get(SettingsDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition6 = ScopedDefinition6()
+    val instance: SettingsRepositoryScopedDefinition = SettingsRepositoryScopedDefinition()
   }
 }

@@ -8,7 +8,7 @@ import app.data.ReaderStateStore
 import kotlin.jvm.internal.Lambda
 import readerstate.ReaderStateRepository
 
-internal class ScopedDefinition3 : Lambda<ReaderStateRepository>(2), Function2<Scope,
+internal class ReaderStateRepositoryScopedDefinition : Lambda<ReaderStateRepository>(2), Function2<Scope,
     ParametersHolder, ReaderStateRepository> {
   override operator fun invoke(
     `$this$scoped`: Scope,
@@ -17,6 +17,6 @@ internal class ScopedDefinition3 : Lambda<ReaderStateRepository>(2), Function2<S
 
   companion object {
     // It holds no fields, so one shared instance can be reused for every invocation.
-    val instance: ScopedDefinition3 = ScopedDefinition3()
+    val instance: ReaderStateRepositoryScopedDefinition = ReaderStateRepositoryScopedDefinition()
   }
 }

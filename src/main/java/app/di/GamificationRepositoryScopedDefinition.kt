@@ -6,7 +6,7 @@ import app.data.GamificationApi as GamificationApiService
 import gamification.GamificationRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition16 : Lambda<GamificationRepository>(2), Function2<Scope,
+internal class GamificationRepositoryScopedDefinition : Lambda<GamificationRepository>(2), Function2<Scope,
     ParametersHolder, GamificationRepository> {
   /**
    * GamificationRepository wraps GamificationApiService, and BadgesViewModelDefinition looks up
@@ -18,6 +18,6 @@ internal class ScopedDefinition16 : Lambda<GamificationRepository>(2), Function2
   ): GamificationRepository = GamificationRepository(`$this$scoped`.get(GamificationApiService::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition16 = ScopedDefinition16()
+    val instance: GamificationRepositoryScopedDefinition = GamificationRepositoryScopedDefinition()
   }
 }

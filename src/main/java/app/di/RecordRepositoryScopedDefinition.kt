@@ -4,7 +4,7 @@ import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 import records.RecordRepository
 
-internal class ScopedDefinition23 : Lambda<RecordRepository>(2), Function2<org.koin.core.scope.Scope,
+internal class RecordRepositoryScopedDefinition : Lambda<RecordRepository>(2), Function2<org.koin.core.scope.Scope,
     org.koin.core.parameter.ParametersHolder, RecordRepository> {
   /**
    * RecordRepository is built over UserDataSource; the second parameter plays no role.
@@ -15,6 +15,6 @@ internal class ScopedDefinition23 : Lambda<RecordRepository>(2), Function2<org.k
   ): RecordRepository = RecordRepository(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition23 = ScopedDefinition23()
+    val instance: RecordRepositoryScopedDefinition = RecordRepositoryScopedDefinition()
   }
 }

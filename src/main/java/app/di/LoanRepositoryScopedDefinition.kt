@@ -4,7 +4,7 @@ import app.data.LoansApi
 import domain.LoanRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition10 : Lambda<LoanRepository>(2), Function2<org.koin.core.scope.Scope,
+internal class LoanRepositoryScopedDefinition : Lambda<LoanRepository>(2), Function2<org.koin.core.scope.Scope,
     org.koin.core.parameter.ParametersHolder, LoanRepository> {
   /**
    * Same LibraryDataSource lookup as the RenewLoanUseCase, LibraryRepository and ProfileRepository
@@ -16,6 +16,6 @@ internal class ScopedDefinition10 : Lambda<LoanRepository>(2), Function2<org.koi
   ): LoanRepository = LoanRepository(`$this$scoped`.get(LoansApi::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition10 = ScopedDefinition10()
+    val instance: LoanRepositoryScopedDefinition = LoanRepositoryScopedDefinition()
   }
 }

@@ -6,14 +6,15 @@ import app.data.ApiService as UserDataSource
 import repository.UserRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition4 : Lambda<UserRepository>(2), Function2<Scope, ParametersHolder, UserRepository> {
+internal class UserRepositoryAltScopedDefinition : Lambda<UserRepository>(2), Function2<Scope, ParametersHolder, UserRepository> {
   /**
-   * Only the receiver is used, and the UserDataSource lookup runs on every call.
+   * Same construction as UserRepositoryScopedDefinition and UserRepositoryAlt2ScopedDefinition: a
+   * UserRepository over UserDataSource.
    */
   override operator fun invoke(`$this$scoped`: Scope, it: ParametersHolder): UserRepository =
       UserRepository(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition4 = ScopedDefinition4()
+    val instance: UserRepositoryAltScopedDefinition = UserRepositoryAltScopedDefinition()
   }
 }

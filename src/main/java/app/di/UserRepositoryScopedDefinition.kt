@@ -6,14 +6,14 @@ import app.data.ApiService as UserDataSource
 import repository.UserRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition17 : Lambda<UserRepository>(2), Function2<Scope, ParametersHolder, UserRepository> {
+internal class UserRepositoryScopedDefinition : Lambda<UserRepository>(2), Function2<Scope, ParametersHolder, UserRepository> {
   /**
-   * The receiver alone supplies the UserDataSource; the second parameter is never touched here.
+   * Only the receiver is used, and the UserDataSource lookup runs on every call.
    */
   override operator fun invoke(`$this$scoped`: Scope, it: ParametersHolder): UserRepository =
       UserRepository(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition17 = ScopedDefinition17()
+    val instance: UserRepositoryScopedDefinition = UserRepositoryScopedDefinition()
   }
 }

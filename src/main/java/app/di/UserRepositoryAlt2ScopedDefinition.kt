@@ -6,15 +6,14 @@ import app.data.ApiService as UserDataSource
 import repository.UserRepository
 import kotlin.jvm.internal.Lambda
 
-internal class ScopedDefinition15 : Lambda<UserRepository>(2), Function2<Scope, ParametersHolder, UserRepository> {
+internal class UserRepositoryAlt2ScopedDefinition : Lambda<UserRepository>(2), Function2<Scope, ParametersHolder, UserRepository> {
   /**
-   * Same construction as ScopedDefinition4 and ScopedDefinition17: a UserRepository over
-   * UserDataSource.
+   * The receiver alone supplies the UserDataSource; the second parameter is never touched here.
    */
   override operator fun invoke(`$this$scoped`: Scope, it: ParametersHolder): UserRepository =
       UserRepository(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition15 = ScopedDefinition15()
+    val instance: UserRepositoryAlt2ScopedDefinition = UserRepositoryAlt2ScopedDefinition()
   }
 }

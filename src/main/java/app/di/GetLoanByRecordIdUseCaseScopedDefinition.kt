@@ -4,7 +4,7 @@ import app.data.ApiService as UserDataSource
 import kotlin.jvm.internal.Lambda
 import loans.GetLoanByRecordIdUseCase
 
-internal class ScopedDefinition22 : Lambda<GetLoanByRecordIdUseCase>(2), Function2<org.koin.core.scope.Scope,
+internal class GetLoanByRecordIdUseCaseScopedDefinition : Lambda<GetLoanByRecordIdUseCase>(2), Function2<org.koin.core.scope.Scope,
     org.koin.core.parameter.ParametersHolder, GetLoanByRecordIdUseCase> {
   /**
    * GetLoanByRecordIdUseCase takes UserDataSource, not LibraryDataSource; the second argument is
@@ -16,6 +16,6 @@ internal class ScopedDefinition22 : Lambda<GetLoanByRecordIdUseCase>(2), Functio
   ): GetLoanByRecordIdUseCase = GetLoanByRecordIdUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition22 = ScopedDefinition22()
+    val instance: GetLoanByRecordIdUseCaseScopedDefinition = GetLoanByRecordIdUseCaseScopedDefinition()
   }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import app.session.SessionRepository
 import app.data.ReaderSessionService
 
-internal class ScopedDefinition8 : Lambda<SessionRepository>(2), Function2<Scope,
+internal class SessionRepositoryScopedDefinition : Lambda<SessionRepository>(2), Function2<Scope,
     ParametersHolder, SessionRepository> {
   /**
    * Wraps the ReaderSessionService lookup result; the second argument plays no part.
@@ -17,6 +17,6 @@ internal class ScopedDefinition8 : Lambda<SessionRepository>(2), Function2<Scope
   ): SessionRepository = SessionRepository(`$this$scoped`.get(ReaderSessionService::class, null, null))
 
   companion object {
-    val instance: ScopedDefinition8 = ScopedDefinition8()
+    val instance: SessionRepositoryScopedDefinition = SessionRepositoryScopedDefinition()
   }
 }
