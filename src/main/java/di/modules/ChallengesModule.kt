@@ -22,8 +22,8 @@ import app.di.ResumeRankingViewModelDefinition
 import app.di.ScopedChallengesRepositoryDefinition
 import app.di.ScopedNotificationDefinition
 import app.di.ScopedPointsRepositoryDefinition
-import app.di.ScopedProviderR5
-import app.di.ScopedProviderS5
+import app.di.ChallengesSearchRepositoryScopedProvider
+import app.di.ChallengesListRepositoryScopedProvider
 import app.di.ScopedServiceProvider07
 import app.di.ScopedServiceProvider18
 import app.di.ScopedServiceProvider29
@@ -58,8 +58,8 @@ val challengesModule = module {
     factory(definition = ChallengesHistoryRepositoryDefinition.asDefinition())
     factory(definition = ChallengesLocalRepositoryDefinition.asDefinition())
     factory(definition = ChallengesProgressRepositoryDefinition.asDefinition())
-    factory(definition = ScopedProviderS5.asDefinition())
-    factory(definition = ScopedProviderR5.asDefinition())
+    factory(definition = ChallengesListRepositoryScopedProvider.asDefinition())
+    factory(definition = ChallengesSearchRepositoryScopedProvider.asDefinition())
     factory(definition = ScopedServiceProvider07.asDefinition())
     factory(definition = ScopedServiceProvider18.asDefinition())
     factory(definition = ScopedServiceProvider29.asDefinition())

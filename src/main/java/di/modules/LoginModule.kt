@@ -7,16 +7,16 @@ import app.di.DeactivateViewModelDefinition
 import app.di.DeviceRepositoryDefinition
 import app.di.InvitationsViewModelFactory
 import app.di.ProfileRepositoryDefinition
-import app.di.ScopedProviderS4
-import app.di.ScopedProviderT4
+import app.di.GetInvitationsUseCaseScopedProvider
+import app.di.AcceptInvitationUseCaseScopedProvider
 import app.di.SignUpViewModelDefinition
 import app.di.ValidateCodeViewModelDefinition
 import app.signup.ValidationRepository
 import app.di.GetLoginInformationUseCaseDefinition
 import app.di.GetSessionUseCaseDefinition
 import app.di.ObserveLoggedInUseCaseDefinition
-import app.di.ScopedProviderR9
-import app.di.ScopedProviderS9
+import app.di.SaveConfigurationUseCaseScopedProvider
+import app.di.SaveClientLibraryUseCaseScopedProvider
 import di.asDefinition
 import http.CookieRepository
 import invitations.InvitationsRepository
@@ -41,14 +41,14 @@ val loginModule = module {
     factory(definition = GetLoginInformationUseCaseDefinition.asDefinition())
     factory(definition = GetSessionUseCaseDefinition.asDefinition())
     factory(definition = ObserveLoggedInUseCaseDefinition.asDefinition())
-    factory(definition = ScopedProviderR9.asDefinition())
-    factory(definition = ScopedProviderS9.asDefinition())
+    factory(definition = SaveConfigurationUseCaseScopedProvider.asDefinition())
+    factory(definition = SaveClientLibraryUseCaseScopedProvider.asDefinition())
 
     factory(definition = DeviceRepositoryDefinition.asDefinition())
     viewModel(definition = DeactivateViewModelDefinition.asDefinition())
 
-    factory(definition = ScopedProviderS4.asDefinition())
-    factory(definition = ScopedProviderT4.asDefinition())
+    factory(definition = GetInvitationsUseCaseScopedProvider.asDefinition())
+    factory(definition = AcceptInvitationUseCaseScopedProvider.asDefinition())
     factory { InvitationsRepository(androidContext(), get(), get()) }
     viewModel(definition = InvitationsViewModelFactory.asDefinition())
 

@@ -15,8 +15,8 @@ import app.di.ReadingProgressRepositoryDefinition
 import app.di.ReadingRepositoryDefinition
 import app.di.ScopedBookmarkDefinition
 import app.di.ScopedDictionaryFactory
-import app.di.ScopedProviderR7
-import app.di.ScopedProviderT1
+import app.di.ReaderSourceScopedProvider
+import app.di.ReaderStateHolderScopedProvider
 import app.di.ScopedReaderServiceFactory
 import app.di.ScopedReadingDefinition
 import app.di.ScopedServiceProvider01
@@ -70,13 +70,13 @@ val readerModule = module {
     factory(definition = ScopedReadingDefinition)
     factory(definition = ScopedServiceProvider26.asDefinition())
     factory(definition = ScopedServiceProvider01.asDefinition())
-    factory(definition = ScopedProviderT1.asDefinition())
+    factory(definition = ReaderStateHolderScopedProvider.asDefinition())
     factory(definition = ScopedReaderServiceFactory.asDefinition())
     factory(definition = ReaderLibraryRepositoryDefinition.asDefinition())
     factory(definition = ReaderApiRepositoryDefinition.asDefinition())
     factory(definition = ReaderHistoryRepositoryDefinition.asDefinition())
     factory(definition = ScopedServiceProvider21.asDefinition())
-    factory(definition = ScopedProviderR7.asDefinition())
+    factory(definition = ReaderSourceScopedProvider.asDefinition())
     factory(definition = ReadingDataRepositoryDefinition.asDefinition())
     factory(definition = ReadingLocalRepositoryDefinition.asDefinition())
     factory(definition = ReaderUseCaseFactoryDefinition.instance)

@@ -5,7 +5,7 @@ import app.di.RecordRssRepositoryProvider
 import app.di.RecordStateCacheDefinition
 import app.di.RecordStateRepositoryDefinition
 import app.di.RecordRepositoryScopedDefinition
-import app.di.ScopedProviderS6
+import app.di.GetRecordUseCaseScopedProvider
 import di.asDefinition
 import network.RetrofitProvider
 import org.koin.dsl.module
@@ -21,7 +21,7 @@ val recordModule = module {
     single { RetrofitProvider.getInstance().getRetrofit().create(RecordServices::class.java) }
     single { RetrofitProvider.getInstance().getRetrofit().create(FavoritesServices::class.java) }
     factory(definition = GetRecordByIdUseCaseDefinition.asDefinition())
-    factory(definition = ScopedProviderS6.asDefinition())
+    factory(definition = GetRecordUseCaseScopedProvider.asDefinition())
     factory(definition = RecordRepositoryScopedDefinition.instance)
     factory(definition = RecordStateCacheDefinition.asDefinition())
     factory(definition = RecordStateRepositoryDefinition.asDefinition())

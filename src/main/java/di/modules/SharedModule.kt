@@ -27,7 +27,7 @@ import app.di.ScopedLibraryStatsFactory
 import app.di.ScopedOperationFactory
 import app.di.ScopedOperationServiceFactory
 import app.di.ScopedPasswordServiceFactory
-import app.di.ScopedProviderT3
+import app.di.DeleteDownloadedFileUseCaseScopedProvider
 import app.di.ScopedReaderCollectorFactory
 import app.di.ScopedSearchDefinition
 import app.di.ScopedServiceProvider02
@@ -98,7 +98,7 @@ val sharedModule = module {
     single(definition = ScopedDatabaseDefinition)
     factory(definition = GetLoansRecordsUseCaseDefinition.asDefinition())
     factory(definition = ScopedLibraryStatsFactory.asDefinition())
-    factory(definition = ScopedProviderT3.asDefinition())
+    factory(definition = DeleteDownloadedFileUseCaseScopedProvider.asDefinition())
     factory(definition = ScopedServiceProvider11.asDefinition())
     factory(definition = ScopedServiceProvider25.asDefinition())
     factory(definition = ScopedStatusObserverFactory.asDefinition())

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderT2 : Lambda<UserRepository>(2), Function2<Scope, ParametersHolder, UserRepository> {
+internal object UserRepositoryScopedProvider : Lambda<UserRepository>(2), Function2<Scope, ParametersHolder, UserRepository> {
     override fun invoke(scope: Scope, it: ParametersHolder): UserRepository {
         // UserRepository gets the default ApiService; no qualifier or parameters are passed to
         // get.

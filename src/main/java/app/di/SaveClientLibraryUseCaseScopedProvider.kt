@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderS9 : Lambda<SaveClientLibraryUseCase>(2), Function2<Scope, ParametersHolder, SaveClientLibraryUseCase> {
+internal object SaveClientLibraryUseCaseScopedProvider : Lambda<SaveClientLibraryUseCase>(2), Function2<Scope, ParametersHolder, SaveClientLibraryUseCase> {
     override fun invoke(scope: Scope, it: ParametersHolder): SaveClientLibraryUseCase {
         // SaveClientLibraryUseCase receives the unqualified NotificationSourceApi; parameters
         // supplied at injection time are ignored.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderS4 : Lambda<GetInvitationsUseCase>(2), Function2<Scope, ParametersHolder, GetInvitationsUseCase> {
+internal object GetInvitationsUseCaseScopedProvider : Lambda<GetInvitationsUseCase>(2), Function2<Scope, ParametersHolder, GetInvitationsUseCase> {
     override fun invoke(scope: Scope, it: ParametersHolder): GetInvitationsUseCase {
         // GetInvitationsUseCase depends only on InvitationsApi; caller-supplied parameters never
         // reach it.

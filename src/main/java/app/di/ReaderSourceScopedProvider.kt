@@ -6,7 +6,7 @@ import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 import reader.ReaderSource
 
-internal object ScopedProviderR7 : Lambda<ReaderSource>(2), Function2<Scope, ParametersHolder, ReaderSource> {
+internal object ReaderSourceScopedProvider : Lambda<ReaderSource>(2), Function2<Scope, ParametersHolder, ReaderSource> {
     override fun invoke(scope: Scope, it: ParametersHolder): ReaderSource {
         // Fails at resolution time if no unqualified ReaderApi definition is reachable from this
         // scope.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderR5 : Lambda<ChallengesSearchRepository>(2), Function2<Scope, ParametersHolder, ChallengesSearchRepository> {
+internal object ChallengesSearchRepositoryScopedProvider : Lambda<ChallengesSearchRepository>(2), Function2<Scope, ParametersHolder, ChallengesSearchRepository> {
     override fun invoke(scope: Scope, it: ParametersHolder): ChallengesSearchRepository {
         // Parameters passed by the caller are ignored; only the unqualified ChallengesApi
         // definition is used.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderT4 : Lambda<AcceptInvitationUseCase>(2), Function2<Scope, ParametersHolder, AcceptInvitationUseCase> {
+internal object AcceptInvitationUseCaseScopedProvider : Lambda<AcceptInvitationUseCase>(2), Function2<Scope, ParametersHolder, AcceptInvitationUseCase> {
     override fun invoke(scope: Scope, it: ParametersHolder): AcceptInvitationUseCase {
         // AcceptInvitationUseCase needs only InvitationsApi; a missing InvitationsApi definition
         // makes this lookup throw.

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderS0 : Lambda<ChallengesRepository>(2), Function2<Scope, ParametersHolder, ChallengesRepository> {
+internal object ChallengesRepositoryAlt2ScopedProvider : Lambda<ChallengesRepository>(2), Function2<Scope, ParametersHolder, ChallengesRepository> {
     override fun invoke(scope: Scope, it: ParametersHolder): ChallengesRepository {
-        // ChallengesRepository is built on ReaderApi here; a missing ReaderApi definition makes
-        // resolution throw.
+        // A new ChallengesRepository wraps whatever unqualified ReaderApi this scope resolves on
+        // each call.
         return ChallengesRepository(scope.get<ReaderApi>(null, null))
     }
 }

@@ -6,7 +6,7 @@ import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 import readerstate.ReaderStateHolder
 
-internal object ScopedProviderT1 : Lambda<ReaderStateHolder>(2), Function2<Scope, ParametersHolder, ReaderStateHolder> {
+internal object ReaderStateHolderScopedProvider : Lambda<ReaderStateHolder>(2), Function2<Scope, ParametersHolder, ReaderStateHolder> {
     override fun invoke(scope: Scope, it: ParametersHolder): ReaderStateHolder {
         // Built from the scope's unqualified ReaderStateStore; any parameters passed by the caller
         // are ignored.

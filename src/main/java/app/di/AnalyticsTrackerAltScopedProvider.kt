@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 /**
  * Holds no state, so a single instance can back every resolution of AnalyticsTracker.
  */
-internal object ScopedProviderS1 : Lambda<AnalyticsTracker>(2), Function2<Scope, ParametersHolder, AnalyticsTracker> {
+internal object AnalyticsTrackerAltScopedProvider : Lambda<AnalyticsTracker>(2), Function2<Scope, ParametersHolder, AnalyticsTracker> {
     override fun invoke(scope: Scope, it: ParametersHolder): AnalyticsTracker {
         return AnalyticsTracker(scope.get<ApiService>(null, null))
     }

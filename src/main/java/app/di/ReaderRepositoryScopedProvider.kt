@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderR8 : Lambda<ReaderRepository>(2), Function2<Scope, ParametersHolder, ReaderRepository> {
+internal object ReaderRepositoryScopedProvider : Lambda<ReaderRepository>(2), Function2<Scope, ParametersHolder, ReaderRepository> {
     /**
      * The parameters holder is unused; ReaderRepository depends only on the app's context.
      */

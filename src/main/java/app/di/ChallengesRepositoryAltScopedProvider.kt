@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderS3 : Lambda<ChallengesRepository>(2), Function2<Scope, ParametersHolder, ChallengesRepository> {
+internal object ChallengesRepositoryAltScopedProvider : Lambda<ChallengesRepository>(2), Function2<Scope, ParametersHolder, ChallengesRepository> {
     override fun invoke(scope: Scope, it: ParametersHolder): ChallengesRepository {
         // Only the unqualified ReaderApi is resolved; qualifier and parameters are both passed as
         // null.

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Stateless object, so one instance serves every resolution; injected parameters are ignored.
  */
-internal object ScopedProviderR3 : Lambda<RenewLoanUseCase>(2), Function2<Scope, ParametersHolder, RenewLoanUseCase> {
+internal object RenewLoanUseCaseScopedProvider : Lambda<RenewLoanUseCase>(2), Function2<Scope, ParametersHolder, RenewLoanUseCase> {
     override fun invoke(scope: Scope, it: ParametersHolder): RenewLoanUseCase {
         return RenewLoanUseCase(scope.get<LoansApi>(null, null))
     }
