@@ -3,7 +3,7 @@ package notifications
 import app.data.NotificationSourceApi
 import app.login.GetSessionUseCase
 
-/** Built by ScopedServiceProvider19; nothing runs it. */
+/** Built by NotificationSyncUseCaseScopedServiceProvider; nothing runs it. */
 class NotificationSyncUseCase(
     private val getSession: GetSessionUseCase,
     private val notificationsRepository: NotificationsRepository,

@@ -2,5 +2,5 @@ package notifications
 
 import app.data.NotificationSourceApi
 
-/** Built by ScopedServiceProvider30 over the platform's source API; nothing reads it. */
+/** Built by NotificationsRepositoryScopedServiceProvider over the platform's source API; nothing reads it. */
 class NotificationsRepository(private val sourceApi: NotificationSourceApi)

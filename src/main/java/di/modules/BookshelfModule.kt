@@ -6,7 +6,7 @@ import app.data.StorageApi
 import app.di.BookRepositoryDefinition
 import app.di.DownloadRepositoryDefinition
 import app.di.RenewLoanUseCaseDefinition
-import app.di.ScopedServiceProvider08
+import app.di.LoanRepositoryScopedServiceProvider
 import app.di.ScopedSessionDefinition
 import app.di.StorageRepositoryDefinition
 import app.di.SyncAnnotationsUseCaseDefinition
@@ -44,7 +44,7 @@ val bookshelfModule = module {
     factory { LoanListAdapter(true) }
     factory { RecordHistoryAdapter() }
     factory(definition = RenewLoanUseCaseDefinition.asDefinition())
-    factory(definition = ScopedServiceProvider08.asDefinition())
+    factory(definition = LoanRepositoryScopedServiceProvider.asDefinition())
     factory(definition = DownloadRepositoryDefinition.asDefinition())
     factory(definition = StorageRepositoryDefinition.asDefinition())
     factory(definition = BookRepositoryDefinition.asDefinition())

@@ -24,9 +24,9 @@ import app.di.ScopedNotificationDefinition
 import app.di.ScopedPointsRepositoryDefinition
 import app.di.ChallengesSearchRepositoryScopedProvider
 import app.di.ChallengesListRepositoryScopedProvider
-import app.di.ScopedServiceProvider07
-import app.di.ScopedServiceProvider18
-import app.di.ScopedServiceProvider29
+import app.di.ChallengeCardRepositoryScopedServiceProvider
+import app.di.ChallengeDetailsRepositoryScopedServiceProvider
+import app.di.ChallengeListRepositoryScopedServiceProvider
 import app.di.ScoreDetailsViewModelDefinition
 import app.di.StatisticsLatestUseViewModelFactory
 import app.di.StatisticsTotalViewModelDefinition
@@ -60,9 +60,9 @@ val challengesModule = module {
     factory(definition = ChallengesProgressRepositoryDefinition.asDefinition())
     factory(definition = ChallengesListRepositoryScopedProvider.asDefinition())
     factory(definition = ChallengesSearchRepositoryScopedProvider.asDefinition())
-    factory(definition = ScopedServiceProvider07.asDefinition())
-    factory(definition = ScopedServiceProvider18.asDefinition())
-    factory(definition = ScopedServiceProvider29.asDefinition())
+    factory(definition = ChallengeCardRepositoryScopedServiceProvider.asDefinition())
+    factory(definition = ChallengeDetailsRepositoryScopedServiceProvider.asDefinition())
+    factory(definition = ChallengeListRepositoryScopedServiceProvider.asDefinition())
     factory { ChallengesDataSource(get()) }
     factory(definition = AddChallengeUseCaseFactoryDefinition.instance)
     factory { GetChallengesUseCase(get()) }

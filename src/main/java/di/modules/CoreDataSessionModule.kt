@@ -2,7 +2,7 @@ package di.modules
 
 import app.auth.AuthInterceptor
 import app.data.ApiService
-import app.di.ScopedServiceProvider05
+import app.di.UserRepositoryAltScopedServiceProvider
 import books.BooksContract
 import di.asDefinition
 import okhttp3.Interceptor
@@ -20,7 +20,7 @@ import session.UserSessionRepository
 val coreDataSessionModule = module {
     single<SessionGateway> { UserSessionRepository(get()) } bind BooksContract::class
     single { ApiService(get()) }
-    factory(definition = ScopedServiceProvider05.asDefinition())
+    factory(definition = UserRepositoryAltScopedServiceProvider.asDefinition())
     single<Interceptor> { AuthInterceptor(androidContext()) }
     single { app.data.source.SessionGateway(get(), get()) }
     single { app.data.source.LocalStorage(get()) }

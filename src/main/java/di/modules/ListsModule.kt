@@ -53,7 +53,8 @@ val listsModule = module {
     factory { FollowedAuthorsRepository(get()) }
     factory { FloatingListsRepository() }
     factory(definition = BookListRepositoryDefinition.asDefinition())
-    // Favorites (ScopedServiceProvider24 builds the same paged use case; one copy is registered)
+    // Favorites (PagedFavoritesUseCaseScopedServiceProvider builds the same paged use case; one
+    // copy is registered)
     factory(definition = FavoritesUseCaseScopedDefinition.instance)
     factory(definition = PagedFavoritesUseCaseScopedDefinition.instance)
     factory { UserListsAdapter() }

@@ -4,8 +4,8 @@ import app.di.FactoryNotificationRepositoryDefinition
 import app.di.NotificationRepositoryImplDefinition
 import app.di.NotificationViewModelFactory
 import app.di.ReminderViewModelFactory
-import app.di.ScopedServiceProvider19
-import app.di.ScopedServiceProvider30
+import app.di.NotificationSyncUseCaseScopedServiceProvider
+import app.di.NotificationsRepositoryScopedServiceProvider
 import di.asDefinition
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -19,7 +19,7 @@ val notificationsScreensModule = module {
     viewModel(definition = NotificationViewModelFactory.asDefinition())
     viewModel(definition = ReminderViewModelFactory.asDefinition())
     factory(definition = FactoryNotificationRepositoryDefinition)
-    factory(definition = ScopedServiceProvider30.asDefinition())
-    factory(definition = ScopedServiceProvider19.asDefinition())
+    factory(definition = NotificationsRepositoryScopedServiceProvider.asDefinition())
+    factory(definition = NotificationSyncUseCaseScopedServiceProvider.asDefinition())
     factory(definition = NotificationRepositoryImplDefinition.asDefinition())
 }

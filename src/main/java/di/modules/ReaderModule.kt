@@ -19,9 +19,9 @@ import app.di.ReaderSourceScopedProvider
 import app.di.ReaderStateHolderScopedProvider
 import app.di.ScopedReaderServiceFactory
 import app.di.ScopedReadingDefinition
-import app.di.ScopedServiceProvider01
-import app.di.ScopedServiceProvider21
-import app.di.ScopedServiceProvider26
+import app.di.ReaderStateRepositoryScopedServiceProvider
+import app.di.ReadingHistoryRepositoryScopedServiceProvider
+import app.di.ReaderSettingsRepositoryScopedServiceProvider
 import app.di.ScopedSyncWorkerDefinition
 import app.di.SearchWordViewModelDefinition
 import app.di.SyncRepositoryDefinition
@@ -43,8 +43,8 @@ import velvitro.reader.base.view.AppDatabase
  * DaoModule does not list), the reader's data on the device and its
  * exchange with the server, the platform's reader APIs and the repositories over them, the
  * reader settings and the search in a book. SyncAnnotationsUseCaseDefinition,
- * ScopedServiceProvider04 and ReaderConfigRepositoryProvider join it once SyncAnnotationsUseCase
- * and ApiService are in the build.
+ * ReadingStatsRepositoryScopedServiceProvider and ReaderConfigRepositoryProvider join it once
+ * SyncAnnotationsUseCase and ApiService are in the build.
  */
 val readerModule = module {
     single { AppDatabase.create(androidContext()) }
@@ -68,14 +68,14 @@ val readerModule = module {
     factory(definition = ScopedBookmarkDefinition)
     factory(definition = ReadingProgressRepositoryDefinition.asDefinition())
     factory(definition = ScopedReadingDefinition)
-    factory(definition = ScopedServiceProvider26.asDefinition())
-    factory(definition = ScopedServiceProvider01.asDefinition())
+    factory(definition = ReaderSettingsRepositoryScopedServiceProvider.asDefinition())
+    factory(definition = ReaderStateRepositoryScopedServiceProvider.asDefinition())
     factory(definition = ReaderStateHolderScopedProvider.asDefinition())
     factory(definition = ScopedReaderServiceFactory.asDefinition())
     factory(definition = ReaderLibraryRepositoryDefinition.asDefinition())
     factory(definition = ReaderApiRepositoryDefinition.asDefinition())
     factory(definition = ReaderHistoryRepositoryDefinition.asDefinition())
-    factory(definition = ScopedServiceProvider21.asDefinition())
+    factory(definition = ReadingHistoryRepositoryScopedServiceProvider.asDefinition())
     factory(definition = ReaderSourceScopedProvider.asDefinition())
     factory(definition = ReadingDataRepositoryDefinition.asDefinition())
     factory(definition = ReadingLocalRepositoryDefinition.asDefinition())

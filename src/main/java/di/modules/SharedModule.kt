@@ -30,10 +30,10 @@ import app.di.ScopedPasswordServiceFactory
 import app.di.DeleteDownloadedFileUseCaseScopedProvider
 import app.di.ScopedReaderCollectorFactory
 import app.di.ScopedSearchDefinition
-import app.di.ScopedServiceProvider02
-import app.di.ScopedServiceProvider11
-import app.di.ScopedServiceProvider22
-import app.di.ScopedServiceProvider25
+import app.di.AnalyticsTrackerScopedServiceProvider
+import app.di.BookshelfRepositoryScopedServiceProvider
+import app.di.CatalogRepositoryScopedServiceProvider
+import app.di.PageUpdaterScopedServiceProvider
 import app.di.ScopedSessionManagerDefinition
 import app.di.ScopedStatusObserverFactory
 import app.di.ScopedTokenStoreDefinition
@@ -65,7 +65,7 @@ val daoModule: Module = module(moduleDeclaration = DaoModule)
 val sharedModule = module {
     // Analytics and the search a list screen opens
     single(definition = AnalyticsDefinition.asDefinition())
-    factory(definition = ScopedServiceProvider02.asDefinition())
+    factory(definition = AnalyticsTrackerScopedServiceProvider.asDefinition())
     single(definition = ScopedSearchDefinition)
 
     // Session, device and account
@@ -99,14 +99,14 @@ val sharedModule = module {
     factory(definition = GetLoansRecordsUseCaseDefinition.asDefinition())
     factory(definition = ScopedLibraryStatsFactory.asDefinition())
     factory(definition = DeleteDownloadedFileUseCaseScopedProvider.asDefinition())
-    factory(definition = ScopedServiceProvider11.asDefinition())
-    factory(definition = ScopedServiceProvider25.asDefinition())
+    factory(definition = BookshelfRepositoryScopedServiceProvider.asDefinition())
+    factory(definition = PageUpdaterScopedServiceProvider.asDefinition())
     factory(definition = ScopedStatusObserverFactory.asDefinition())
     viewModel(definition = HistoryViewModelFactory.asDefinition())
     viewModel(definition = SettingsHoldsViewModelDefinition)
 
     // Catalog, records and reading
-    factory(definition = ScopedServiceProvider22.asDefinition())
+    factory(definition = CatalogRepositoryScopedServiceProvider.asDefinition())
     factory(definition = AuthorsFilterDefinition.asDefinition())
     factory(definition = ReadingListRepositoryDefinition.asDefinition())
     factory(definition = ScopedReaderCollectorFactory.asDefinition())

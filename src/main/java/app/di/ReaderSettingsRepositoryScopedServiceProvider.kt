@@ -9,7 +9,7 @@ import readersettings.ReaderSettingsRepository
  * Creates a reader settings repository over the ReaderSettingsApi found in scope; parameters is
  * ignored.
  */
-internal object ScopedServiceProvider26 : Function2<Scope, ParametersHolder, ReaderSettingsRepository> {
+internal object ReaderSettingsRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, ReaderSettingsRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReaderSettingsRepository {
         return ReaderSettingsRepository(
             api = scope.get<ReaderSettingsApi>()

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Each call builds a new GamificationRepository from the scoped GamificationApi; parameters is
  * unused.
  */
-internal object ScopedServiceProvider27 : Function2<Scope, ParametersHolder, GamificationRepository> {
+internal object GamificationRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, GamificationRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GamificationRepository {
         return GamificationRepository(
             gamificationApi = scope.get<GamificationApi>()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a PageUpdater from the scoped ApiService; parameters is never read.
  */
-internal object ScopedServiceProvider25 : Function2<Scope, ParametersHolder, PageUpdater> {
+internal object PageUpdaterScopedServiceProvider : Function2<Scope, ParametersHolder, PageUpdater> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PageUpdater {
         return PageUpdater(
             repository = scope.get<ApiService>()

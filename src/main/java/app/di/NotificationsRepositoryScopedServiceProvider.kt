@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a NotificationsRepository from the NotificationSourceApi in scope; parameters is never
  * read here.
  */
-internal object ScopedServiceProvider30 : Function2<Scope, ParametersHolder, NotificationsRepository> {
+internal object NotificationsRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, NotificationsRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationsRepository {
         return NotificationsRepository(
             sourceApi = scope.get<NotificationSourceApi>()

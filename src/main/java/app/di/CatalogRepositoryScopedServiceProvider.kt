@@ -8,7 +8,7 @@ import repository.CatalogRepository
 /**
  * Builds a CatalogRepository over the ReaderApi resolved from scope; parameters is never read.
  */
-internal object ScopedServiceProvider22 : Function2<Scope, ParametersHolder, CatalogRepository> {
+internal object CatalogRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, CatalogRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CatalogRepository {
         return CatalogRepository(
             api = scope.get<ReaderApi>()

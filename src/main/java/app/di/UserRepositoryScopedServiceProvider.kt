@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 import repository.UserRepository
 
 /**
- * Builds a UserRepository from the ApiService in scope; parameters is ignored.
+ * Creates a UserRepository around the scoped ApiService; parameters is ignored.
  */
-internal object ScopedServiceProvider05 : Function2<Scope, ParametersHolder, UserRepository> {
+internal object UserRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, UserRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserRepository {
         return UserRepository(
             api = scope.get<ApiService>()

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 import repository.UserRepository
 
 /**
- * Builds a UserRepository from the scoped ApiService; parameters is never read.
+ * Builds a UserRepository from the ApiService in scope; parameters is ignored.
  */
-internal object ScopedServiceProvider15 : Function2<Scope, ParametersHolder, UserRepository> {
+internal object UserRepositoryAltScopedServiceProvider : Function2<Scope, ParametersHolder, UserRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserRepository {
         return UserRepository(
             api = scope.get<ApiService>()

@@ -8,7 +8,7 @@ import search.SearchRepository
 /**
  * Builds a SearchRepository, which finds its own dependencies; scope and parameters are unused.
  */
-internal object ScopedServiceProvider10 : Function2<Scope, ParametersHolder, SearchRepository> {
+internal object SearchRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, SearchRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SearchRepository {
         return SearchRepository()
     }

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 import repository.UserRepository
 
 /**
- * Creates a UserRepository around the scoped ApiService; parameters is ignored.
+ * Builds a UserRepository from the scoped ApiService; parameters is never read.
  */
-internal object ScopedServiceProvider23 : Function2<Scope, ParametersHolder, UserRepository> {
+internal object UserRepositoryAlt2ScopedServiceProvider : Function2<Scope, ParametersHolder, UserRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserRepository {
         return UserRepository(
             api = scope.get<ApiService>()

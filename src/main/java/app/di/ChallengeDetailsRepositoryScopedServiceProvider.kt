@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Creates the challenge details repository over the ChallengeApi in scope; parameters is ignored.
  */
-internal object ScopedServiceProvider18 : Function2<Scope, ParametersHolder, ChallengeDetailsRepository> {
+internal object ChallengeDetailsRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, ChallengeDetailsRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengeDetailsRepository {
         return ChallengeDetailsRepository(
             api = scope.get<ChallengeApi>()

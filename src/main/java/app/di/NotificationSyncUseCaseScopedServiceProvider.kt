@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Combines the session use case, the notifications repository and the notification source API from
  * scope; parameters is ignored, and Koin throws if any is undefined.
  */
-internal object ScopedServiceProvider19 : Function2<Scope, ParametersHolder, NotificationSyncUseCase> {
+internal object NotificationSyncUseCaseScopedServiceProvider : Function2<Scope, ParametersHolder, NotificationSyncUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationSyncUseCase {
         return NotificationSyncUseCase(
             getSession = scope.get<GetSessionUseCase>(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Each call wraps the ReaderStateStore resolved from scope in a new repository; parameters is
  * ignored.
  */
-internal object ScopedServiceProvider01 : Function2<Scope, ParametersHolder, ReaderStateRepository> {
+internal object ReaderStateRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, ReaderStateRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReaderStateRepository {
         return ReaderStateRepository(
             state = scope.get<ReaderStateStore>()

@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 /**
  * Each call builds a new tracker around the ApiService from scope; parameters is never read.
  */
-internal object ScopedServiceProvider02 : Function2<Scope, ParametersHolder, AnalyticsTracker> {
+internal object AnalyticsTrackerScopedServiceProvider : Function2<Scope, ParametersHolder, AnalyticsTracker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AnalyticsTracker {
         return AnalyticsTracker(
             api = scope.get<ApiService>()

@@ -9,7 +9,7 @@ import repository.BookshelfRepository
  * Creates a BookshelfRepository over the scoped ReaderApi; parameters is ignored by this
  * definition.
  */
-internal object ScopedServiceProvider11 : Function2<Scope, ParametersHolder, BookshelfRepository> {
+internal object BookshelfRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, BookshelfRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BookshelfRepository {
         return BookshelfRepository(
             api = scope.get<ReaderApi>()

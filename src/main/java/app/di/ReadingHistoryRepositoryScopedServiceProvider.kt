@@ -8,7 +8,7 @@ import repository.ReadingHistoryRepository
 /**
  * Creates a reading history repository from the ReaderApi in scope; parameters is ignored.
  */
-internal object ScopedServiceProvider21 : Function2<Scope, ParametersHolder, ReadingHistoryRepository> {
+internal object ReadingHistoryRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, ReadingHistoryRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReadingHistoryRepository {
         return ReadingHistoryRepository(
             api = scope.get<ReaderApi>()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a LoanRepository from the scoped LoanApi; parameters is never read.
  */
-internal object ScopedServiceProvider08 : Function2<Scope, ParametersHolder, LoanRepository> {
+internal object LoanRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, LoanRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoanRepository {
         return LoanRepository(
             api = scope.get<LoanApi>()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Creates the challenge list repository over the ChallengeApi in scope; parameters is ignored.
  */
-internal object ScopedServiceProvider29 : Function2<Scope, ParametersHolder, ChallengeListRepository> {
+internal object ChallengeListRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, ChallengeListRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengeListRepository {
         return ChallengeListRepository(
             api = scope.get<ChallengeApi>()

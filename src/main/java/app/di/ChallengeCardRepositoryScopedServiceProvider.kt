@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Creates the challenge card repository over the ChallengeApi in scope; parameters is ignored.
  */
-internal object ScopedServiceProvider07 : Function2<Scope, ParametersHolder, ChallengeCardRepository> {
+internal object ChallengeCardRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, ChallengeCardRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengeCardRepository {
         return ChallengeCardRepository(
             api = scope.get<ChallengeApi>()

@@ -8,7 +8,7 @@ import domain.ChallengesRepository
 /**
  * Creates a ChallengesRepository over the ReaderApi found in scope; parameters is ignored.
  */
-internal object ScopedServiceProvider03 : Function2<Scope, ParametersHolder, ChallengesRepository> {
+internal object ChallengesRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, ChallengesRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengesRepository {
         return ChallengesRepository(
             api = scope.get<ReaderApi>()

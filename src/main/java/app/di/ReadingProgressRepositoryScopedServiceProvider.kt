@@ -8,7 +8,7 @@ import progress.ReadingProgressRepository
 /**
  * Each call builds a new progress repository from the ReaderApi in scope; parameters is ignored.
  */
-internal object ScopedServiceProvider14 : Function2<Scope, ParametersHolder, ReadingProgressRepository> {
+internal object ReadingProgressRepositoryScopedServiceProvider : Function2<Scope, ParametersHolder, ReadingProgressRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReadingProgressRepository {
         return ReadingProgressRepository(
             api = scope.get<ReaderApi>()
