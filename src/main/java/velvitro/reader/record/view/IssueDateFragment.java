@@ -155,7 +155,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
   /**
    * Uses the real length of the month, e.g. "20240210" gives 2024-02-29. Calendar.MONTH is
-   * zero-based, hence the +1. If parsing fails, the result is CalendarDay.k().
+   * zero-based, hence the +1. If parsing fails, the result is CalendarDay.today().
    */
   private CalendarDay toMonthEnd(String date) {
     Calendar calendar = Calendar.getInstance();
@@ -232,8 +232,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
   /**
    * Steps the calendar one month per iteration from now to the key's month. For example, now
-   * 2024-03 and key "20231115" give 12*1 + 2 - 10 = 4 calls to A(), while a future month calls
-   * z(). If parsing fails, cal keeps the current time, so the difference is 0 and nothing moves.
+   * 2024-03 and key "20231115" give 12*1 + 2 - 10 = 4 calls to goToPrevious(), while a future
+   * month calls goToNext(). If parsing fails, cal keeps the current time, so the difference is 0 and nothing moves.
    */
   private void scrollToMonth(String date) {
 

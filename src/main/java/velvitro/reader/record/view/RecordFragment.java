@@ -55,7 +55,7 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
 
     /**
      * The class name is both the tag and the back stack name. setReviews passes the same name to
-     * l0 to find the review list. When fragment.C4() is true, nothing is added.
+     * findFragmentByTag to find the review list. When fragment.isAdded() is true, nothing is added.
      */
     private void showFragment(final Fragment fragment, final boolean addToBackStack) {
         if(!fragment.isAdded()){
@@ -130,7 +130,8 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
 
     @Override
     public void showRecords(List<PhysicalItems.Fascicle> items) {
-        // Kept so that o5 can hand the same list to the fascicle fragment again when it is on top.
+        // Kept so that onResume can hand the same list to the fascicle fragment again when it is
+        // on top.
         fascicles = items;
         PhysicalFascicleFragment fragment = PhysicalFascicleFragment.newInstance();
         showFragment(fragment,true);
@@ -139,8 +140,8 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
 
     @Override
     public void showList(List<PhysicalItems.Descendant> items) {
-        // Kept so that o5 can hand the same list to the descendant fragment again when it is on
-        // top.
+        // Kept so that onResume can hand the same list to the descendant fragment again when it
+        // is on top.
         descendants = items;
         PhysicalDescendantFragment fragment = PhysicalDescendantFragment.newInstance();
         showFragment(fragment,true);
@@ -178,8 +179,8 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
             }
         }
 
-        // With more than one fragment in O3(), back calls h1() there. With one or none, it leaves
-        // this screen through the navigation controller.
+        // With more than one child fragment, back calls popBackStack() there. With one or none,
+        // it leaves this screen through the navigation controller.
         final OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -187,7 +188,7 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
                 else NavHostFragment.findNavController(RecordFragment.this).navigateUp();
             }
         };
-        // Registered on every onCreateView and tied to x4().
+        // Registered on every onCreateView and tied to getViewLifecycleOwner().
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         return view;
     }
@@ -325,7 +326,8 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
         // The host context must implement OwnerActions; otherwise this cast throws
         // ClassCastException.
         host = (OwnerActions) context;
-        // A fresh instance on every attach. onCreateView may replace it with one already in O3().
+        // A fresh instance on every attach. onCreateView may replace it with one already among the
+        // child fragments.
         recordInfoFragment = RecordInfoFragment.newInstance();
         navigationViewModel = new ViewModelProvider(requireActivity())
                 .get(NavigationViewModel.class);

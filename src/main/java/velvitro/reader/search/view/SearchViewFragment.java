@@ -448,7 +448,7 @@ public class SearchViewFragment extends BaseFragment
 		super.onHiddenChanged(hidden);
 
 		// On becoming visible with no secondary fragment, the browse-all entry comes back if a
-		// panel is open. Then the screen either refreshes or shows the disconnection overlay. o5
+		// panel is open. Then the screen either refreshes or shows the disconnection overlay. onResume
 		// repeats the same steps.
 		if (!hidden && !hasSecondaryFragment()) {
 			if (mContainerLayout.getChildAt(0) != null) {
@@ -638,7 +638,7 @@ public class SearchViewFragment extends BaseFragment
 
 	/**
 	 * After descending to the innermost host, three handlers are tried in order. First the host's
-	 * own handleBackPress, then k1() on its getChildFragmentManager() when that holds more than one fragment, then k1()
+	 * own handleBackPress, then popBackStackImmediate() on its getChildFragmentManager() when that holds more than one fragment, then popBackStackImmediate()
 	 * on this fragment's getChildFragmentManager(). It stops at the first that reports the press handled. Afterwards
 	 * the remaining secondary fragment is shown again, or the main frame if none remains.
 	 */

@@ -31,7 +31,7 @@ import theme.ThemeConfig;
 
 /**
  * Hosts the tabbed contents pager and themes the toolbar and tabs. pagerAdapter exists only after
- * q5 has run, and d5 uses it without a null check.
+ * onStart has run, and onHiddenChanged uses it without a null check.
  */
 public class ReaderContentsViewFragment extends BaseFragment {
     String bookTitle;
@@ -106,7 +106,7 @@ public class ReaderContentsViewFragment extends BaseFragment {
 
     public void setTheme(ThemeConfig theme) {
         this.theme = theme;
-        // The adapter is themed once q5 has run. The view colors are applied only while tabLayout is bound.
+        // The adapter is themed once onStart has run. The view colors are applied only while tabLayout is bound.
         if (pagerAdapter != null) {
             pagerAdapter.setTheme(theme);
         }
@@ -116,11 +116,11 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
-        super.onHiddenChanged(visible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        // Every time visible is false, the title, theme and pager content are refreshed.
-        if (!visible) {
+        // Every time the panel is shown, the title, theme and pager content are refreshed.
+        if (!hidden) {
             setToolbarTitle(bookTitle);
             applyViewTheme();
 
@@ -133,8 +133,8 @@ public class ReaderContentsViewFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        // q5 creates a new adapter once per view with the theme current at that moment. Later changes
-        // reach it through setTheme.
+        // onStart creates a new adapter once per view with the theme current at that moment. Later
+        // changes reach it through setTheme.
         if (viewPager.getAdapter() == null) {
             pagerAdapter = new ReaderContentsPagerAdapter(getChildFragmentManager(), getLifecycle(), theme);
             viewPager.setAdapter(pagerAdapter);

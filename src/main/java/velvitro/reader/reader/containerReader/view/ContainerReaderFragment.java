@@ -475,7 +475,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
             readerCallback.onReaderVisible();
             hideFloatingMenus();
 
-            // The title and theme colours are applied only when G1() returns non-null.
+            // The title and theme colours are applied only when getSupportActionBar() returns non-null.
             if (activity.getSupportActionBar() != null) {
                 activity.getSupportActionBar().setTitle(readerCallback.getBook().getTitle());
                 applyThemeColors(readerTheme);

@@ -208,7 +208,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
                     showErrorResource(R.string.ERROR_NO_INTERNET_CONNECTION)
                 }
             }
-            // The history panel is hidden only when an adapter is set and its l() is 0; with no
+            // The history panel is hidden only when an adapter is set and its itemCount is 0; with no
             // adapter nothing changes.
             HistoryChallengesViewModel.StateUI.HistoryEmptyState -> {
                 binding.historyChallengesList.adapter?.let {
