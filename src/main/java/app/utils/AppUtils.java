@@ -186,7 +186,7 @@ public class AppUtils {
         // Any exception returns a fixed placeholder instead of throwing.
         kotlin.Lazy<Context> context = KoinJavaComponent.inject(Context.class);
         try {
-            return Settings.Secure.getString(((Context) context.getValue()).getContentResolver(), Settings.Secure.ANDROID_ID);
+            return Settings.Secure.getString(context.getValue().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception ignored) {
             return "not searched";
         }
@@ -237,11 +237,11 @@ public class AppUtils {
     @SuppressLint("DefaultLocale")
     public static String getUserAgent() {
         kotlin.Lazy<Context> context = KoinJavaComponent.inject(Context.class);
-        String packageName = ((Context) context.getValue()).getPackageName();
+        String packageName = context.getValue().getPackageName();
         String versionName = "";
         int versionCode = 0;
         try {
-            PackageInfo pi = ((Context) context.getValue()).getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo pi = context.getValue().getPackageManager().getPackageInfo(packageName, 0);
             versionName = pi.versionName;
             versionCode = pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -249,7 +249,7 @@ public class AppUtils {
         }
 
         return String.format("%s/%s (%s; build:%d; Android %s)",
-                removeAccents(((Context) context.getValue()).getString(R.string.libraryName)), versionName, packageName, versionCode, Build.VERSION.RELEASE);
+                removeAccents(context.getValue().getString(R.string.libraryName)), versionName, packageName, versionCode, Build.VERSION.RELEASE);
     }
 
     public static String getFirstImageSrc(String htmlString) {
@@ -827,7 +827,7 @@ public class AppUtils {
 
     public static boolean isTablet() {
         kotlin.Lazy<Context> context = KoinJavaComponent.inject(Context.class);
-        return ((Context) context.getValue()).getResources().getBoolean(R.bool.isTablet);
+        return context.getValue().getResources().getBoolean(R.bool.isTablet);
     }
 
     /** Menus of options open as a bottom sheet on phones and as a dialog on tablets. */
@@ -848,7 +848,7 @@ public class AppUtils {
 
     public static boolean isWideScreen() {
         kotlin.Lazy<Context> context = KoinJavaComponent.inject(Context.class);
-        return ((Context) context.getValue()).getResources().getBoolean(R.bool.isWide);
+        return context.getValue().getResources().getBoolean(R.bool.isWide);
     }
 
     /**

@@ -61,7 +61,7 @@ public class FindawayActivity extends BaseActivity<FindawayPresenter>
      * Resolved from Koin when the activity is constructed, so Analytics must be
      * registered before then.
      */
-    private final Analytics analytics = (Analytics) KoinJavaComponent.get(Analytics.class);
+    private final Analytics analytics = KoinJavaComponent.get(Analytics.class);
     @BindView(R.id.horizontal_guideline)
     Guideline horizontalGuideline;
     @BindView(R.id.info_thumbnail)

@@ -304,7 +304,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     if (getArguments() != null && getArguments().containsKey("bundle_record")) {
-      bindRecord((Record) getArguments().getParcelable("bundle_record"));
+      bindRecord(getArguments().getParcelable("bundle_record"));
     }
 
     presenter = new GetRecordUseCase(this,

@@ -150,7 +150,7 @@ public class RecordFragment extends BaseFragment implements RecordPresenter, Phy
 
     @Override
     public void onRecordLoaded(Record record) {
-        Analytics analytics = (Analytics) KoinJavaComponent.get(Analytics.class);
+        Analytics analytics = KoinJavaComponent.get(Analytics.class);
         // Magazines log the selector event. Every other format logs the newspaper calendar event.
         if (record.getFormat().isMagazine()) {
             analytics.trackEvent("OPEN_SELECTOR_MAGAZINE");

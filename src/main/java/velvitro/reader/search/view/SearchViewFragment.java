@@ -135,7 +135,7 @@ public class SearchViewFragment extends BaseFragment
 	private View addSuggestView;
 	private Boolean suggestionsAnnounced = false;
 
-	Analytics analyticsTracker = (Analytics) KoinJavaComponent.get(Analytics.class);
+	Analytics analyticsTracker = KoinJavaComponent.get(Analytics.class);
 	/**
 	 * Starts true so the first show loads. It is set again after navigating away, picking a filter
 	 * value or a configuration change, and cleared only in refreshSearch.
