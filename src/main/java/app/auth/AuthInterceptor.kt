@@ -404,7 +404,7 @@ class AuthInterceptor(context: Context) : Interceptor {
             // A 400, or a body containing KRS, clears the session. KRS bodies become a
             // KRSResponseException after deactivateUser runs. Any other error keeps the session
             // and throws ResponseException with the body.
-            if (response.code == 400 || errorBody.contains("KRS")) {
+            if (response.code == HttpURLConnection.HTTP_BAD_REQUEST || errorBody.contains("KRS")) {
                 filterRepository.value.setLoginSession(null)
                 if(errorBody.contains("KRS")) {
                     val errorResponse = Gson().fromJson(
@@ -498,7 +498,7 @@ class AuthInterceptor(context: Context) : Interceptor {
                 val requestFind = requestBuilder.build()
                 return FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(requestFind))
             }
-            if (response.code == 401) {
+            if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 val error: String
                 try{
                     error = response.peekBody(Long.MAX_VALUE).string()

@@ -215,11 +215,11 @@ public abstract class BaseActivity : ScopeActivity(), BaseFragment.ActivityCallb
      * applies.
      */
     private fun handleUpdateState(appUpdateInfo: AppUpdateInfo) {
-        if (appUpdateInfo.installStatus() == 11) {
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar()
         }
 
-        if (appUpdateInfo.updateAvailability() == 3) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             startImmediateUpdate(appUpdateInfo)
         }
     }

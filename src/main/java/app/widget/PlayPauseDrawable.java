@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -52,7 +53,7 @@ public class PlayPauseDrawable extends Drawable {
   public PlayPauseDrawable(View view) {
     paint.setAntiAlias(true);
     paint.setStyle(Paint.Style.FILL);
-    paint.setColor(0xff000000);
+    paint.setColor(Color.BLACK);
     this.view = view;
     this.view.setContentDescription(view.getContext().getString(R.string.STRING_PLAY_BUTTON));
   }

@@ -514,8 +514,8 @@ class FindawayMediaPlayer implements Player.Listener, AudioRendererEventListener
         setSpeed(playbackSpeed);
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                .setUsage(1)
-                .setContentType(1)
+                .setUsage(C.USAGE_MEDIA)
+                .setContentType(C.AUDIO_CONTENT_TYPE_SPEECH)
                 .build();
 
         // Both preferences default to true when they are unset.

@@ -50,7 +50,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import es.velvitro.paulchartres.R;
 
@@ -703,16 +705,16 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         }
         if (mSubjectsRecyclerView != null) {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(baseActivity);
-            flexboxLayoutManager.setFlexDirection(0);
-            flexboxLayoutManager.setJustifyContent(0);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+            flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
             mSubjectsRecyclerView.setLayoutManager(flexboxLayoutManager);
             mSubjectsRecyclerView.setAdapter(recordPresenter.getSubjectsAdapter());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (rvAssociatedExperiences != null) {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(baseActivity);
-            flexboxLayoutManager.setFlexDirection(0);
-            flexboxLayoutManager.setJustifyContent(0);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+            flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
             rvAssociatedExperiences.setLayoutManager(flexboxLayoutManager);
             rvAssociatedExperiences.setAdapter(recordPresenter.getExperiencesAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);

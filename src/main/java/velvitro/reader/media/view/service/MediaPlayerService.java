@@ -92,7 +92,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
         // Each action carries the media key code the receiver should emulate
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "example.media.channel")
                 .setShowWhen(false)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(isAudio() ? R.drawable.i_format_audio_24 : R.drawable.i_format_video_24)
                 .addAction(new NotificationCompat.Action(R.drawable.exo_icon_rewind, "Previous",
                         PendingIntent.getBroadcast(this, KeyEvent.KEYCODE_MEDIA_PREVIOUS,
@@ -133,8 +133,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
             final Notification notification = notificationBuilder.build();
             // Assignment replaces any flags the builder set, leaving only the ongoing flag.
             notification.flags = Notification.FLAG_ONGOING_EVENT;
-            // Same value as notificationId, so each call updates the one notification.
-            startForeground(12345, notification);
+            startForeground(notificationId, notification);
         }
     }
 

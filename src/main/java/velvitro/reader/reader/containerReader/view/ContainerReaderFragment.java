@@ -938,7 +938,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     public void showSnackbar(String a) {
         if (getView() != null) {
             // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(getView(), a, 0)
+            Snackbar.make(getView(), a, Snackbar.LENGTH_LONG)
                     .addCallback(new Snackbar.Callback() {
                         @Override
                         public void onDismissed(Snackbar snackbar, int event) {

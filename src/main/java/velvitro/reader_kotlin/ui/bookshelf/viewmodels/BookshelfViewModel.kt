@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import events.Event
 import mn.SettingsDownloadType
+import network.NetworkMonitor
 import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
@@ -302,7 +303,7 @@ class BookshelfViewModel(
 
     fun networkChanged(networkType: Int) {
         // Only networkType 2 is handled here; every other value leaves queued failures untouched.
-        if (networkType == 2) {
+        if (networkType == NetworkMonitor.TYPE_MOBILE) {
             if (!isSettingsDownloadOnlyWifi.execute()) {
                 // Retry every failed download after a short delay
                 while (downloadFailure.isNotEmpty()) {

@@ -59,7 +59,7 @@ class BookshelfFragment : BaseFragment() {
         override fun onNetworkLost() {
             if (!isDetached && viewModel.isActive) {
                 // A lost network is passed on as network type 0.
-                viewModel.networkChanged(0)
+                viewModel.networkChanged(NetworkMonitor.TYPE_NONE)
             }
         }
     }

@@ -81,8 +81,8 @@ class NotificationContentFragment : BaseFragment() {
         binding.detail.apply {
             super.onViewCreated(view, savedInstanceState)
 
-            binding.detail.subjectText.text = HtmlCompat.fromHtml(notification?.subject.toString(), 0)
-            binding.detail.contentText.text = HtmlCompat.fromHtml(notification?.content.toString(), 0)
+            binding.detail.subjectText.text = HtmlCompat.fromHtml(notification?.subject.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            binding.detail.contentText.text = HtmlCompat.fromHtml(notification?.content.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             binding.detail.dateText.text = AppUtils.createDateFormat().format(notification?.dateCreated)
 
 

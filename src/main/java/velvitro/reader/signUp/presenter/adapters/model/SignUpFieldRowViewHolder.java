@@ -178,7 +178,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     private void setDateText(final Calendar calendar) {
         // 3 equals DateFormat.SHORT, so the text written here is in the same format openDatePicker
         // parses back.
-        final java.text.DateFormat dateFormat = DateFormat.getDateInstance(3);
+        final java.text.DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
         editField.setText(dateFormat.format(calendar.getTime()));
     }
 
