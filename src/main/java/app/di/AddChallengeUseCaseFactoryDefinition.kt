@@ -13,9 +13,9 @@ internal class AddChallengeUseCaseFactoryDefinition : Lambda<AddChallengeUseCase
    * unused.
    */
   override operator fun invoke(
-    `$this$factory`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): AddChallengeUseCase = AddChallengeUseCase(`$this$factory`.get(ChallengesDataSource::class, null, null))
+  ): AddChallengeUseCase = AddChallengeUseCase(scope.get(ChallengesDataSource::class, null, null))
 
   companion object {
     val instance: AddChallengeUseCaseFactoryDefinition = AddChallengeUseCaseFactoryDefinition()

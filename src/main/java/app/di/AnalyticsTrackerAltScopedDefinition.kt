@@ -13,9 +13,9 @@ internal class AnalyticsTrackerAltScopedDefinition : Lambda<AnalyticsTracker>(2)
    * lookup result.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): AnalyticsTracker = AnalyticsTracker(`$this$scoped`.get(UserDataSource::class, null, null))
+  ): AnalyticsTracker = AnalyticsTracker(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: AnalyticsTrackerAltScopedDefinition = AnalyticsTrackerAltScopedDefinition()

@@ -13,9 +13,9 @@ internal class AnalyticsTrackerScopedDefinition : Lambda<AnalyticsTracker>(2), F
    * performs the identical construction.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): AnalyticsTracker = AnalyticsTracker(`$this$scoped`.get(UserDataSource::class, null, null))
+  ): AnalyticsTracker = AnalyticsTracker(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: AnalyticsTrackerScopedDefinition = AnalyticsTrackerScopedDefinition()

@@ -11,12 +11,12 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.BadgesViewModel
 internal class BadgesViewModelDefinition : Lambda<BadgesViewModel>(2), Function2<Scope,
     ParametersHolder, BadgesViewModel> {
   override operator fun invoke(
-    `$this$viewModel`: Scope,
+    scope: Scope,
     params: ParametersHolder,
   ): BadgesViewModel {
     // Lookups run top to bottom; if one throws, the view model is never built.
     val registrationRepo: CoroutineDispatcher = Dispatchers.Main
-    val challengesRepo: GamificationRepository = `$this$viewModel`.get(GamificationRepository::class, null, null)
+    val challengesRepo: GamificationRepository = scope.get(GamificationRepository::class, null, null)
     // Arguments go in by position, with ViewModelDependencies first.
     return BadgesViewModel(registrationRepo, challengesRepo)
   }

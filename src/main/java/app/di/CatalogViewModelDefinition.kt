@@ -11,15 +11,15 @@ import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 internal class CatalogViewModelDefinition : Lambda<CatalogViewModel>(2), Function2<org.koin.core.scope.Scope,
     org.koin.core.parameter.ParametersHolder, CatalogViewModel> {
   override operator fun invoke(
-    `$this$viewModel`: org.koin.core.scope.Scope,
+    scope: org.koin.core.scope.Scope,
     params: org.koin.core.parameter.ParametersHolder,
   ): CatalogViewModel {
     // Lookups happen in declaration order; if any throws, CatalogViewModel is never constructed.
     val identifier: CoroutineDispatcher = Dispatchers.Main
     val pagedFavoritesUseCase: PagedCatalogUseCase =
-        `$this$viewModel`.get(PagedCatalogUseCase::class, null, null)
-    val favoritesRepository: CatalogFavoritesRepository = `$this$viewModel`.get(CatalogFavoritesRepository::class, null, null)
-    val getRecommendationsUseCase: GetRecommendationsUseCase = `$this$viewModel`.get(GetRecommendationsUseCase::class, null, null)
+        scope.get(PagedCatalogUseCase::class, null, null)
+    val favoritesRepository: CatalogFavoritesRepository = scope.get(CatalogFavoritesRepository::class, null, null)
+    val getRecommendationsUseCase: GetRecommendationsUseCase = scope.get(GetRecommendationsUseCase::class, null, null)
     // The constructor order is ViewModelDependencies, PagedCatalogUseCase,
     // CatalogFavoritesRepository, GetRecommendationsUseCase; params stays unused.
     return CatalogViewModel(identifier, pagedFavoritesUseCase, favoritesRepository, getRecommendationsUseCase)

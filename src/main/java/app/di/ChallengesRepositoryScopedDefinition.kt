@@ -13,9 +13,9 @@ internal class ChallengesRepositoryScopedDefinition : Lambda<ChallengesRepositor
    * entirely.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): ChallengesRepository = ChallengesRepository(`$this$scoped`.get(ReaderDataSource::class, null, null))
+  ): ChallengesRepository = ChallengesRepository(scope.get(ReaderDataSource::class, null, null))
 
   companion object {
     val instance: ChallengesRepositoryScopedDefinition = ChallengesRepositoryScopedDefinition()

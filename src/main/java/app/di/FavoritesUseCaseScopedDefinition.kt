@@ -12,9 +12,9 @@ internal class FavoritesUseCaseScopedDefinition : Lambda<FavoritesUseCase>(2), F
    * FavoritesUseCase needs only UserDataSource; the second parameter is accepted but never read.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): FavoritesUseCase = FavoritesUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
+  ): FavoritesUseCase = FavoritesUseCase(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: FavoritesUseCaseScopedDefinition = FavoritesUseCaseScopedDefinition()

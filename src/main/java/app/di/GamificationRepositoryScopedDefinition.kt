@@ -13,9 +13,9 @@ internal class GamificationRepositoryScopedDefinition : Lambda<GamificationRepos
    * GamificationRepository as a dependency.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): GamificationRepository = GamificationRepository(`$this$scoped`.get(GamificationApiService::class, null, null))
+  ): GamificationRepository = GamificationRepository(scope.get(GamificationApiService::class, null, null))
 
   companion object {
     val instance: GamificationRepositoryScopedDefinition = GamificationRepositoryScopedDefinition()

@@ -11,9 +11,9 @@ internal class GetLoanByRecordIdUseCaseScopedDefinition : Lambda<GetLoanByRecord
    * ignored.
    */
   override operator fun invoke(
-    `$this$scoped`: org.koin.core.scope.Scope,
+    scope: org.koin.core.scope.Scope,
     it: org.koin.core.parameter.ParametersHolder,
-  ): GetLoanByRecordIdUseCase = GetLoanByRecordIdUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
+  ): GetLoanByRecordIdUseCase = GetLoanByRecordIdUseCase(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: GetLoanByRecordIdUseCaseScopedDefinition = GetLoanByRecordIdUseCaseScopedDefinition()

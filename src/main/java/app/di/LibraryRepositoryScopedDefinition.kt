@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda
 internal class LibraryRepositoryScopedDefinition : Lambda<LibraryRepository>(2), Function2<Scope,
     ParametersHolder, LibraryRepository> {
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): LibraryRepository = LibraryRepository(`$this$scoped`.get(LoansApi::class, null, null))
+  ): LibraryRepository = LibraryRepository(scope.get(LoansApi::class, null, null))
 
   companion object {
     val instance: LibraryRepositoryScopedDefinition = LibraryRepositoryScopedDefinition()

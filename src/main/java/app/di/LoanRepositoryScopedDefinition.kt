@@ -11,9 +11,9 @@ internal class LoanRepositoryScopedDefinition : Lambda<LoanRepository>(2), Funct
    * definitions.
    */
   override operator fun invoke(
-    `$this$scoped`: org.koin.core.scope.Scope,
+    scope: org.koin.core.scope.Scope,
     it: org.koin.core.parameter.ParametersHolder,
-  ): LoanRepository = LoanRepository(`$this$scoped`.get(LoansApi::class, null, null))
+  ): LoanRepository = LoanRepository(scope.get(LoansApi::class, null, null))
 
   companion object {
     val instance: LoanRepositoryScopedDefinition = LoanRepositoryScopedDefinition()

@@ -10,9 +10,9 @@ internal class LoanUseCaseScopedDefinition : Lambda<LoanUseCase>(2), Function2<o
    * LoanUseCase is built from UserDataSource; nothing from the second argument is used.
    */
   override operator fun invoke(
-    `$this$scoped`: org.koin.core.scope.Scope,
+    scope: org.koin.core.scope.Scope,
     it: org.koin.core.parameter.ParametersHolder,
-  ): LoanUseCase = LoanUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
+  ): LoanUseCase = LoanUseCase(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: LoanUseCaseScopedDefinition = LoanUseCaseScopedDefinition()

@@ -13,9 +13,9 @@ internal class NotificationDataSourceScopedDefinition : Lambda<NotificationDataS
    * same way.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): NotificationDataSource = NotificationDataSource(`$this$scoped`.get(FcmApiService::class, null, null))
+  ): NotificationDataSource = NotificationDataSource(scope.get(FcmApiService::class, null, null))
 
   companion object {
     val instance: NotificationDataSourceScopedDefinition = NotificationDataSourceScopedDefinition()

@@ -12,9 +12,9 @@ internal class NotificationRepositoryScopedDefinition : Lambda<NotificationRepos
    * The source API is the only input, as for FactoryNotificationRepositoryDefinition.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): NotificationRepository = NotificationRepository(`$this$scoped`.get(NotificationSourceApi::class, null, null))
+  ): NotificationRepository = NotificationRepository(scope.get(NotificationSourceApi::class, null, null))
 
   companion object {
     val instance: NotificationRepositoryScopedDefinition = NotificationRepositoryScopedDefinition()

@@ -12,9 +12,9 @@ internal class PagedFavoritesUseCaseScopedDefinition : Lambda<PagedFavoritesUseC
    * PagedFavoritesUseCase is built from UserDataSource, the same input FavoritesUseCase receives.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): PagedFavoritesUseCase = PagedFavoritesUseCase(`$this$scoped`.get(UserDataSource::class, null, null))
+  ): PagedFavoritesUseCase = PagedFavoritesUseCase(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: PagedFavoritesUseCaseScopedDefinition = PagedFavoritesUseCaseScopedDefinition()

@@ -12,9 +12,9 @@ internal class ProfileRepositoryScopedDefinition : Lambda<ProfileRepository>(2),
    * ProfileRepository takes only a ProfileApi; the second parameter contributes nothing.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): ProfileRepository = ProfileRepository(`$this$scoped`.get(ProfileApi::class, null, null))
+  ): ProfileRepository = ProfileRepository(scope.get(ProfileApi::class, null, null))
 
   companion object {
     val instance: ProfileRepositoryScopedDefinition = ProfileRepositoryScopedDefinition()

@@ -11,14 +11,14 @@ import suggestions.PurchaseSuggestionRepository
 internal class PurchaseSuggestionsViewModelDefinition : Lambda<PurchaseSuggestionsViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PurchaseSuggestionsViewModel> {
   override operator fun invoke(
-    `$this$viewModel`: org.koin.core.scope.Scope,
+    scope: org.koin.core.scope.Scope,
     params: org.koin.core.parameter.ParametersHolder,
   ): PurchaseSuggestionsViewModel {
     // The four lookups run in this order, and a throw from any one stops the remaining lookups.
     val marketplaceRepo: CoroutineDispatcher = Dispatchers.Main
-    val settingsRepo: PurchaseSuggestionRepository = `$this$viewModel`.get(PurchaseSuggestionRepository::class, null, null)
-    val profileRepo: UserRepository = `$this$viewModel`.get(UserRepository::class, null, null)
-    val identifier: LibraryIdentifierRepository = `$this$viewModel`.get(LibraryIdentifierRepository::class, null, null)
+    val settingsRepo: PurchaseSuggestionRepository = scope.get(PurchaseSuggestionRepository::class, null, null)
+    val profileRepo: UserRepository = scope.get(UserRepository::class, null, null)
+    val identifier: LibraryIdentifierRepository = scope.get(LibraryIdentifierRepository::class, null, null)
     // Passed by position as ViewModelDependencies, PurchaseSuggestionRepository, UserRepository,
     // LibraryIdentifierRepository; params is never read.
     return PurchaseSuggestionsViewModel(marketplaceRepo, settingsRepo, profileRepo, identifier)

@@ -13,7 +13,7 @@ internal class QuestionViewModelDefinition : Lambda<QuestionViewModel>(2), Funct
    * UI dispatcher.
    */
   override operator fun invoke(
-    `$this$viewModel`: Scope,
+    scope: Scope,
     params: ParametersHolder,
   ): QuestionViewModel =
       QuestionViewModel(Dispatchers.Main)

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda
 internal class ReaderRepositoryScopedDefinition : Lambda<ReaderRepository>(2), Function2<Scope,
     ParametersHolder, ReaderRepository> {
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): ReaderRepository = ReaderRepository(`$this$scoped`.get(Context::class, null, null))
+  ): ReaderRepository = ReaderRepository(scope.get(Context::class, null, null))
 
   companion object {
     val instance: ReaderRepositoryScopedDefinition = ReaderRepositoryScopedDefinition()

@@ -13,9 +13,9 @@ internal class ReaderSettingsRepositoryScopedDefinition : Lambda<ReaderSettingsR
    * here.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): ReaderSettingsRepository = ReaderSettingsRepository(`$this$scoped`.get(ReaderSettingsApi::class, null, null))
+  ): ReaderSettingsRepository = ReaderSettingsRepository(scope.get(ReaderSettingsApi::class, null, null))
 
   companion object {
     val instance: ReaderSettingsRepositoryScopedDefinition = ReaderSettingsRepositoryScopedDefinition()

@@ -11,9 +11,9 @@ import readerstate.ReaderStateRepository
 internal class ReaderStateRepositoryScopedDefinition : Lambda<ReaderStateRepository>(2), Function2<Scope,
     ParametersHolder, ReaderStateRepository> {
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): ReaderStateRepository = ReaderStateRepository(`$this$scoped`.get(ReaderStateStore::class, null, null))
+  ): ReaderStateRepository = ReaderStateRepository(scope.get(ReaderStateStore::class, null, null))
 
   companion object {
     // It holds no fields, so one shared instance can be reused for every invocation.

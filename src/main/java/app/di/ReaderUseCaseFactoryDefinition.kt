@@ -11,8 +11,8 @@ internal class ReaderUseCaseFactoryDefinition : Lambda<ReaderUseCase>(2), Functi
   /**
    * ReaderUseCase is built from ReaderDataSource; the second argument is left unread.
    */
-  override operator fun invoke(`$this$factory`: Scope, it: ParametersHolder): ReaderUseCase =
-      ReaderUseCase(`$this$factory`.get(ReaderDataSource::class, null, null))
+  override operator fun invoke(scope: Scope, it: ParametersHolder): ReaderUseCase =
+      ReaderUseCase(scope.get(ReaderDataSource::class, null, null))
 
   companion object {
     val instance: ReaderUseCaseFactoryDefinition = ReaderUseCaseFactoryDefinition()

@@ -10,9 +10,9 @@ internal class RecordRepositoryScopedDefinition : Lambda<RecordRepository>(2), F
    * RecordRepository is built over UserDataSource; the second parameter plays no role.
    */
   override operator fun invoke(
-    `$this$scoped`: org.koin.core.scope.Scope,
+    scope: org.koin.core.scope.Scope,
     it: org.koin.core.parameter.ParametersHolder,
-  ): RecordRepository = RecordRepository(`$this$scoped`.get(UserDataSource::class, null, null))
+  ): RecordRepository = RecordRepository(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: RecordRepositoryScopedDefinition = RecordRepositoryScopedDefinition()

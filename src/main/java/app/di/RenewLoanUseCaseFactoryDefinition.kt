@@ -9,9 +9,9 @@ internal class RenewLoanUseCaseFactoryDefinition : Lambda<RenewLoanUseCase>(2), 
    * The second argument is unused; only the LibraryDataSource lookup feeds RenewLoanUseCase.
    */
   override operator fun invoke(
-    `$this$factory`: org.koin.core.scope.Scope,
+    scope: org.koin.core.scope.Scope,
     it: org.koin.core.parameter.ParametersHolder,
-  ): RenewLoanUseCase = RenewLoanUseCase(`$this$factory`.get(LoansApi::class, null, null))
+  ): RenewLoanUseCase = RenewLoanUseCase(scope.get(LoansApi::class, null, null))
 
   companion object {
     val instance: RenewLoanUseCaseFactoryDefinition = RenewLoanUseCaseFactoryDefinition()

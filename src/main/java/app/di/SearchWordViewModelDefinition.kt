@@ -12,7 +12,7 @@ internal class SearchWordViewModelDefinition : Lambda<SearchWordViewModel>(2), F
   /**
    * SearchWordViewModel needs only the UI dispatcher; the second parameter is never read.
    */
-  override operator fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): SearchWordViewModel =
+  override operator fun invoke(scope: Scope, it: ParametersHolder): SearchWordViewModel =
       SearchWordViewModel(Dispatchers.Main)
 
   companion object {

@@ -12,9 +12,9 @@ internal class SessionRepositoryScopedDefinition : Lambda<SessionRepository>(2),
    * Wraps the ReaderSessionService lookup result; the second argument plays no part.
    */
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): SessionRepository = SessionRepository(`$this$scoped`.get(ReaderSessionService::class, null, null))
+  ): SessionRepository = SessionRepository(scope.get(ReaderSessionService::class, null, null))
 
   companion object {
     val instance: SessionRepositoryScopedDefinition = SessionRepositoryScopedDefinition()

@@ -12,9 +12,9 @@ import records.SettingsRepository
 internal class SettingsRepositoryScopedDefinition : Lambda<SettingsRepository>(2), Function2<Scope,
     ParametersHolder, SettingsRepository> {
   override operator fun invoke(
-    `$this$scoped`: Scope,
+    scope: Scope,
     it: ParametersHolder,
-  ): SettingsRepository = SettingsRepository(`$this$scoped`.get(SettingsDataSource::class, null, null))
+  ): SettingsRepository = SettingsRepository(scope.get(SettingsDataSource::class, null, null))
 
   companion object {
     val instance: SettingsRepositoryScopedDefinition = SettingsRepositoryScopedDefinition()

@@ -14,16 +14,16 @@ import statistics.StatisticsRepository
 internal class StatisticsViewModelDefinition : Lambda<StatisticsViewModel>(2), Function2<Scope,
     ParametersHolder, StatisticsViewModel> {
   override operator fun invoke(
-    `$this$viewModel`: Scope,
+    scope: Scope,
     params: ParametersHolder,
   ): StatisticsViewModel {
     // The five lookups run top to bottom, and an exception from one leaves the later ones unrun.
     val libraryRepo: CoroutineDispatcher = Dispatchers.Main
-    val readerRepo: StatisticsRepository = `$this$viewModel`.get(StatisticsRepository::class, null, null)
-    val stateDataSource: ReadingStatsUseCase = `$this$viewModel`.get(ReadingStatsUseCase::class, null, null)
-    val settingsDataSource: ReadingSettingsUseCase = `$this$viewModel`.get(ReadingSettingsUseCase::class, null, null)
+    val readerRepo: StatisticsRepository = scope.get(StatisticsRepository::class, null, null)
+    val stateDataSource: ReadingStatsUseCase = scope.get(ReadingStatsUseCase::class, null, null)
+    val settingsDataSource: ReadingSettingsUseCase = scope.get(ReadingSettingsUseCase::class, null, null)
     val getRegistrationStatusUseCase: ChallengesRepository =
-        `$this$viewModel`.get(ChallengesRepository::class, null, null)
+        scope.get(ChallengesRepository::class, null, null)
     // Arguments are positional: ViewModelDependencies, StatisticsRepository, ReadingStatsUseCase,
     // ReadingSettingsUseCase, ChallengesRepository; params is unused.
     return StatisticsViewModel(libraryRepo, readerRepo, stateDataSource, settingsDataSource, getRegistrationStatusUseCase)

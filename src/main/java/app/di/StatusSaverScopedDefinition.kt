@@ -9,8 +9,8 @@ internal class StatusSaverScopedDefinition : Lambda<StatusSaver>(2), Function2<o
   /**
    * StatusSaver takes the UserDataSource result directly; the second parameter stays unused.
    */
-  override operator fun invoke(`$this$scoped`: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): StatusSaver =
-      StatusSaver(`$this$scoped`.get(UserDataSource::class, null, null))
+  override operator fun invoke(scope: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): StatusSaver =
+      StatusSaver(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: StatusSaverScopedDefinition = StatusSaverScopedDefinition()

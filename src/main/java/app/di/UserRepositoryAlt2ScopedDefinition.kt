@@ -10,8 +10,8 @@ internal class UserRepositoryAlt2ScopedDefinition : Lambda<UserRepository>(2), F
   /**
    * The receiver alone supplies the UserDataSource; the second parameter is never touched here.
    */
-  override operator fun invoke(`$this$scoped`: Scope, it: ParametersHolder): UserRepository =
-      UserRepository(`$this$scoped`.get(UserDataSource::class, null, null))
+  override operator fun invoke(scope: Scope, it: ParametersHolder): UserRepository =
+      UserRepository(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: UserRepositoryAlt2ScopedDefinition = UserRepositoryAlt2ScopedDefinition()

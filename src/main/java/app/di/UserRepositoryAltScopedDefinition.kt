@@ -11,8 +11,8 @@ internal class UserRepositoryAltScopedDefinition : Lambda<UserRepository>(2), Fu
    * Same construction as UserRepositoryScopedDefinition and UserRepositoryAlt2ScopedDefinition: a
    * UserRepository over UserDataSource.
    */
-  override operator fun invoke(`$this$scoped`: Scope, it: ParametersHolder): UserRepository =
-      UserRepository(`$this$scoped`.get(UserDataSource::class, null, null))
+  override operator fun invoke(scope: Scope, it: ParametersHolder): UserRepository =
+      UserRepository(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: UserRepositoryAltScopedDefinition = UserRepositoryAltScopedDefinition()

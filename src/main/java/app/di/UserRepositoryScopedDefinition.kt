@@ -10,8 +10,8 @@ internal class UserRepositoryScopedDefinition : Lambda<UserRepository>(2), Funct
   /**
    * Only the receiver is used, and the UserDataSource lookup runs on every call.
    */
-  override operator fun invoke(`$this$scoped`: Scope, it: ParametersHolder): UserRepository =
-      UserRepository(`$this$scoped`.get(UserDataSource::class, null, null))
+  override operator fun invoke(scope: Scope, it: ParametersHolder): UserRepository =
+      UserRepository(scope.get(UserDataSource::class, null, null))
 
   companion object {
     val instance: UserRepositoryScopedDefinition = UserRepositoryScopedDefinition()
