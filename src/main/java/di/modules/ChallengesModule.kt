@@ -5,7 +5,7 @@ import app.challenges.ChallengesProgressRepository
 import app.data.ChallengesApi
 import app.data.GamificationApi
 import app.di.ActiveChallengesViewModelDefinition
-import app.di.ActiveChallengesViewModelDefinition2
+import app.di.ActiveChallengesCardViewModelDefinition
 import app.di.AddChallengeViewModelDefinition
 import app.di.BadgesViewModelDefinition
 import app.di.BannerChallengeActiveViewModelDefinition
@@ -69,7 +69,7 @@ val challengesModule = module {
     factory { ActiveChallengesUseCase(get()) }
     // Rows on phones, cards in the tablet's grid
     viewModel { params ->
-        if (DeviceUtils.isTablet(androidContext())) ActiveChallengesViewModelDefinition2.asDefinition()(this, params)
+        if (DeviceUtils.isTablet(androidContext())) ActiveChallengesCardViewModelDefinition.asDefinition()(this, params)
         else ActiveChallengesViewModelDefinition.asDefinition()(this, params)
     }
     viewModel(definition = HistoryChallengesDefinition)

@@ -4,7 +4,7 @@ import app.di.NotificationApiRepositoryDefinition
 import app.di.NotificationCacheDefinition
 import app.di.NotificationContentViewModelFactory
 import app.di.NotificationDataSourceScopedDefinition
-import app.di.ScopedProviderT
+import app.di.NotificationUseCaseScopedProvider
 import app.di.SettingsAddReminderViewModelDefinition
 import app.di.SubscriptionsRepositoryProvider
 import data.FcmApiService
@@ -45,7 +45,7 @@ val notificationsModule = module {
     // Built over the notification and push APIs; nothing in the app reads them
     single { RetrofitProvider.getInstance().getRetrofit().create(FcmApiService::class.java) }
     factory(definition = NotificationDataSourceScopedDefinition.instance)
-    factory(definition = ScopedProviderT.asDefinition())
+    factory(definition = NotificationUseCaseScopedProvider.asDefinition())
     factory(definition = NotificationApiRepositoryDefinition.asDefinition())
     factory(definition = SubscriptionsRepositoryProvider.asDefinition())
 }

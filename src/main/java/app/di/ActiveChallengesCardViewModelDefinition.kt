@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Every instance from this definition shows challenges as cards; itemMode is fixed, while the
  * two use cases resolve from p1.
  */
-internal object ActiveChallengesViewModelDefinition2 : Function2<Scope, ParametersHolder, ActiveChallengesViewModel> {
+internal object ActiveChallengesCardViewModelDefinition : Function2<Scope, ParametersHolder, ActiveChallengesViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import di.parameters.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedProviderT : Lambda<NotificationUseCase>(2), Function2<Scope, ParametersHolder, NotificationUseCase> {
+internal object NotificationUseCaseScopedProvider : Lambda<NotificationUseCase>(2), Function2<Scope, ParametersHolder, NotificationUseCase> {
     override fun invoke(scope: Scope, it: ParametersHolder): NotificationUseCase {
         // NotificationApi is resolved without a qualifier; resolution throws if no matching
         // definition is registered.
