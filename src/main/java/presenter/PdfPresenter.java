@@ -51,14 +51,14 @@ public class PdfPresenter {
     }
 
     /** The first theme given opens the book's file (a streamed book's fetched copy) in the PDF view. */
-    public void setReadingTheme(BookSettings theme) {
+    public void openBook(BookSettings theme) {
         if (loaded || book == null || book.getPath() == null) return;
         loaded = true;
         loader().fromFile(controller().getOpenedFile()).load();
     }
 
     /** The document is open: goes back to the page reached last time. */
-    public void setDocumentMeta(PdfDocument.Meta meta) {
+    public void restoreLastPage(PdfDocument.Meta meta) {
         LastReading last = controller().getLastReading();
         if (last != null && CHAPTER.equals(last.getIdRef())) {
             try {
@@ -83,7 +83,7 @@ public class PdfPresenter {
     }
 
     /** The reader container's "bookmark shown": bookmarks the page. */
-    public void openContents() {
+    public void addPageBookmark() {
         if (controller().findBookmark(CHAPTER, location()) == null) {
             controller().addBookmark(CHAPTER, location(), (double) page / pageCount,
                     String.format(Locale.getDefault(), "%s %d", context.getString(R.string.READER_SETTINGS_PAGE), page + 1));
@@ -91,27 +91,27 @@ public class PdfPresenter {
     }
 
     /** The reader container's "bookmark hidden": removes the page's bookmark. */
-    public void clearSelection() {
+    public void removePageBookmark() {
         controller().removeBookmark(CHAPTER, location());
     }
 
     /** The reader container's "scroll progress": goes to that fraction (0 to 1) of the book. */
-    public void setFontSize(double progress) {
+    public void goToProgress(double progress) {
         goToPage((int) Math.round(Math.max(0, Math.min(1, progress)) * (pageCount - 1)));
     }
 
     /** The reader container's "restart reading": the first page. */
-    public void showSearch() {
+    public void goToFirstPage() {
         goToPage(0);
     }
 
     /** The reader container's "relayout": shows the page again. */
-    public void goPreviousPage() {
+    public void showPageAgain() {
         goToPage(page);
     }
 
     /** The reader container's "pause": keeps the page reached. */
-    public void showSettings() {
+    public void saveProgress() {
         controller().saveProgress(CHAPTER, location(), progress);
     }
 

@@ -110,7 +110,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     @Override
     public void clearSelection() {
-        presenter.clearSelection();
+        presenter.removePageBookmark();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     @Override
     public void showSearch() {
         if (mPdfReaderViewer != null) {
-            presenter.showSearch();
+            presenter.goToFirstPage();
         }
     }
 
@@ -167,7 +167,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     public void loadComplete(int nbPages) {
         documentLoaded = true;
         containerReaderView.onResumeReading();
-        presenter.setDocumentMeta(mPdfReaderViewer.getDocumentMeta());
+        presenter.restoreLastPage(mPdfReaderViewer.getDocumentMeta());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     @Override
     public void goPreviousPage() {
-        presenter.goPreviousPage();
+        presenter.showPageAgain();
     }
 
     @Override
@@ -306,12 +306,12 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     @Override
     public void setFontSize(double value) {
-        presenter.setFontSize(value);
+        presenter.goToProgress(value);
     }
 
     @Override
     public void showSettings() {
-        presenter.showSettings();
+        presenter.saveProgress();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     @Override
     public void openContents() {
-        presenter.openContents();
+        presenter.addPageBookmark();
     }
 
     @Override
@@ -460,7 +460,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
         // Most methods use presenter, so loadContent has to run before them.
         presenter = new PdfPresenter(view, activity.getBook(), activity.getContext());
         if (readingTheme != null) {
-            presenter.setReadingTheme(readingTheme);
+            presenter.openBook(readingTheme);
         }
         mPdfReaderViewer.setContainerReaderView(containerReaderView);
     }
@@ -481,7 +481,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
         this.readingTheme = readingTheme;
         // The theme is kept even before the presenter exists.
         if (presenter != null) {
-            presenter.setReadingTheme(readingTheme);
+            presenter.openBook(readingTheme);
         }
     }
 
