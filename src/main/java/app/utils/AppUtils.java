@@ -457,7 +457,7 @@ public class AppUtils {
      * saving.
      */
     public static String getTimezoneOffsetLabel() {
-        int offsetSeconds = getTimezoneOffsetHours();
+        int offsetSeconds = getTimezoneOffsetSeconds();
         if (offsetSeconds >= 0) {
             return "+" + (offsetSeconds / 3600);
         } else {
@@ -465,7 +465,7 @@ public class AppUtils {
         }
     }
 
-    public static int getTimezoneOffsetHours() {
+    public static int getTimezoneOffsetSeconds() {
         TimeZone defaultTimeZone = TimeZone.getDefault();
         return defaultTimeZone.getOffset(new Date().getTime()) / 1000;
     }

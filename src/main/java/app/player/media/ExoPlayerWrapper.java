@@ -12,7 +12,7 @@ public class ExoPlayerWrapper implements PlaybackControl {
      * When positive, getDuration returns this instead of the player's value; 0 or less turns it
      * off.
      */
-    private long positionOverride;
+    private long durationOverride;
 
     public ExoPlayerWrapper(SimpleExoPlayer player, PlaybackListener listener) {
         this.player = player;
@@ -49,11 +49,11 @@ public class ExoPlayerWrapper implements PlaybackControl {
 
     @Override
     public long getDuration() {
-        return positionOverride > 0L ? positionOverride : player.getDuration();
+        return durationOverride > 0L ? durationOverride : player.getDuration();
     }
 
     public void setDurationOverride(long duration) {
-        this.positionOverride = duration;
+        this.durationOverride = duration;
     }
 
     @Override

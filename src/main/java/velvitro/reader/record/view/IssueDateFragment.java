@@ -120,10 +120,10 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
   private String toDateKey(CalendarDay day) {
     String year = String.valueOf(day.getYear());
     String month = String.valueOf(day.getMonth());
-    String dayOfMoth = String.valueOf(day.getDay());
+    String dayOfMonth = String.valueOf(day.getDay());
 
     // A single-digit month or day gets a leading zero, e.g. 2024, 3, 7 gives "20240307".
-    return year + (month.length() == 1 ? "0" + month : month) + (dayOfMoth.length() == 1 ? "0" + dayOfMoth : dayOfMoth);
+    return year + (month.length() == 1 ? "0" + month : month) + (dayOfMonth.length() == 1 ? "0" + dayOfMonth : dayOfMonth);
   }
 
   // Parses a yyyyMMdd key, dropping leading zeros of month and day

@@ -112,7 +112,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         NavigationBarView.DialogListener {
 
     //region CONSTANT VALUES
-    private static final long DELAY_HIDDER_LOADING_VIEW = 500;
+    private static final long DELAY_HIDE_LOADING_VIEW = 500;
 
     /**
      * Duration of each bookmark ribbon slide, in ms. A full toggle from shown to hidden runs two
@@ -1196,9 +1196,9 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         this.readerTheme = theme;
         readerView.applyTheme(theme, a, b);
         applyReaderTheme(theme);
-        // The loading overlay is hidden DELAY_HIDDER_LOADING_VIEW (500 ms) after the settings are
+        // The loading overlay is hidden DELAY_HIDE_LOADING_VIEW (500 ms) after the settings are
         // applied.
-        loadingView.postDelayed(this::hideLoadingView, DELAY_HIDDER_LOADING_VIEW);
+        loadingView.postDelayed(this::hideLoadingView, DELAY_HIDE_LOADING_VIEW);
         setReaderTheme(theme);
     }
 
@@ -1433,7 +1433,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     private void delayedLoadingCheck() {
         // 500 ms. finishLoadingState checks the mode again, so it is a no-op if loading ended in
         // the meantime.
-        SystemClock.sleep(ContainerReaderFragment.DELAY_HIDDER_LOADING_VIEW);
+        SystemClock.sleep(ContainerReaderFragment.DELAY_HIDE_LOADING_VIEW);
         runOnUiThread(this::finishLoadingState);
     }
 
