@@ -257,7 +257,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
         )
     }
 
-    private fun closeFilterDrawer() {
+    private fun openAddChallengeDrawer() {
         val container = binding.addChallengeContainer
         binding.drawerLayout.openDrawer(container)
     }
@@ -297,7 +297,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
             // On add challenge click
             onClickAddChallenge.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
-                    closeFilterDrawer()
+                    openAddChallengeDrawer()
                 }
             }
             // On error during creating a new challenge

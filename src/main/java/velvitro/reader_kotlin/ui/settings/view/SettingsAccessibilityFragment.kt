@@ -46,7 +46,7 @@ class SettingsAccessibilityFragment : BaseFragment() {
     private fun onHighContrastChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Turning high contrast on while night mode is already MODE_NIGHT_YES returns early, so no
         // event is tracked and notifyThemeChanged is not called.
-        if(needsRecreate(isChecked)){
+        if(isAlreadyHighContrast(isChecked)){
             return
         }
         if (isChecked) {
@@ -113,7 +113,7 @@ class SettingsAccessibilityFragment : BaseFragment() {
     }
 
     // Night mode is already active, so switching it on again changes nothing
-    private fun needsRecreate(isChecked: Boolean) =
+    private fun isAlreadyHighContrast(isChecked: Boolean) =
         isChecked && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
 
 }
