@@ -107,14 +107,6 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
         return null;
     }
 
-    private boolean isValueSelected(SearchFilterValue value) {
-        for (HashMap.Entry<SearchFilter, SearchFilterValue> v : selectedValues.entrySet()) {
-            if (v.getValue().getName().equals(value.getName()))
-                return true;
-        }
-        return false;
-    }
-
     @SuppressLint("NotifyDataSetChanged")
     public void clearFilteredResults() {
         filteredFilters = null;
@@ -260,9 +252,7 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
         // is stored, replacing any value held for the same filter.
         SearchFilter selectedFilter = findSelectedFilter(filter, value);
         if (selectedFilter != null) {
-            selectedValues.remove(selectedFilter);
-            tracker.trackEvent("EVENT_REMOVE_FILTER_RESULTS");
-            facetListener.onFiltersChanged(0);
+            removeSelected(selectedFilter);
         } else {
             selectedValues.put(filter, value);
         }
@@ -284,6 +274,10 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
             if (v.getValue().getName().equalsIgnoreCase(selectedValue))
                 keyFilter = v.getKey();
         }
+        removeSelected(keyFilter);
+    }
+
+    private void removeSelected(SearchFilter keyFilter) {
         selectedValues.remove(keyFilter);
         tracker.trackEvent("EVENT_REMOVE_FILTER_RESULTS");
         facetListener.onFiltersChanged(0);
