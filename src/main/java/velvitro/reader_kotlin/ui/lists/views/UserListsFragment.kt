@@ -457,8 +457,7 @@ class UserListsFragment : BaseFragment() {
             return followedListsFragment!!
         }
 
-        private fun createOwnListsFragment(position: Int, page: OwnUserListsFragment = OwnUserListsFragment.create()): Fragment {
-            val fragment = page
+        private fun createOwnListsFragment(position: Int, fragment: OwnUserListsFragment = OwnUserListsFragment.create()): Fragment {
             if (position == 0) {
                 ownListsFragment = fragment
             }
