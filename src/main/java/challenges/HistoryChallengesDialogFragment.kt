@@ -15,9 +15,11 @@ import app.utils.AppUtils
 import app.widget.StyledDialogBuilder
 
 /**
- * typeViewSelected only sets the initial state of the two checkboxes.
+ * typeViewSelected only sets the initial state of the two checkboxes. A dialog that the system
+ * restores (after a rotation, say) is made without it and closes at once, as the listener that
+ * would take its choice went with the old screen.
  */
-class HistoryChallengesDialogFragment(private val typeViewSelected: HistoryFilter) :
+class HistoryChallengesDialogFragment(private val typeViewSelected: HistoryFilter = HistoryFilter.None) :
     DialogFragment() {
 
     private lateinit var binding: DialogHistoryChallengesBinding
@@ -26,6 +28,11 @@ class HistoryChallengesDialogFragment(private val typeViewSelected: HistoryFilte
      * While null, confirming only dismisses the dialog.
      */
     private var onFilterSelected: ((HistoryFilter) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = requireActivity().layoutInflater

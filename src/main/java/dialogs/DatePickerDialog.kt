@@ -6,7 +6,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import java.util.Calendar
 
-/** Picks a date, starting at the given one; the chosen date goes to the listener. */
+/**
+ * Picks a date, starting at the given one; the chosen date goes to the listener. A picker that
+ * the system restores is made without a listener and closes at once.
+ */
 class DatePickerDialog(
     private val date: Calendar = Calendar.getInstance(),
     private val listener: Listener? = null,
@@ -14,6 +17,11 @@ class DatePickerDialog(
 
     fun interface Listener {
         fun onDateSet(date: Calendar)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

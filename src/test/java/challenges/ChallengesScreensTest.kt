@@ -34,7 +34,8 @@ class ChallengesScreensTest {
 
     private val server: StubServer = ChallengesTesting.startServer()
     private val koin = ChallengesTesting.appKoin().also { ChallengesTesting.online(true) }
-    private val host = Robolectric.buildActivity(testing.AppTesting.Host::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(testing.AppTesting.Host::class.java).setup()
+    private val host get() = controller.get()
 
     @After
     fun stop() {
@@ -113,6 +114,25 @@ class ChallengesScreensTest {
         // The fresh form stays open and shows no error dialog of the cancelled one.
         assertTrue(host.findViewById<EditText>(R.id.title_input) != null)
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun aRotationClosesTheOpenFilterAndTheFilterThenChosenReachesTheRestoredHistoryPage() {
+        open(R.id.challengesMainFragment)
+        view<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        idleUntil { host.findViewById<RecyclerView>(R.id.history_list)?.isShown == true }
+        fun chooseByUser() {
+            org.robolectric.Shadows.shadowOf(host).clickMenuItem(R.id.action_filter)
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        }
+        chooseByUser()
+        controller.recreate()
+        idleUntil { later(); host.supportFragmentManager.fragments.none { it is HistoryChallengesDialogFragment } }
+        chooseByUser()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<android.widget.CheckBox>(R.id.alert_dialog_by_admin)!!.isChecked = false
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { koin.get<ChallengesStatusRepository>().historyFilter == HistoryFilterOf.ByUser }
     }
 
     @Test

@@ -15,12 +15,18 @@ import java.util.Calendar
 
 /**
  * A calendar in a bottom sheet (phones). Accept hands the picked day to [func], at the time of
- * day of [selectedDate]; Cancel only closes the sheet.
+ * day of [selectedDate]; Cancel only closes the sheet. A sheet that the system restores is made
+ * without [func] and closes at once.
  */
 class CalendarBottomSheetDialog(
-    private val func: (Long) -> Unit,
-    private val selectedDate: Long,
+    private val func: (Long) -> Unit = {},
+    private val selectedDate: Long = 0,
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         calendarContent(

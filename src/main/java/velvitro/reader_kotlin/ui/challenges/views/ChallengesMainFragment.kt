@@ -168,6 +168,14 @@ class ChallengesMainFragment : BaseFragment() {
         private var activeChallengesFragment : ActiveChallengesFragment? = null
         private var historyFragment : HistoryChallengesFragment? = null
 
+        init {
+            // Pages that the fragment manager restored were not made by createFragment.
+            fragment.childFragmentManager.fragments.forEach {
+                if (it is ActiveChallengesFragment) activeChallengesFragment = it.also(::setPendingAction)
+                else if (it is HistoryChallengesFragment) historyFragment = it
+            }
+        }
+
         override fun getItemCount(): Int {
             // Must match the positions handled in createFragment; any other position throws.
             return 2
@@ -179,10 +187,7 @@ class ChallengesMainFragment : BaseFragment() {
                     // Page fragments are kept once created, so onHistoryTypeSelected reaches the
                     // same history instance the pager shows.
                     if(activeChallengesFragment == null) {
-                        activeChallengesFragment = ActiveChallengesFragment.newInstance()
-                        activeChallengesFragment?.setPendingAction {
-                            findNavController().navigate(ChallengesDirections.toChallenges())
-                        }
+                        activeChallengesFragment = ActiveChallengesFragment.newInstance().also(::setPendingAction)
                     }
                     activeChallengesFragment!!
                 }
@@ -194,6 +199,12 @@ class ChallengesMainFragment : BaseFragment() {
                     historyFragment!!
                 }
                 else -> throw IllegalArgumentException("Invalid position")
+            }
+        }
+
+        private fun setPendingAction(page: ActiveChallengesFragment) {
+            page.setPendingAction {
+                findNavController().navigate(ChallengesDirections.toChallenges())
             }
         }
 
