@@ -75,6 +75,14 @@ class MainShellTest {
     }
 
     @Test
+    fun theMainScreenTakesItsSessionReceiverAwayWhenDestroyed() {
+        fun registered() = shadowOf(main.application).registeredReceivers.count { it.intentFilter.hasAction("velvitro.action.background") }
+        assertEquals(1, registered())
+        app.controller.pause().stop().destroy()
+        assertEquals(0, registered())
+    }
+
+    @Test
     fun moreShowsTheReadersName() {
         app.openMore()
         awaitMain { app.screen().requireViewById<TextView>(R.id.user_name).text.toString() == "Ada Reader" }

@@ -256,6 +256,11 @@ class MainActivity : BaseActivity(), RecordFragment.OwnerActions {
         }
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(sessionReceiver)
+        super.onDestroy()
+    }
+
     /**
      * Only notification, logout and deep-link intents delivered to the running activity are
      * handled here.
