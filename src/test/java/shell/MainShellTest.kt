@@ -66,12 +66,22 @@ class MainShellTest {
             // The screen builds its rows again each time it comes back, so they are looked up again.
             app.moreRows().first { title(it) == title }.performClick()
             awaitMain { shown() != "MoreFragment" || shadowOf(main).peekNextStartedActivity() != null }
-            val screen = shown().takeIf { it != "MoreFragment" } ?: shadowOf(main).nextStartedActivity!!.component!!.shortClassName
+            val screen = shown().takeIf { it != "MoreFragment" } ?: shadowOf(main).nextStartedActivity!!.let { it.component?.shortClassName ?: it.action!! }
             host.navController.popBackStack(R.id.moreFragment, false)
             "$title: $screen"
         }
         println("More opens: $opened")
         assertEquals(titles.size, opened.map { it.substringAfter(": ") }.distinct().size)
+    }
+
+    @Test
+    fun theRecommendRowSharesTheAppsStorePage() {
+        app.openMore()
+        app.moreRows().first { title(it) == main.getString(R.string.RECOMMEND_APP_TITLE) }.performClick()
+        val chooser = shadowOf(main).nextStartedActivity!!
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)
+        assertEquals("Velvitro: https://play.google.com/store/apps/details?id=" + main.packageName, text)
     }
 
     @Test

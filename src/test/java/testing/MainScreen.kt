@@ -62,7 +62,7 @@ class MainScreen {
         awaitMain { shown() == "MoreFragment" }
     }
 
-    /** The rows More shows with a click listener (the app's "recommend" row has none), once they stop changing. */
+    /** The rows More shows with a click listener, once they stop changing. */
     fun moreRows(): List<OptionItem> {
         var last = listOf<String>()
         repeat(20) {

@@ -22,6 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ng.GuestProfileType
 import app.utils.AppUtils
+import extensions.shareMessage
 
 /**
  * Menu screen of option rows: builds the rows, shows or hides them from view-model flags, places
@@ -230,6 +231,10 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         } else if (option == invitationsOption) {
             analytics.sendAnalytics("EVENT_GUESTS_SECTION")
             findNavController().navigate(MoreNavigationDirections.toGuests())
+        } else if (option == shareOption) {
+            // The app is recommended with its page in the store, as the rating prompt opens it.
+            requireContext().shareMessage(getString(R.string.app_name_branding) +
+                    ": https://play.google.com/store/apps/details?id=" + requireContext().packageName)
         }
     }
 
@@ -339,6 +344,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         accountOption.setOnClickListener(this)
         infoOption.setOnClickListener(this)
         invitationsOption.setOnClickListener(this)
+        shareOption.setOnClickListener(this)
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             moreViewModel.navigationState.collect { state ->
                 val navigationEvent = state.navigation
