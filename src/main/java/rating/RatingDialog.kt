@@ -1,6 +1,9 @@
 package rating
 
 import androidx.fragment.app.FragmentActivity
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.RatingBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -20,9 +23,13 @@ class RatingDialog(private val activity: FragmentActivity, private val record: R
             numStars = 5
             stepSize = 1f
         }
+        // The bar keeps its own width (five stars) inside a frame that the dialog stretches.
+        val frame = FrameLayout(activity).apply {
+            addView(bar, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+        }
         AlertDialog.Builder(activity)
             .setTitle(record.title)
-            .setView(bar)
+            .setView(frame)
             .setPositiveButton(R.string.REUSABLE_KEY_RATE) { _, _ -> send(bar.rating.toInt()) }
             .setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null)
             .show()

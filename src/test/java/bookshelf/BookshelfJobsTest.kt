@@ -103,6 +103,18 @@ class BookshelfJobsTest {
     }
 
     @Test
+    fun theRatingPromptShowsItsFiveStarsAtTheirOwnWidth() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        rating.RatingDialog(host, velvitro.reader.record.model.dao.Record()).show()
+        val decor = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+        // Stretched over the dialog, the bar would draw more stars than its five.
+        val bar = testing.visibleViews(decor, android.widget.RatingBar::class.java).single()
+        assertTrue(bar.width < (bar.parent as View).width)
+    }
+
+    @Test
     fun aShelfThatCannotBeLoadedStopsLoadingAndSaysSo() {
         val shelf = viewModel
         server.stop()
