@@ -143,6 +143,28 @@ class RecordActionsTest {
     }
 
     @Test
+    fun aCopyClosedBeforeItsDetailArrivesDoesNotEndTheApp() {
+        val activity = openLoaded("1")
+        app.waitFor { activity.view<ViewGroup>(R.id.physicalFrameView).childCount == 2 }
+        activity.view<ViewGroup>(R.id.physicalFrameView).getChildAt(1).performClick()
+        val manager = app.record(activity).childFragmentManager
+        manager.executePendingTransactions()
+        // Closed before the main thread runs again, so the detail with its due date comes after.
+        manager.fragments.filterIsInstance<PhysicalInfoDialogFragment>().single().dismissNow()
+        // On a device, what the scheduler passes to this handler ends the app.
+        var fatal: Throwable? = null
+        val previous = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> fatal = e }
+        try {
+            app.waitFor { app.server.requests.any { it.contains("/items/") } }
+            app.idle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = previous
+        }
+        assertEquals(null, fatal)
+    }
+
+    @Test
     fun aCopyShowsItsDueDateAndContentsOpenTheirRecord() {
         val activity = openLoaded("1")
         app.waitFor { activity.view<ViewGroup>(R.id.physicalFrameView).childCount == 2 }

@@ -60,7 +60,7 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
     }
 
     private Unit showDetail(ItemDetail detail) {
-        if (detail != null && dialog != null) {
+        if (detail != null && dialog != null && isAdded()) {
             StringBuilder text = new StringBuilder(PhysicalFrameView.describe(item));
             if (detail.getDueDate() != null) text.append('\n').append(getString(R.string.PHYSICAL_ITEM_DUE_DATE, detail.getDueDate()));
             if (detail.getNotes() != null) text.append('\n').append(detail.getNotes());
