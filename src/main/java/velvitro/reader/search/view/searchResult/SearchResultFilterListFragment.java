@@ -243,7 +243,7 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (getParentFragment() instanceof FilterHost) {
+        if (getParentFragment() instanceof FilterListener) {
             sListener = (FilterListener) getParentFragment();
         }
         this.context = context;
@@ -308,7 +308,7 @@ public class SearchResultFilterListFragment extends BaseFragment implements Filt
     public interface FilterListener {
         void closeFilters();
 
-        void setShowAvailable(boolean showAvailable);
+        void setShowAvailable(boolean showAll);
 
         boolean isShowAvailable();
 
