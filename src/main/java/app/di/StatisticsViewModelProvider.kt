@@ -1,12 +1,12 @@
 package app.di
 
 import org.koin.core.scope.Scope as OwnerScope
-import lists.ListsRepository
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
 import di.parameters.ParametersHolder
 import kotlinx.coroutines.Dispatchers
-import records.GetRecordByIdUseCase
 import domain.ChallengesRepository
+import readingsettings.ReadingSettingsUseCase
+import readingstats.ReadingStatsUseCase
 import statistics.StatisticsRepository
 import kotlin.jvm.internal.Lambda
 
@@ -17,15 +17,15 @@ private object StatisticsViewModelProvider :
     Lambda<StatisticsViewModel>(2),
     Function2<OwnerScope, ParametersHolder, StatisticsViewModel> {
     /**
-     * Passes preferences, statistics, record lookup, lists and challenges in StatisticsViewModel's
-     * constructor order. Each one must be resolvable from this scope.
+     * Passes the UI dispatcher, statistics, reading stats, reading settings and challenges in
+     * StatisticsViewModel's constructor order. Each one must be resolvable from this scope.
      */
     override fun invoke(scope: OwnerScope, params: ParametersHolder): StatisticsViewModel =
         StatisticsViewModel(
             Dispatchers.Main,
             scope.get(StatisticsRepository::class, null, null),
-            scope.get(GetRecordByIdUseCase::class, null, null),
-            scope.get(ListsRepository::class, null, null),
+            scope.get(ReadingStatsUseCase::class, null, null),
+            scope.get(ReadingSettingsUseCase::class, null, null),
             scope.get(ChallengesRepository::class, null, null)
         )
 }
