@@ -2,11 +2,14 @@ package actions;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/** The app's queue of checkout actions, in the order they were posted. */
+/**
+ * A queue of checkout actions, in the order they were posted. Each poster holds its own, so that
+ * actions that nothing reads go with it.
+ */
 public class ActionQueue {
-    private static final ConcurrentLinkedQueue<CheckoutAction> ACTIONS = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<CheckoutAction> actions = new ConcurrentLinkedQueue<>();
 
     public void post(CheckoutAction action) {
-        ACTIONS.add(action);
+        actions.add(action);
     }
 }
