@@ -500,6 +500,8 @@ public class ReadiumContainerItemView extends FrameLayout implements ReaderView 
 
     private void showPage(int index) {
         page = Math.max(0, Math.min(index, pageCount - 1));
+        // A later relayout (a theme change) keeps this place.
+        pendingFraction = (double) page / pageCount;
         webView.evaluateJavascript("window.scrollTo(" + (rightToLeft ? -page : page) + "*window.innerWidth,0)", null);
         reportPage();
     }
