@@ -26,7 +26,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         return new app.databinding2.ActivityMain2Binding(null, inflater.inflate(R.layout.activity_main2, null, false));
     }
 }

@@ -47,7 +47,7 @@ public abstract class ActivityOnboardingBinding extends ViewDataBinding {
     }
 
     public static ActivityOnboardingBinding inflate(LayoutInflater inflater) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         return new app.databinding2.ActivityOnBoardingBinding(null, inflater.inflate(R.layout.activity_on_boarding, null, false));
     }
 }

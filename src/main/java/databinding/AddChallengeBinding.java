@@ -46,7 +46,7 @@ public abstract class AddChallengeBinding extends RebindAllBinding {
     }
 
     public static AddChallengeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_add_challenge, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(view);

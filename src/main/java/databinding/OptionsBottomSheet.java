@@ -31,7 +31,7 @@ public abstract class OptionsBottomSheet extends ViewDataBinding {
     }
 
     public static OptionsBottomSheet inflate(LayoutInflater inflater) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         return new app.databinding2.ActivitySettingsLanguageBinding(null, inflater.inflate(R.layout.activity_settings_language, null, false));
     }
 }

@@ -55,7 +55,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     }
 
     public static SettingsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_settings, root, false);
         if (attachToRoot && root != null) {
             root.addView(view);

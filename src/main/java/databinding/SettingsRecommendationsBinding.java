@@ -30,7 +30,7 @@ public abstract class SettingsRecommendationsBinding extends ViewDataBinding {
     }
 
     public static SettingsRecommendationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_settings_recommendations, root, false);
         if (attachToRoot && root != null) {
             root.addView(view);

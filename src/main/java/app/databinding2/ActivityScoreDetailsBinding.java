@@ -38,7 +38,7 @@ public abstract class ActivityScoreDetailsBinding extends RebindAllBinding {
     }
 
     public static ActivityScoreDetailsBinding inflate(LayoutInflater inflater) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         return new ActivityScoreDetailBinding(null, inflater.inflate(R.layout.activity_score_detail, null, false));
     }
 }

@@ -23,7 +23,7 @@ public abstract class ChallengeRowBinding extends RebindAllBinding {
     }
 
     public static ChallengeRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.item_active_challenge, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(view);

@@ -51,7 +51,7 @@ public abstract class ChallengesMainTabletBinding extends RebindAllBinding {
     public abstract void setHistoryViewModel(HistoryChallengesViewModel viewModel);
 
     public static ChallengesMainTabletBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_challenges_main_tablet, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(view);

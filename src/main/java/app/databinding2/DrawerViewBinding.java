@@ -87,7 +87,7 @@ public abstract class DrawerViewBinding extends ViewDataBinding {
     }
 
     public static DrawerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_drawer, root, false);
         if (attachToRoot && root != null) {
             root.addView(view);

@@ -27,7 +27,7 @@ public class FragmentActiveChallengesBinding extends RebindAllBinding {
     }
 
     public static FragmentActiveChallengesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_active_challenges, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(view);

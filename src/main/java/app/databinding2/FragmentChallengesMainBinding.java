@@ -29,7 +29,7 @@ public class FragmentChallengesMainBinding extends RebindAllBinding {
     }
 
     public static FragmentChallengesMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_challenges_main, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(view);

@@ -50,7 +50,7 @@ public class FragmentMoreBinding extends ViewDataBinding {
     }
 
     public static FragmentMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_more, root, false);
         if (attachToRoot && root != null) {
             root.addView(view);

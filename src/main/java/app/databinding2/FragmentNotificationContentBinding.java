@@ -37,7 +37,7 @@ public class FragmentNotificationContentBinding extends ViewDataBinding {
   }
 
   public static FragmentNotificationContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+    // Built here, not through the app's mapper (DataBinderMapperImpl).
     View view = inflater.inflate(R.layout.fragment_notification_content, root, false);
     if (attachToRoot && root != null) {
       root.addView(view);

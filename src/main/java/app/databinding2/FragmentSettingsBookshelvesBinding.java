@@ -59,7 +59,7 @@ public class FragmentSettingsBookshelvesBinding extends ViewDataBinding {
     }
 
     public static FragmentSettingsBookshelvesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_settings_bookshelves, root, false);
         if (attachToRoot && root != null) {
             root.addView(view);

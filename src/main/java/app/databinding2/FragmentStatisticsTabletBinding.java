@@ -54,7 +54,7 @@ public abstract class FragmentStatisticsTabletBinding extends RebindAllBinding {
 
     /** The layout's folder, read from its root's tag, picks the binding. */
     public static FragmentStatisticsTabletBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_statistics, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(view);

@@ -48,7 +48,7 @@ public class ItemNotificationBinding extends ViewDataBinding {
   }
 
   public static ItemNotificationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+    // Built here, not through the app's mapper (DataBinderMapperImpl).
     View view = inflater.inflate(R.layout.item_notification, root, false);
     if (attachToRoot && root != null) {
       root.addView(view);

@@ -42,7 +42,7 @@ public class LayoutSettingsReminderRowBinding extends ViewDataBinding {
   }
 
   public static LayoutSettingsReminderRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+    // Built here, not through the app's mapper (DataBinderMapperImpl).
     View view = inflater.inflate(R.layout.layout_settings_reminder_row, root, false);
     if (attachToRoot && root != null) {
       root.addView(view);

@@ -41,8 +41,8 @@ public abstract class NotificationListBaseBinding extends ViewDataBinding {
     NotificationListBaseBinding binding = ViewDataBinding.<NotificationListBaseBinding>inflateInternal(
         inflater, R.layout.fragment_notification, root, false, DataBindingUtil.getDefaultComponent());
     if (binding == null) {
-      // While the app's mapper (DataBinderMapperImpl) is out of the build nothing binds the
-      // included layouts through it: the sw600dp binding, which binds them by id, takes either layout.
+      // When the app's mapper (DataBinderMapperImpl) gives no binding for the layout, the sw600dp
+      // binding, which binds the included layouts by id, takes either layout.
       binding = new FragmentNotificationSw600Binding(null, inflater.inflate(R.layout.fragment_notification, root, false));
     }
     if (attachToRoot && root != null) {

@@ -39,7 +39,7 @@ public abstract class ReminderBinding extends ViewDataBinding {
   public abstract void setVm(ReminderViewModel vm);
 
   public static ReminderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+    // Built here, not through the app's mapper (DataBinderMapperImpl).
     View view = inflater.inflate(R.layout.fragment_settings_reminder, root, false);
     if (attachToRoot && root != null) {
       root.addView(view);

@@ -56,7 +56,7 @@ public abstract class SettingsAddReminderBinding extends ViewDataBinding {
 
   public static SettingsAddReminderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+    // Built here, not through the app's mapper (DataBinderMapperImpl).
     View view = inflater.inflate(es.velvitro.paulchartres.R.layout.fragment_settings_add_reminder, root, false);
     if (attachToRoot && root != null) {
       root.addView(view);

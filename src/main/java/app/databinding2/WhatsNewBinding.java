@@ -38,7 +38,7 @@ public abstract class WhatsNewBinding extends ViewDataBinding {
     }
 
     public static WhatsNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Built here while the app's mapper (DataBinderMapperImpl) is out of the build.
+        // Built here, not through the app's mapper (DataBinderMapperImpl).
         View view = inflater.inflate(R.layout.fragment_whats_new, root, false);
         if (attachToRoot && root != null) {
             root.addView(view);
