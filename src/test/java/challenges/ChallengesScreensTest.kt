@@ -27,6 +27,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
 import velvitro.reader_kotlin.ui.challenges.views.AddChallengeFragment
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainFragment
 import velvitro.reader_kotlin.ui.challenges.views.ChallengesMainTabletFragment
+import velvitro.reader.utils.widgets.calendar.CalendarTabletDialog
 
 /** The challenges screens as the app shows them: in the main screen's graph, from the More menu's row. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +164,20 @@ class ChallengesScreensTest {
         view<Button>(R.id.increase_button).performClick()
         view<Button>(R.id.create_button).performClick()
         idleUntil { settle(drawer); active.childCount == 3 && !drawer.isDrawerVisible(view<android.view.View>(R.id.add_challenge_container)) }
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h768dp-large-land")
+    fun onTabletsARotationClosesTheOpenCalendar() {
+        open(R.id.challengesMainTabletFragment)
+        val active = view<RecyclerView>(R.id.active_challenges_list)
+        idleUntil { active.childCount == 2 }
+        active.getChildAt(0).findViewById<Button>(R.id.add_challenge_button)!!.performClick()
+        idleUntil { host.findViewById<EditText>(R.id.title_input) != null }
+        host.getViewModel<AddChallengeViewModel>().onClickCalendar()
+        idleUntil { host.supportFragmentManager.fragments.any { it is CalendarTabletDialog } }
+        controller.recreate()
+        idleUntil { later(); host.supportFragmentManager.fragments.none { it is CalendarTabletDialog } }
     }
 
     /** Time passes, so that screens finish sliding in and out. */
