@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.widget.SelectableStringAdapter
@@ -198,31 +199,9 @@ class AddChallengeFragment : BaseFragment() {
             },
         )
 
-        binding.hoursInput.addTextChangedListener(
-            object : TextWatcher {
-                override fun afterTextChanged(editable: Editable) {
-                    //no-op
-                }
-
-                override fun beforeTextChanged(
-                    charSequence: CharSequence,
-                    start: Int,
-                    count: Int,
-                    after: Int,
-                ) {
-                    //no-op
-                }
-
-                override fun onTextChanged(
-                    charSequence: CharSequence,
-                    start: Int,
-                    before: Int,
-                    count: Int,
-                ) {
-                    binding.hoursInput.setBackgroundResource(R.drawable.text_box_rectangle_active)
-                }
-            },
-        )
+        binding.hoursInput.doOnTextChanged { _, _, _, _ ->
+            binding.hoursInput.setBackgroundResource(R.drawable.text_box_rectangle_active)
+        }
 
     }
 
