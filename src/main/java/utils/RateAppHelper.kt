@@ -49,9 +49,10 @@ object RateAppHelper {
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$id")))
         } catch (e: ActivityNotFoundException) {
-            activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$id"))
-            )
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(storePage(activity))))
         }
     }
+
+    /** The app's page in the store, on the web. */
+    fun storePage(context: Context) = "https://play.google.com/store/apps/details?id=${context.packageName}"
 }

@@ -23,6 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ng.GuestProfileType
 import app.utils.AppUtils
 import extensions.shareMessage
+import utils.RateAppHelper
 
 /**
  * Menu screen of option rows: builds the rows, shows or hides them from view-model flags, places
@@ -232,9 +233,8 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
             analytics.sendAnalytics("EVENT_GUESTS_SECTION")
             findNavController().navigate(MoreNavigationDirections.toGuests())
         } else if (option == shareOption) {
-            // The app is recommended with its page in the store, as the rating prompt opens it.
-            requireContext().shareMessage(getString(R.string.app_name_branding) +
-                    ": https://play.google.com/store/apps/details?id=" + requireContext().packageName)
+            // The app is recommended with its page in the store, which the rating prompt opens too.
+            requireContext().shareMessage(getString(R.string.app_name_branding) + ": " + RateAppHelper.storePage(requireContext()))
         }
     }
 
