@@ -24,6 +24,11 @@ public class ReaderContentsPagerAdapter extends FragmentStateAdapter {
     public ReaderContentsPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ThemeConfig theme) {
         super(fragmentManager, lifecycle);
         this.theme = theme;
+        // Pages that the fragment manager restored were not made by createFragment.
+        for (Fragment page : fragmentManager.getFragments()) {
+            if (page instanceof NavigationContentFragment) pages[0] = page;
+            else if (page instanceof AnnotationsViewFragment) pages[page.requireArguments().getInt("key_filter_annotations_bookmarks") == AnnotationsPresenter.FILTER_BOOKMARKS ? 1 : 2] = page;
+        }
     }
 
     @NonNull
