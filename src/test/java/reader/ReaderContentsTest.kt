@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import es.velvitro.paulchartres.R
 import loans.AnnotationsRepository
+import logintest.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +67,7 @@ class ReaderContentsTest {
         val reader = ReaderTestSupport.open(app, ReaderTestSupport.epub(app))
         click(reader, R.id.nav_next)
         click(reader, R.id.nav_bookmark)
+        awaitMain { annotations.getBookmarks("rec-1").isNotEmpty() }
         assertEquals(listOf("OEBPS/text/ch2.xhtml"), annotations.getBookmarks("rec-1").map { it.idRef })
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.readium_bookmark)!!.visibility)
         click(reader, R.id.nav_previous)
@@ -104,8 +106,10 @@ class ReaderContentsTest {
     fun bookmarkingABookmarkedPageAgainRemovesTheBookmark() {
         val reader = ReaderTestSupport.open(app, ReaderTestSupport.epub(app))
         click(reader, R.id.nav_bookmark)
+        // The bookmark is written off the main thread; the second tap comes once it is there.
+        awaitMain { annotations.getBookmarks("rec-1").isNotEmpty() }
         click(reader, R.id.nav_bookmark)
 
-        assertTrue(annotations.getBookmarks("rec-1").isEmpty())
+        awaitMain { annotations.getBookmarks("rec-1").isEmpty() }
     }
 }
